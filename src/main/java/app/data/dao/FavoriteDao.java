@@ -1,0 +1,27 @@
+package app.data.dao;
+
+import java.util.List;
+
+import o5.t_2;
+import myplace3.DepartureEntity;
+
+/**
+ * Access to the TblFavorite table; each row is read back as a DepartureEntity.
+ */
+public interface FavoriteDao {
+
+    public abstract List<DepartureEntity> getAll();
+
+    public abstract t_2<List<DepartureEntity>> observeAll();
+
+    long insert(DepartureEntity tblFavorite);
+
+    void delete(DepartureEntity tblFavorite);
+
+    /**
+     * Returns null when no row matches; a null argument never matches, since SQL NULL equals
+     * nothing.
+     */
+    DepartureEntity findFavorite(String stopId, String quayId, String lineId, String destinationDisplay);
+
+}

@@ -1,0 +1,63 @@
+package app.graphql.adapter2;
+
+import java.util.List;
+
+import c1.JsonReader;
+import c1.JsonWriter;
+import e7.Intrinsics;
+import no.calvadex.reise.graphql.fragment.QuayFragment;
+import no.calvadex.reise.graphql.fragment.TariffZoneFragment;
+import s6.CollectionsKt;
+import y0.Adapter;
+import y0.Adapters;
+import y0.CustomScalarAdapters;
+
+/**
+ * Reads and writes QuayFragment.TariffZone: a __typename field followed by the TariffZoneFragment
+ * fields, all in the same JSON object.
+ */
+public final class QuayFragmentAdapter2 implements Adapter {
+
+    public static final QuayFragmentAdapter2 INSTANCE = new QuayFragmentAdapter2();
+
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename");
+
+    private QuayFragmentAdapter2() {
+    }
+
+    // Untyped entry point; delegates to the typed writer.
+    @Override // y0.Adapter
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeFragment(writer, customScalarAdapters, (QuayFragment.TariffZone) value);
+    }
+
+    @Override // y0.Adapter
+    public QuayFragment.TariffZone fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String typename = null;
+        // Reads __typename while it is the next name. Any other result ends the loop and leaves
+        // the remaining fields to TariffZoneAdapter.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+        }
+        // Sits between the __typename loop and the nested read; keep this order.
+        reader.l0();
+        TariffZoneFragment tariffZoneFragmentFromJson = TariffZoneAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+        // This check runs only after the nested fragment has been read, so a missing __typename
+        // fails late.
+        Intrinsics.checkNotNull(typename);
+        return new QuayFragment.TariffZone(typename, tariffZoneFragmentFromJson);
+    }
+
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment.TariffZone value) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
+        // The fragment's fields are written at the same level as __typename, not under a key of
+        // their own.
+        TariffZoneAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getTariffZoneFragment());
+    }
+}

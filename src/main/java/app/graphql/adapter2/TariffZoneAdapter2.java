@@ -1,0 +1,60 @@
+package app.graphql.adapter2;
+
+import java.util.List;
+
+import c1.JsonReader;
+import c1.JsonWriter;
+import e7.Intrinsics;
+import no.calvadex.reise.graphql.fragment.TariffZoneFragment;
+import s6.CollectionsKt;
+import y0.Adapter;
+import y0.Adapters;
+import y0.CustomScalarAdapters;
+
+/**
+ * Reads and writes StopPlaceFragment.TariffZone: __typename followed by the TariffZoneFragment
+ * fields, all in the same JSON object.
+ */
+public final class TariffZoneAdapter2 implements Adapter {
+
+    public static final TariffZoneAdapter2 INSTANCE = new TariffZoneAdapter2();
+
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename");
+
+    private TariffZoneAdapter2() {
+    }
+
+    // Untyped entry point; delegates to the typed writer.
+    @Override // y0.Adapter
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        writeFragment(writer, customScalarAdapters, (StopPlaceFragment.TariffZone) value);
+    }
+
+    @Override // y0.Adapter
+    public StopPlaceFragment.TariffZone fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String typename = null;
+        // Only __typename is read here. Any other name ends the loop and leaves the remaining
+        // fields to TariffZoneAdapter.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+        }
+        // Sits between the __typename loop and the nested read; keep this order.
+        reader.l0();
+        TariffZoneFragment tariffZoneFragmentFromJson = TariffZoneAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
+        // Runs after the nested read, so a missing __typename fails only then.
+        Intrinsics.checkNotNull(typename);
+        return new StopPlaceFragment.TariffZone(typename, tariffZoneFragmentFromJson);
+    }
+
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceFragment.TariffZone value) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
+        // The fragment's fields are written flat, next to __typename.
+        TariffZoneAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getTariffZoneFragment());
+    }
+}

@@ -1,0 +1,49 @@
+package app.map2;
+
+import android.content.Context;
+
+import app.format.Logger;
+
+import app.map.PlaceBitmaps;
+
+import mapmodel.BitmapDescriptors;
+import mapmodel.MapMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import no.calvadex.reise.model.entur.MyPlace;
+
+public final class MyPlaceMarkerItem extends BaseMarkerItem {
+
+  private final MyPlace myPlace;
+
+  public MyPlaceMarkerItem(Context context, MapMarker marker, MyPlace myPlace) {
+    super(context, marker);
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(marker, "marker");
+    Intrinsics.checkNotNullParameter(myPlace, "myPlace");
+    this.myPlace = myPlace;
+  }
+
+  public final MyPlace getMyPlace() {
+    return this.myPlace;
+  }
+
+  @Override
+  public void refreshIcon() {
+    try {
+      getMarker()
+          .setIcon(
+              BitmapDescriptors.fromBitmap(
+                  PlaceBitmaps.renderMyPlaceBitmap(myPlace, getContext(), isSelected())));
+      // Anchor is at the horizontal centre and bottom edge of the bitmap.
+      getMarker().setAnchor(0.5F, 1.0F);
+      // Only a selected item opens its info window.
+      if (isSelected()) {
+        getMarker().showInfoWindow();
+      }
+    } catch (Error e) {
+      Logger.INSTANCE.log(this.getLoggerTag(), "Error creating marker bitmap " + e);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.views;
+
+import android.content.Context;
+
+import functions.Function1;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+final class AppBarViewFactory extends Lambda implements Function1 {
+    public static final AppBarViewFactory INSTANCE = new AppBarViewFactory();
+
+    AppBarViewFactory() {
+        super(1);
+    }
+
+    public final AppBarView create(Context ctx) {
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+        return new AppBarView(ctx);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // The cast throws ClassCastException for a non-Context argument; null passes and reaches
+        // the check in create.
+        return create((Context) o);
+    }
+}

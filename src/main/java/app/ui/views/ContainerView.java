@@ -1,0 +1,15 @@
+package app.ui.views;
+
+import android.content.Context;
+
+import runtime.Intrinsics;
+
+import widget.ContainerLayout;
+
+public class ContainerView extends ContainerLayout {
+    public ContainerView(Context ctx) {
+        // Java requires super first, so the ctx check follows it.
+        super(ctx);
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+    }
+}

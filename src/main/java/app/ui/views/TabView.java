@@ -1,0 +1,15 @@
+package app.ui.views;
+
+import android.content.Context;
+
+import com.google.android.material.tabs.TabLayout;
+
+import runtime.Intrinsics;
+
+public class TabView extends TabLayout {
+    public TabView(Context ctx) {
+        // Java puts super first, so ctx is only checked afterwards.
+        super(ctx);
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+    }
+}

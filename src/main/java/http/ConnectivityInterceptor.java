@@ -1,0 +1,25 @@
+package http;
+
+import android.net.ConnectivityManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import net.jalvovia.core.Response;
+
+public final class ConnectivityInterceptor implements Interceptor {
+    private final ConnectivityManager connectivityManager;
+
+    public ConnectivityInterceptor(ConnectivityManager connectivityManager) {
+        Intrinsics.f(connectivityManager, "connectivityManager");
+        this.connectivityManager = connectivityManager;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) {
+        Intrinsics.f(chain, "chain");
+        // Passes the request on unchanged and returns the response as received, adding nothing of
+        // its own.
+        return chain.proceed(chain.request());
+    }
+}

@@ -1,0 +1,132 @@
+package myplaces
+
+import android.os.AsyncTask
+import app.favorites.PlaceMapper
+import app.format.Logger
+import app.format.applyDefaultSchedulersCompletable
+import app.format.applyDefaultSchedulersMaybe
+import app.format.applyDefaultSchedulersSingle
+import app.myplace.MyPlaceItem
+import jf.h_2
+import myplace3.MyPlace2
+import no.calvadex.reise.MainApplication
+import no.calvadex.reise.model.entur.MyPlace
+import no.calvadex.reise.persistence.room.database.KKReiseDatabase
+import preferences.WidgetPreferences
+
+class MyPlacesPresenter : h_2 {
+
+    companion object {
+
+        /**
+         * Returns a completable that deletes the given places from the database
+         */
+        fun getDeleteMyPlacesObservable(placesToRemove: List<MyPlace>, db: KKReiseDatabase): o5.b_2 {
+            return o5.o_2.L(placesToRemove)
+                    .Q { it.dbId }
+                    .z { id ->
+                        id?.let {
+                            db.favoriteDeparturesDao.delete(it)
+                        }
+                    }.M().applyDefaultSchedulersCompletable()
+        }
+    }
+
+    lateinit var db: KKReiseDatabase
+
+    /** Disposable container  */
+    private val disposables = r5.a_2()
+    /** Will update UI  */
+    private lateinit var view: ListUpdater
+
+
+    /**
+     * Writes each place back with its index in sortedList as its new list position.
+     */
+    private class SavePlaceOrderTask(private val db: KKReiseDatabase, private val sortedList: MutableList<MyPlace>)
+        : AsyncTask<Void, Void, Boolean?>() {
+
+        /**
+         * run database on background thread
+         */
+        override fun doInBackground(vararg params: Void): Boolean {
+            // Positions follow list order, so a list of four places is stored as 0, 1, 2 and 3.
+            var index = 0
+            for (place in sortedList) {
+                db.favoriteDeparturesDao.insert(MyPlace2(place.dbId, place.myName, place.place?.id, index))
+                index++
+            }
+            // Always returns true, because no failure result is produced here.
+            return true
+        }
+    }
+
+    /**
+     * If the list has less than 6 items,
+     * sorting will be disabled, otherwise enabled
+     */
+    fun observePlaceClicks() {
+        val disposable = db.favoriteDeparturesDao.observeAll()
+                .applyDefaultSchedulersMaybe()
+                .n { items ->
+                    if (items.size < 6)
+                        // Five or fewer saved places disable sorting, and six or more enable it.
+                        view.disableSorting()
+                    else
+                        view.enableSorting()
+                }
+        m6.a_2.a(disposable, disposables)
+    }
+
+    fun attach(view: ListUpdater) {
+        // Injection fills db, so attach must run before any other method. db and view are lateinit
+        // and throw if read earlier.
+        MainApplication.component.inject(this)
+        this.view = view
+    }
+
+    /** @see getDeleteMyPlacesObservable
+     */
+    fun deletePlaces(placesToRemove: List<MyPlace>) {
+        m6.a_2.a(getDeleteMyPlacesObservable(placesToRemove, db).j(), disposables)
+    }
+
+
+    /**
+     * Fetch the saved places, sort them if necessary,
+     * map them to [MyPlaceItem] and show them in the view
+     */
+    fun fetchMyPlaces() {
+
+        val disposable = db.favoriteDeparturesDao.observeAll().t()
+                .J { myPlaceWithPlaces ->
+                    if (WidgetPreferences.isSortEnabled(view.isEditable())) {
+                        // Places with a null listPosition sort first. Equal positions keep their
+                        // database order because sortedBy is stable.
+                        myPlaceWithPlaces.sortedBy {
+                            it.myPlace?.listPosition
+                        }
+                    } else {
+                        myPlaceWithPlaces
+                    }
+                }
+                .Q { MyPlaceItem(PlaceMapper.toMyPlace(it)) }
+                .j0().applyDefaultSchedulersSingle()
+                .w({
+                    myPlaces -> this.view.showPlaces(myPlaces)
+                }, { e -> Logger.log(loggerTag, "Failed to fetch my places from db " + e)})
+        m6.a_2.a(disposable, disposables)
+    }
+
+    /**
+     * Just clear the disposable container
+     */
+    fun clear() {
+        disposables.e()
+    }
+
+    /** Just run new save order task  */
+    fun saveSortedPlaces(sortedList: MutableList<MyPlace>) {
+        SavePlaceOrderTask(db, sortedList = sortedList).execute()
+    }
+}

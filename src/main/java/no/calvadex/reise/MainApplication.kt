@@ -1,0 +1,68 @@
+package no.calvadex.reise
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import async.doAsync
+import app.di.AppComponent
+import di.DaggerAppComponent
+import app.map.MapPreferences
+import myplace3.MyPlace2
+import plugins.ErrorPlugins
+import schedulerplugins.SchedulerPlugins
+import schedulers.MainThreadSchedulers
+import startup.AppStartup
+import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.persistence.room.database.KKReiseDatabase
+
+class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        AppStartup.init(this)
+        MapPreferences.setAskForLocationSettingsResolutionThisSession(this, true)
+
+        // Errors that reach the global handler are ignored
+        val NoOpErrorHandler = { throwable: Throwable -> }
+        ErrorPlugins.setErrorHandler(NoOpErrorHandler)
+
+        seedMyPlaces()
+
+        initComponent()
+        SchedulerPlugins.setInitMainThreadSchedulerHandler { MainThreadSchedulers.from(Looper.getMainLooper(), true) }
+    }
+
+    private fun initComponent() {
+        component = DaggerAppComponent.builder().build()
+        component.injectMainApplication(this)
+        // Reading app before this line throws, since it is lateinit; it is set only once injection
+        // has finished.
+        app = this
+    }
+
+    // Creates the default "home" and "work" places once
+    private fun seedMyPlaces() {
+        // Seeding runs through doAsync, so onCreate does not wait for the database.
+        doAsync {
+            val prefs = getSharedPreferences("myPlaces", Context.MODE_PRIVATE)
+            if (!prefs.getBoolean("myPlacesSetUpKey", false)) {
+
+                val database = KKReiseDatabase.getDatabase(applicationContext)
+
+                database.getFavoriteDeparturesDao().insert(MyPlace2(null, getString(R.string.home), null))
+                database.getFavoriteDeparturesDao().insert(MyPlace2(null, getString(R.string.work), null))
+
+                // The flag is written only after both inserts, so if an insert throws, seeding
+                // runs again on the next start.
+                prefs.edit().putBoolean("myPlacesSetUpKey", true).apply()
+            }
+        }
+    }
+
+    companion object {
+        lateinit var app: MainApplication
+            private set
+
+        lateinit var component: AppComponent
+    }
+}

@@ -1,0 +1,6 @@
+package no.calvadex.reise.model
+
+/**
+ * Result wrapper for loaded data. Success is one subclass.
+ */
+sealed class Resource<T>

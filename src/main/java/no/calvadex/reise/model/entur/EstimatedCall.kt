@@ -1,0 +1,164 @@
+package no.calvadex.reise.model.entur
+
+import android.os.Parcel
+import android.os.Parcelable
+import format.filterSituations
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import no.calvadex.reise.graphql.fragment.EstimatedCallFragment
+import no.calvadex.reise.graphql.fragment.EstimatedCallWithQuayFragment
+import no.calvadex.reise.graphql.fragment.EstimatedCallWithServiceJourneyFragment
+import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment
+import no.calvadex.reise.graphql.fragment.ServiceJourneyFragment
+import no.calvadex.reise.model.PathwayDeparture
+import org.joda.time.DateTime
+import java.util.Date
+
+@Suppress("PropertyName")
+@Parcelize
+data class EstimatedCall(
+    val aimedArrivalTime: DateTime,
+    val expectedArrivalTime: DateTime?,
+    val actualArrivalTime: DateTime?,
+
+    val aimedDepartureTime: DateTime,
+    val expectedDepartureTime: DateTime?,
+    val actualDepartureTime: DateTime?,
+
+    val realtime: Boolean,
+    val forBoarding: Boolean,
+    val forAlighting: Boolean,
+    val cancellation: Boolean,
+    val frontText: String,
+
+    val date: Date?,
+    val situations: List<Situation>?,
+
+    var quay: Quay?,
+    var serviceJourney: ServiceJourney?,
+    val notices: List<Notice>?,
+) : Parcelable {
+    /**
+     * Falls back from actual to expected to aimed time. Being derived in the class body, it is
+     * recomputed from the constructor arguments on unparcelling and never written to the parcel.
+     */
+    @IgnoredOnParcel
+    val preferredDepartureTime = actualDepartureTime ?: expectedDepartureTime ?: aimedDepartureTime
+
+    @IgnoredOnParcel
+    val preferredArrivalTime = actualArrivalTime ?: expectedArrivalTime ?: aimedArrivalTime
+
+    /**
+     * Only expected departure comes from the fragment and aimed times take the construction
+     * moment, so preferredDepartureTime is expected departure when present, else now. The service
+     * journey must be non-null or this throws.
+     */
+    constructor(subsequentEstimatedCall: QuayWithDeparturesFragment.SubsequentEstimatedCall) : this(
+        aimedArrivalTime = DateTime.now(),
+        expectedArrivalTime = null,
+        actualArrivalTime = null,
+
+        aimedDepartureTime = DateTime.now(),
+        expectedDepartureTime = subsequentEstimatedCall.expectedDepartureTime?.let { DateTime(it) },
+        actualDepartureTime = null,
+
+        realtime = subsequentEstimatedCall.realtime,
+        forBoarding = true,
+        forAlighting = true,
+        cancellation = false,
+        frontText = subsequentEstimatedCall.destinationDisplay?.frontText ?: "",
+
+        date = null,
+        situations = null,
+
+        quay = null,
+        serviceJourney = ServiceJourney(subsequentEstimatedCall.serviceJourney!!),
+        notices = null,
+    )
+
+    /**
+     * destinationDisplay and its frontText must be non-null or this throws. Quay and service
+     * journey stay null for the wrapping constructors to set.
+     */
+    constructor(apollo: EstimatedCallFragment) : this(
+        aimedArrivalTime = DateTime(apollo.aimedArrivalTime),
+        expectedArrivalTime = DateTime(apollo.expectedArrivalTime),
+        actualArrivalTime = DateTime(apollo.actualArrivalTime),
+
+        aimedDepartureTime = DateTime(apollo.aimedDepartureTime),
+        expectedDepartureTime = DateTime(apollo.expectedDepartureTime),
+        actualDepartureTime = DateTime(apollo.actualDepartureTime),
+
+        realtime = apollo.realtime,
+        forBoarding = apollo.forBoarding,
+        forAlighting = apollo.forAlighting,
+        cancellation = apollo.cancellation,
+
+        frontText = apollo.destinationDisplay!!.frontText!!,
+
+        date = DateTime(apollo.date).toDate(),
+        situations = apollo.situations.map { Situation(it.situationFragment) }.filterSituations(),
+
+        quay = null,
+        serviceJourney = null,
+        notices = apollo.notices.map { Notice(it) },
+    )
+
+    constructor(apollo: EstimatedCallWithQuayFragment) : this(apollo.estimatedCallFragment) {
+        quay = Quay(apollo.quay.quayFragment)
+    }
+
+    constructor(apollo: EstimatedCallWithServiceJourneyFragment) : this(apollo.estimatedCallFragment) {
+        // Throws when the fragment has no service journey.
+        serviceJourney = ServiceJourney(apollo.serviceJourney?.serviceJourneyFragment!!)
+    }
+
+    /**
+     * Quay is set through the quay constructor; a null journey fragment leaves serviceJourney
+     * null.
+     */
+    constructor(serviceJourneyFragment: ServiceJourneyFragment?, apollo: EstimatedCallWithQuayFragment) : this(apollo) {
+        if (serviceJourneyFragment != null) {
+            serviceJourney = ServiceJourney(serviceJourneyFragment)
+        }
+    }
+
+    fun assembleNotices(): List<Notice> {
+        return buildList {
+            serviceJourney?.notices?.let { addAll(it) }
+            serviceJourney?.line?.notices?.let { addAll(it) }
+        }
+    }
+
+    /**
+     * Call-level situations count only when they name at least one line; journey and line
+     * situations are added whole, then the merged list is filtered.
+     */
+    fun assembleSituations() =
+        buildList {
+            situations
+                ?.filter { !it.lines.isNullOrEmpty() }
+                ?.let { addAll(it) }
+
+            serviceJourney?.let {
+                addAll(it.situations)
+                it.line.situations?.let { lineSituations -> addAll(lineSituations) }
+            }
+        }.filterSituations()
+
+    /**
+     * A missing public code or journey id becomes an empty string; date falls back to expected
+     * departure, then to now.
+     */
+    fun toPathwayDeparture(quay: Quay): PathwayDeparture {
+        return PathwayDeparture(
+            realtime,
+            preferredDepartureTime,
+            quay.publicCode ?: "",
+            quay.quayId,
+            serviceJourney?.id ?: "",
+            date ?: expectedDepartureTime?.toDate() ?: DateTime.now().toDate(),
+            aimedDepartureTime,
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package no.calvadex.reise.model.reis3
+
+import format.concatLists
+import format.isScandinavianLocale
+import format.pickText
+import com.squareup.moshi.JsonClass
+import no.calvadex.reise.model.StopIcons
+import org.joda.time.DateTime
+
+/**
+ * Property names are capitalised to match the JSON keys one for one, and the generated adapter
+ * reads and writes them by these exact names.
+ */
+@JsonClass(generateAdapter = true)
+data class SituationDTO(
+        val SituationNumber: String?,
+        val Severity: String?,
+        val Summary: List<Multilingual>?,
+        val Description: List<Multilingual>?,
+        val Advice: List<Multilingual>?,
+        val ValidityPeriod: List<ValidityPeriod>?,
+        val Extensions: Extensions?,
+        val InfoLinks: List<InfoLink>?,
+        val Affects: Affects?) {
+
+    private fun <T> List<T>.nullIfEmpty(): List<T>? {
+        return if (isEmpty()) null else this
+    }
+
+    /**
+     * Only a situation with at least one Summary entry counts as valid. A null Summary and an
+     * empty one both fail.
+     */
+    val isValid: Boolean
+        get() = Summary?.isNotEmpty() == true
+
+    private fun toSituation() = Situation().apply {
+        situationRef = SituationNumber ?: ""
+        if (isScandinavianLocale()) {
+            summary = (Summary ?: emptyList()).pickText(true)
+            lead = (Description ?: emptyList()).pickText(true)
+            body = (Advice ?: emptyList()).pickText(true)
+        } else {
+            summary = (Summary ?: emptyList()).pickText(false)
+            lead = (Description ?: emptyList()).pickText(false)
+            body = (Advice ?: emptyList()).pickText(false)
+        }
+        lastUpdated = DateTime.W(Extensions?.lastUpdated)
+        // An empty list of line names is stored as null, so "no lines" is never an empty list.
+        lines = Affects?.networks
+                ?.flatMap { it.affectedLine ?: emptyList() }
+                ?.map { it.publishedLineName.value ?: "" }
+                ?.nullIfEmpty()
+        val placesStops = Affects?.stopPlaces?.map { (it.placeName ?: emptyList()).pickText(isScandinavianLocale()) }
+        val pointsStops = Affects?.stopPoints?.flatMap { it.stopPointName ?: emptyList() }?.mapNotNull { it.value }
+        // Each source of stop names is passed as null when empty, and an empty combined result is
+        // stored as null.
+        stops = (placesStops?.nullIfEmpty() concatLists pointsStops?.nullIfEmpty()).nullIfEmpty()
+        infoLinks = InfoLinks
+        // This is never null: it falls back to an empty set, a missing vehicleMode is passed as
+        // "", and duplicate modes collapse in the set.
+        transportTypes = Affects?.networks
+                ?.map { StopIcons.convertToReisMode(it.vehicleMode ?: "") }
+                ?.toSet()
+                ?: setOf()
+    }
+
+    /**
+     * Only "verySevere" builds a Catastrophe. That needs both info boxes in the current language,
+     * and a missing header or text throws IllegalArgumentException.
+     */
+    fun toCrisis(): Crisis = if (Severity == "verySevere") {
+        val header1 = if (isScandinavianLocale()) Extensions?.infoBox1Header else Extensions?.infoBox1HeaderEng
+        val text1 = if (isScandinavianLocale()) Extensions?.infoBox1 else Extensions?.infoBox1Eng
+        val header2 = if (isScandinavianLocale()) Extensions?.infoBox2Header else Extensions?.infoBox2HeaderEng
+        val text2 = if (isScandinavianLocale()) Extensions?.infoBox2 else Extensions?.infoBox2Eng
+        val situation = toSituation()
+        val infoBox1 = if (header1 != null && text1 != null) InfoBox(header1, text1) else throw IllegalArgumentException("InfoBox1 is missing content")
+        val infoBox2 = if (header2 != null && text2 != null) InfoBox(header2, text2) else throw IllegalArgumentException("InfoBox2 is missing content")
+        Catastrophe.fromSituation(situation, infoBox1, infoBox2)
+    } else {
+        Crisis.fromSituation(toSituation())
+    }
+}

@@ -1,0 +1,34 @@
+package selection;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import mapmodel.MapMarker;
+
+import maps.InfoWindowProvider;
+
+/**
+ * Info window whose contents are a label holding a single space.
+ */
+public class PlaceholderInfoWindowAdapter implements InfoWindowProvider.InfoWindowAdapter {
+
+         private Context context;
+
+         public PlaceholderInfoWindowAdapter(Context context) {
+             this.context = context;
+         }
+
+         @Override
+         public View getInfoWindow(MapMarker marker) {
+             // null for the whole-window variant; only getInfoContents supplies a view.
+             return null;
+         }
+
+         @Override
+         public View getInfoContents(MapMarker marker) {
+             TextView textView = new TextView(context);
+             textView.setText(" "); // contents are just a single space
+             return textView;
+         }
+     }
