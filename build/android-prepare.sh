@@ -71,6 +71,19 @@ explode() { # <dir with *.aar> <classes dest>
 explode "$T/aar" "$T/classes"
 explode "$T/aar-test" "$T/test-classes"
 
+# The compilers write next to the AAR classes and never delete a class whose source left the
+# build: drop every file in target/classes that no AAR brought, so each build starts clean.
+LIST="$T/aar-classes.list"
+if [ ! -f "$LIST" ] || [ -n "$(find "$X" -maxdepth 1 -name '*.done' -newer "$LIST" -print -quit)" ]; then
+  for aar in "$T"/aar/*.aar; do
+    for j in "$X/$(basename "$aar" .aar)"/classes.jar "$X/$(basename "$aar" .aar)"/libs/*.jar; do
+      if [ -f "$j" ]; then unzip -Z1 "$j"; fi
+    done
+  done | grep -v '/$' | sort -u > "$LIST.tmp"
+  mv -f "$LIST.tmp" "$LIST"
+fi
+(cd "$T/classes" && find . -type f | sed 's#^\./##' | sort) | comm -23 - "$LIST" | (cd "$T/classes" && xargs -r rm -f)
+
 # --- 2. aapt ---------------------------------------------------------------------------
 pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 APP_PKG=$(pkg_of "$MANIFEST")
