@@ -1,8 +1,8 @@
 package app.model;
 
-import graphql.Optional;
+import com.apollographql.apollo3.api.Optional;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value of three optional parts. Equality and hashing cover all three fields in the same

@@ -1,6 +1,6 @@
 package app.model
 
-import y0.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * UNKNOWN__ is the fallback for raw strings that match no other constant, so new values coming in

@@ -1,6 +1,7 @@
 package app.model
 
-import y0.Optional
+import com.apollographql.apollo3.api.Optional
+import no.calvadex.reise.graphql.type.TransportMode
 
 /**
  * Absent, a present null and a present empty list are three distinct values for transportSubModes.

@@ -1,6 +1,6 @@
 package app.model
 
-import y0.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each constant's value is its own name, and that value is the string matched by fromRawValue and

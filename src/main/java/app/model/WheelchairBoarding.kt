@@ -1,6 +1,6 @@
 package app.model
 
-import y0.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * noInformation is a value that can be sent. UNKNOWN__ only marks a raw string that matched

@@ -4,54 +4,58 @@ import java.util.List;
 
 import app.graphql.query.BikeRentalStationsByBboxQuery;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.r_2;
+import kotlin.collections.CollectionsKt;
 
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
-public final class BikeRentalStationsDataAdapter implements b_2 {
+public final class BikeRentalStationsDataAdapter implements Adapter {
    public static final BikeRentalStationsDataAdapter INSTANCE = new BikeRentalStationsDataAdapter();
 
-   private static final List RESPONSE_NAMES = r_2.d("bikeRentalStationsByBbox");
+   private static final List RESPONSE_NAMES = CollectionsKt.listOf("bikeRentalStationsByBbox");
 
    private BikeRentalStationsDataAdapter() {
    }
 
    @Override
-   public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       toJson(writer, customScalarAdapters, (BikeRentalStationsByBboxQuery.Data) value);
    }
 
    @Override
-   public BikeRentalStationsByBboxQuery.Data b(f_2 reader, o_2 customScalarAdapters) {
-      m_2.f(reader, "reader");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
+   public BikeRentalStationsByBboxQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       List bikeRentalStations = null;
 
       // Only bikeRentalStationsByBbox is read. If the key repeats, the last list wins. If it is
       // absent, the null list still reaches m_2.c.
-      while(reader.j0(RESPONSE_NAMES) == 0) {
-         b_2 listAdapter = d_2.a(d_2.b(d_2.d(BikeRentalStationAdapter.INSTANCE, false, 1, (Object)null)));
-         bikeRentalStations = (List)listAdapter.b(reader, customScalarAdapters);
+      while(reader.selectName(RESPONSE_NAMES) == 0) {
+         Adapter listAdapter = new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeRentalStationAdapter.INSTANCE, false)));
+         bikeRentalStations = (List)listAdapter.fromJson(reader, customScalarAdapters);
       }
 
-      m_2.c(bikeRentalStations);
+      Intrinsics.checkNotNull(bikeRentalStations);
       return new BikeRentalStationsByBboxQuery.Data(bikeRentalStations);
    }
 
-   public void toJson(g_2 writer, o_2 customScalarAdapters, BikeRentalStationsByBboxQuery.Data value) {
-      m_2.f(writer, "writer");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
-      m_2.f(value, "value");
-      writer.I0("bikeRentalStationsByBbox");
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BikeRentalStationsByBboxQuery.Data value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("bikeRentalStationsByBbox");
       // The d_2.b wrapper appears both here and in b. The chain must stay identical on both sides
       // for written data to read back.
-      d_2.a(d_2.b(d_2.d(BikeRentalStationAdapter.INSTANCE, false, 1, (Object)null))).d(writer, customScalarAdapters, value.getBikeRentalStations());
+      new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeRentalStationAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.getBikeRentalStationsByBbox());
    }
 }

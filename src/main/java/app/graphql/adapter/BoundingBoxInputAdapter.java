@@ -2,50 +2,51 @@ package app.graphql.adapter;
 
 import app.graphql.query.BikeRentalStationsByBboxQuery;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
 
 /**
  * Write-only adapter for the bounding-box variables. b always throws.
  */
-public final class BoundingBoxInputAdapter implements b_2 {
+public final class BoundingBoxInputAdapter implements Adapter {
    public static final BoundingBoxInputAdapter INSTANCE = new BoundingBoxInputAdapter();
 
    private BoundingBoxInputAdapter() {
    }
 
    @Override
-   public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       toJson(writer, customScalarAdapters, (BikeRentalStationsByBboxQuery) value);
    }
 
    @Override
-   public BikeRentalStationsByBboxQuery b(f_2 reader, o_2 customScalarAdapters) {
-      m_2.f(reader, "reader");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
+   public BikeRentalStationsByBboxQuery fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       throw new IllegalStateException("Input type used in output position");
    }
 
-   public void toJson(g_2 writer, o_2 customScalarAdapters, BikeRentalStationsByBboxQuery value) {
-      m_2.f(writer, "writer");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
-      m_2.f(value, "value");
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BikeRentalStationsByBboxQuery value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       // All four bounds go through the same d_2.c adapter. They are written in the order minimum
       // latitude, minimum longitude, maximum latitude, maximum longitude.
-      writer.I0("minimumLatitude");
-      b_2 coordinateAdapter = d_2.c;
-      coordinateAdapter.a(writer, customScalarAdapters, value.getMinimumLatitude());
-      writer.I0("minimumLongitude");
-      coordinateAdapter.a(writer, customScalarAdapters, value.getMinimumLongitude());
-      writer.I0("maximumLatitude");
-      coordinateAdapter.a(writer, customScalarAdapters, value.getMaximumLatitude());
-      writer.I0("maximumLongitude");
-      coordinateAdapter.a(writer, customScalarAdapters, value.getMaximumLongitude());
+      writer.name("minimumLatitude");
+      Adapter coordinateAdapter = Adapters.DoubleAdapter;
+      coordinateAdapter.toJson(writer, customScalarAdapters, value.getMinimumLatitude());
+      writer.name("minimumLongitude");
+      coordinateAdapter.toJson(writer, customScalarAdapters, value.getMinimumLongitude());
+      writer.name("maximumLatitude");
+      coordinateAdapter.toJson(writer, customScalarAdapters, value.getMaximumLatitude());
+      writer.name("maximumLongitude");
+      coordinateAdapter.toJson(writer, customScalarAdapters, value.getMaximumLongitude());
    }
 }

@@ -1,18 +1,19 @@
 package app.graphql.adapter;
 
 import app.graphql.adapter2.EstimatedCallWithQuayFragmentAdapter;
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 
 import no.calvadex.reise.graphql.TripsQuery;
 import no.calvadex.reise.graphql.fragment.EstimatedCallWithQuayFragment;
+import java.io.IOException;
 
 /**
  * Adapter for TripsQuery.FromEstimatedCall: __typename plus an EstimatedCallWithQuayFragment read
@@ -20,15 +21,15 @@ import no.calvadex.reise.graphql.fragment.EstimatedCallWithQuayFragment;
  */
 public final class FromEstimatedCallAdapter implements Adapter {
    public static final FromEstimatedCallAdapter INSTANCE = new FromEstimatedCallAdapter();
-   private static final List RESPONSE_KEYS = CollectionsKt.d("__typename");
+   private static final List RESPONSE_KEYS = CollectionsKt.listOf("__typename");
 
    @Override
-   public void a(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       write(writer, customScalarAdapters, (TripsQuery.FromEstimatedCall) value);
    }
 
    @Override
-   public TripsQuery.FromEstimatedCall b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public TripsQuery.FromEstimatedCall fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
@@ -36,14 +37,14 @@ public final class FromEstimatedCallAdapter implements Adapter {
       // Only a j0 result of 0, for the single key "__typename", stays in the loop. Anything else
       // moves on to the fragment.
       while(true) {
-         if (reader.j0(RESPONSE_KEYS) == 0) {
-            typename = (String)Adapters.a.b(reader, customScalarAdapters);
+         if (reader.selectName(RESPONSE_KEYS) == 0) {
+            typename = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             continue;
          }
 
          // rewind so the fragment adapter reads the same object
-         reader.l0();
-         EstimatedCallWithQuayFragment estimatedCallWithQuayFragment = EstimatedCallWithQuayFragmentAdapter.INSTANCE.b(reader, customScalarAdapters);
+         reader.rewind();
+         EstimatedCallWithQuayFragment estimatedCallWithQuayFragment = EstimatedCallWithQuayFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
          // typename is checked only after the fragment is parsed, so a missing __typename fails
          // after that work is done.
          Intrinsics.checkNotNull(typename);
@@ -51,12 +52,12 @@ public final class FromEstimatedCallAdapter implements Adapter {
       }
    }
 
-   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TripsQuery.FromEstimatedCall value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TripsQuery.FromEstimatedCall value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
-      writer.I0("__typename");
-      Adapters.a.a(writer, customScalarAdapters, value.getTypename());
+      writer.name("__typename");
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
       // The fragment fields follow __typename in the same object, with no key of their own.
       EstimatedCallWithQuayFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getEstimatedCallWithQuayFragment());
    }

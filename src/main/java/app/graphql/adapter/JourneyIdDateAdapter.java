@@ -1,34 +1,41 @@
 package app.graphql.adapter;
 
 import app.graphql.query.ServiceJourneyQuery;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Write-only adapter for the journey id and date variables; b always throws.
  */
-public final class JourneyIdDateAdapter implements y0.b_2 {
+public final class JourneyIdDateAdapter implements Adapter {
     public static final JourneyIdDateAdapter INSTANCE = new JourneyIdDateAdapter();
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeJourneyIdDate(writer, customScalarAdapters, (ServiceJourneyQuery) value);
     }
 
     @Override
-    public ServiceJourneyQuery b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public ServiceJourneyQuery fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void writeJourneyIdDate(c1.g_2 writer, y0.o_2 customScalarAdapters, ServiceJourneyQuery serviceJourneyQuery) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(serviceJourneyQuery, "value");
+    public void writeJourneyIdDate(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyQuery serviceJourneyQuery) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(serviceJourneyQuery, "value");
         // "id" is always written before "date", matching the order of the calls below.
-        writer.I0("id");
-        y0.d_2.a.a(writer, customScalarAdapters, serviceJourneyQuery.getId());
-        writer.I0("date");
-        y0.d_2.g.a(writer, customScalarAdapters, serviceJourneyQuery.getDate());
+        writer.name("id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, serviceJourneyQuery.getId());
+        writer.name("date");
+        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, serviceJourneyQuery.getDate());
     }
 
     private JourneyIdDateAdapter() {}

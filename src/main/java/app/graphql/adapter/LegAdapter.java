@@ -1,18 +1,22 @@
 package app.graphql.adapter;
 
 import app.graphql.adapter3.ModeAdapter;
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 
 import no.calvadex.reise.graphql.TripsQuery;
 import no.calvadex.reise.graphql.type.Mode;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Adapter for one TripsQuery.Leg, read and written field by field.
@@ -23,15 +27,15 @@ public final class LegAdapter implements Adapter {
     * The case numbers in b are indexes into this list, from 0 for aimedStartTime to 12 for
     * situations. Inserting or reordering a key means renumbering the cases to match.
     */
-   private static final List RESPONSE_KEYS = CollectionsKt.l(new String[]{"aimedStartTime", "expectedStartTime", "aimedEndTime", "expectedEndTime", "mode", "realtime", "distance", "serviceJourney", "pointsOnLink", "fromEstimatedCall", "toEstimatedCall", "intermediateEstimatedCalls", "situations"});
+   private static final List RESPONSE_KEYS = CollectionsKt.listOf(new String[]{"aimedStartTime", "expectedStartTime", "aimedEndTime", "expectedEndTime", "mode", "realtime", "distance", "serviceJourney", "pointsOnLink", "fromEstimatedCall", "toEstimatedCall", "intermediateEstimatedCalls", "situations"});
 
    @Override
-   public void a(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       write(writer, customScalarAdapters, (TripsQuery.Leg) value);
    }
 
    @Override
-   public TripsQuery.Leg b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public TripsQuery.Leg fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       // Every field starts as null, so the default case can tell which required fields never
@@ -43,7 +47,7 @@ public final class LegAdapter implements Adapter {
       Object expectedEndTime = null;
       Mode mode = null;
       Double distance = null;
-      TripsQuery.ServiceJourney2 serviceJourney = null;
+      TripsQuery.ServiceJourney serviceJourney = null;
       TripsQuery.PointsOnLink pointsOnLink = null;
       TripsQuery.FromEstimatedCall fromEstimatedCall = null;
       TripsQuery.ToEstimatedCall toEstimatedCall = null;
@@ -53,48 +57,48 @@ public final class LegAdapter implements Adapter {
       while(true) {
          // Any result outside 0 to 12 ends parsing and builds the Leg from what has been
          // collected.
-         switch(reader.j0(RESPONSE_KEYS)) {
+         switch(reader.selectName(RESPONSE_KEYS)) {
          case 0:
             // All four times go through the same Adapters.g and stay typed as Object.
-            aimedStartTime = Adapters.g.b(reader, customScalarAdapters);
+            aimedStartTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            expectedStartTime = Adapters.g.b(reader, customScalarAdapters);
+            expectedStartTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            aimedEndTime = Adapters.g.b(reader, customScalarAdapters);
+            aimedEndTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            expectedEndTime = Adapters.g.b(reader, customScalarAdapters);
+            expectedEndTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            mode = ModeAdapter.INSTANCE.b(reader, customScalarAdapters);
+            mode = ModeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            realtime = (Boolean)Adapters.f.b(reader, customScalarAdapters);
+            realtime = (Boolean)Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 6:
-            distance = (Double)Adapters.c.b(reader, customScalarAdapters);
+            distance = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 7:
             // The four nested objects at indexes 7 to 10 are wrapped with Adapters.b. They are the
             // only fields that may remain null in the Leg.
-            serviceJourney = (TripsQuery.ServiceJourney2)Adapters.b(Adapters.c(TripsServiceJourneyAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+            serviceJourney = (TripsQuery.ServiceJourney)new NullableAdapter(new ObjectAdapter(TripsServiceJourneyAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
             break;
          case 8:
-            pointsOnLink = (TripsQuery.PointsOnLink)Adapters.b(Adapters.d(PointsOnLinkAdapter.INSTANCE, false, 1, (Object)null)).b(reader, customScalarAdapters);
+            pointsOnLink = (TripsQuery.PointsOnLink)new NullableAdapter(new ObjectAdapter(PointsOnLinkAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             break;
          case 9:
-            fromEstimatedCall = (TripsQuery.FromEstimatedCall)Adapters.b(Adapters.c(FromEstimatedCallAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+            fromEstimatedCall = (TripsQuery.FromEstimatedCall)new NullableAdapter(new ObjectAdapter(FromEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
             break;
          case 10:
-            toEstimatedCall = (TripsQuery.ToEstimatedCall)Adapters.b(Adapters.c(EstimatedCallAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+            toEstimatedCall = (TripsQuery.ToEstimatedCall)new NullableAdapter(new ObjectAdapter(EstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
             break;
          case 11:
-            intermediateEstimatedCalls = (List)Adapters.a(Adapters.c(IntermediateEstimatedCallAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+            intermediateEstimatedCalls = (List)new ListAdapter(new ObjectAdapter(IntermediateEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
             break;
          case 12:
-            situations = (List)Adapters.a(Adapters.c(TripsSituationAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+            situations = (List)new ListAdapter(new ObjectAdapter(TripsSituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
             break;
          default:
             // Nine fields are required, and the first missing one fails the read. For example, a
@@ -117,39 +121,39 @@ public final class LegAdapter implements Adapter {
       }
    }
 
-   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TripsQuery.Leg value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TripsQuery.Leg value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       // Keys are written in the same order as RESPONSE_KEYS. Every key is written, even for the
       // four nested fields that may be null.
-      writer.I0("aimedStartTime");
-      Adapter anyAdapter = Adapters.g;
-      anyAdapter.a(writer, customScalarAdapters, value.getAimedStartTime());
-      writer.I0("expectedStartTime");
-      anyAdapter.a(writer, customScalarAdapters, value.getExpectedStartTime());
-      writer.I0("aimedEndTime");
-      anyAdapter.a(writer, customScalarAdapters, value.getAimedEndTime());
-      writer.I0("expectedEndTime");
-      anyAdapter.a(writer, customScalarAdapters, value.getExpectedEndTime());
-      writer.I0("mode");
+      writer.name("aimedStartTime");
+      Adapter anyAdapter = Adapters.AnyAdapter;
+      anyAdapter.toJson(writer, customScalarAdapters, value.getAimedStartTime());
+      writer.name("expectedStartTime");
+      anyAdapter.toJson(writer, customScalarAdapters, value.getExpectedStartTime());
+      writer.name("aimedEndTime");
+      anyAdapter.toJson(writer, customScalarAdapters, value.getAimedEndTime());
+      writer.name("expectedEndTime");
+      anyAdapter.toJson(writer, customScalarAdapters, value.getExpectedEndTime());
+      writer.name("mode");
       ModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getMode());
-      writer.I0("realtime");
-      Adapters.f.a(writer, customScalarAdapters, value.getRealtime());
-      writer.I0("distance");
-      Adapters.c.a(writer, customScalarAdapters, value.getDistance());
-      writer.I0("serviceJourney");
-      Adapters.b(Adapters.c(TripsServiceJourneyAdapter.INSTANCE, true)).a(writer, customScalarAdapters, value.getServiceJourney());
-      writer.I0("pointsOnLink");
-      Adapters.b(Adapters.d(PointsOnLinkAdapter.INSTANCE, false, 1, (Object)null)).a(writer, customScalarAdapters, value.getPointsOnLink());
-      writer.I0("fromEstimatedCall");
-      Adapters.b(Adapters.c(FromEstimatedCallAdapter.INSTANCE, true)).a(writer, customScalarAdapters, value.getFromEstimatedCall());
-      writer.I0("toEstimatedCall");
-      Adapters.b(Adapters.c(EstimatedCallAdapter.INSTANCE, true)).a(writer, customScalarAdapters, value.getToEstimatedCall());
-      writer.I0("intermediateEstimatedCalls");
-      Adapters.a(Adapters.c(IntermediateEstimatedCallAdapter.INSTANCE, true)).d(writer, customScalarAdapters, value.getIntermediateEstimatedCalls());
-      writer.I0("situations");
-      Adapters.a(Adapters.c(TripsSituationAdapter.INSTANCE, true)).d(writer, customScalarAdapters, value.getSituations());
+      writer.name("realtime");
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getRealtime());
+      writer.name("distance");
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.getDistance());
+      writer.name("serviceJourney");
+      new NullableAdapter(new ObjectAdapter(TripsServiceJourneyAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getServiceJourney());
+      writer.name("pointsOnLink");
+      new NullableAdapter(new ObjectAdapter(PointsOnLinkAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getPointsOnLink());
+      writer.name("fromEstimatedCall");
+      new NullableAdapter(new ObjectAdapter(FromEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getFromEstimatedCall());
+      writer.name("toEstimatedCall");
+      new NullableAdapter(new ObjectAdapter(EstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getToEstimatedCall());
+      writer.name("intermediateEstimatedCalls");
+      new ListAdapter(new ObjectAdapter(IntermediateEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getIntermediateEstimatedCalls());
+      writer.name("situations");
+      new ListAdapter(new ObjectAdapter(TripsSituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getSituations());
    }
 
    private LegAdapter() {

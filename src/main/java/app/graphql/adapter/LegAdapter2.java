@@ -5,48 +5,58 @@ import java.util.List;
 import app.graphql.adapter3.ModeAdapter;
 import no.calvadex.reise.graphql.SingleModeTripQuery;
 import no.calvadex.reise.graphql.type.Mode;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for one Leg; the read cases match LEG_KEYS by position.
  */
-public final class LegAdapter2 implements y0.b_2 {
+public final class LegAdapter2 implements Adapter {
     /**
      * The order here fixes the case numbers in b: reordering this list without the switch assigns
      * values to the wrong fields.
      */
-    private static final List LEG_KEYS = s6.r_2.l("aimedStartTime", "aimedEndTime", "mode", "distance", "pointsOnLink");
+    private static final List LEG_KEYS = CollectionsKt.listOf("aimedStartTime", "aimedEndTime", "mode", "distance", "pointsOnLink");
     public static final LegAdapter2 INSTANCE = new LegAdapter2();
 
-    public void writeLeg(c1.g_2 writer, y0.o_2 customScalarAdapters, SingleModeTripQuery.Leg value) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(value, "value");
-        writer.I0("aimedStartTime");
+    public void writeLeg(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SingleModeTripQuery.Leg value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("aimedStartTime");
         // Start and end times share this one adapter instance.
-        y0.b_2 adapter = y0.d_2.g;
-        adapter.a(writer, customScalarAdapters, value.getAimedStartTime());
-        writer.I0("aimedEndTime");
-        adapter.a(writer, customScalarAdapters, value.getAimedEndTime());
-        writer.I0("mode");
+        Adapter adapter = Adapters.AnyAdapter;
+        adapter.toJson(writer, customScalarAdapters, value.getAimedStartTime());
+        writer.name("aimedEndTime");
+        adapter.toJson(writer, customScalarAdapters, value.getAimedEndTime());
+        writer.name("mode");
         ModeAdapter.INSTANCE.write(writer, customScalarAdapters, value.getMode());
-        writer.I0("distance");
+        writer.name("distance");
         // Distance is a primitive on Leg, so it is boxed before writing.
-        y0.d_2.c.a(writer, customScalarAdapters, Double.valueOf(value.getDistance()));
-        writer.I0("pointsOnLink");
-        y0.d_2.b(y0.d_2.d(PointsAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getPointsOnLink());
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(value.getDistance()));
+        writer.name("pointsOnLink");
+        new NullableAdapter(new ObjectAdapter(PointsAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getPointsOnLink());
     }
 
     private LegAdapter2() {}
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeLeg(writer, customScalarAdapters, (SingleModeTripQuery.Leg) value);
     }
 
     @Override
-    public SingleModeTripQuery.Leg b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public SingleModeTripQuery.Leg fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Object aimedStartTime = null;
         Object aimedEndTime = null;
         Mode mode = null;
@@ -55,29 +65,29 @@ public final class LegAdapter2 implements y0.b_2 {
         while (true) {
             // The loop only ends in the default branch, once j0 returns something other than the
             // indexes 0 to 4.
-            switch (reader.j0(LEG_KEYS)) {
+            switch (reader.selectName(LEG_KEYS)) {
                 case 0:
-                    aimedStartTime = y0.d_2.g.b(reader, customScalarAdapters);
+                    aimedStartTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    aimedEndTime = y0.d_2.g.b(reader, customScalarAdapters);
+                    aimedEndTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    mode = ModeAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    mode = ModeAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    distance = (Double) y0.d_2.c.b(reader, customScalarAdapters);
+                    distance = (Double) Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    pointsOnLink = (SingleModeTripQuery.PointsOnLink) y0.d_2.b(y0.d_2.d(PointsAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    pointsOnLink = (SingleModeTripQuery.PointsOnLink) new NullableAdapter(new ObjectAdapter(PointsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 // Only pointsOnLink skips the e7.m_2.c check below and may reach the constructor
                 // as null.
                 default:
-                    e7.m_2.c(aimedStartTime);
-                    e7.m_2.c(aimedEndTime);
-                    e7.m_2.c(mode);
-                    e7.m_2.c(distance);
+                    Intrinsics.checkNotNull(aimedStartTime);
+                    Intrinsics.checkNotNull(aimedEndTime);
+                    Intrinsics.checkNotNull(mode);
+                    Intrinsics.checkNotNull(distance);
                     // distance.doubleValue() throws NullPointerException if distance is null at
                     // this point.
                     return new SingleModeTripQuery.Leg(aimedStartTime, aimedEndTime, mode, distance.doubleValue(), pointsOnLink);

@@ -5,57 +5,66 @@ import app.graphql.query.NearestStopPlacesQuery;
 import no.calvadex.reise.graphql.fragment.StopPlaceWithQuaysFragment;
 
 import java.util.List;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.BooleanExpressions;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Maps NearestStopPlacesQuery.Place2: __typename plus a StopPlaceWithQuaysFragment that is read
+ * Maps NearestStopPlacesQuery.Place: __typename plus a StopPlaceWithQuaysFragment that is read
  * only for a matching type.
  */
-public final class PlaceAdapter2 implements y0.b_2 {
+public final class PlaceAdapter2 implements Adapter {
    public static final PlaceAdapter2 INSTANCE = new PlaceAdapter2();
-   private static final List<String> RESPONSE_NAMES = s6.r_2.d("__typename");
+   private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename");
    private PlaceAdapter2() {
    }
 
    @Override
-   public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
-      write(writer, customScalarAdapters, (NearestStopPlacesQuery.Place2) value);
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+      write(writer, customScalarAdapters, (NearestStopPlacesQuery.Place) value);
    }
 
    @Override
-   public NearestStopPlacesQuery.Place2 b(c1.f_2 reader, y0.o_2 customScalarAdapters)  {
-      e7.m_2.f(reader, "reader");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+   public NearestStopPlacesQuery.Place fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       StopPlaceWithQuaysFragment fragment = null;
       String typename = null;
-      while(reader.j0(RESPONSE_NAMES) == 0) {
-         typename = (String) y0.d_2.a.b(reader, customScalarAdapters);
+      while(reader.selectName(RESPONSE_NAMES) == 0) {
+         typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
       }
       // A response without __typename throws instead of building a Place2.
       if (typename == null) {
          throw new IllegalStateException("__typename was not found".toString());
       } else {
          // the fragment is only read when the typename matches StopPlace
-         if (y0.k_2.b(y0.k_2.c("StopPlace"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.l0();
-            fragment = StopPlaceWithQuaysAdapter.INSTANCE.b(reader, customScalarAdapters);
+         if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("StopPlace"), customScalarAdapters.getAdapterContext().variables(), typename, customScalarAdapters.getAdapterContext(), null)) {
+            reader.rewind();
+            fragment = StopPlaceWithQuaysAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
          }
 
          // For any other typename, fragment stays null and the Place2 still carries the typename.
-         return new NearestStopPlacesQuery.Place2(typename, fragment);
+         return new NearestStopPlacesQuery.Place(typename, fragment);
       }
    }
 
-   public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, NearestStopPlacesQuery.Place2
-      value) {
-      e7.m_2.f(writer, "writer");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-      e7.m_2.f(value, "value");
-      writer.I0("__typename");
-      y0.d_2.a.a(writer, customScalarAdapters, value.getTypename());
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, NearestStopPlacesQuery.Place
+      value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("__typename");
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
       // With a null fragment only __typename is written. A present fragment goes through
       // writeFragment, not write.
-      if (value.getFragment() != null) {
-         StopPlaceWithQuaysAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getFragment());
+      if (value.getStopPlaceWithQuaysFragment() != null) {
+         StopPlaceWithQuaysAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getStopPlaceWithQuaysFragment());
       }
 
    }

@@ -3,39 +3,48 @@ package app.graphql.adapter;
 import java.util.List;
 
 import app.graphql.query.ServiceJourneyQuery;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for ServiceJourneyQuery.Data with a single "serviceJourney" field, handled through
  * TypenameFragmentAdapter.
  */
-public final class ServiceJourneyAdapter implements y0.b_2 {
-    private static final List RESPONSE_KEYS = s6.r_2.d("serviceJourney");
+public final class ServiceJourneyAdapter implements Adapter {
+    private static final List RESPONSE_KEYS = CollectionsKt.listOf("serviceJourney");
     public static final ServiceJourneyAdapter INSTANCE = new ServiceJourneyAdapter();
 
-    public void writeServiceJourney(c1.g_2 writer, y0.o_2 customScalarAdapters, ServiceJourneyQuery.Data value) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(value, "value");
-        writer.I0("serviceJourney");
-        y0.d_2.b(y0.d_2.c(TypenameFragmentAdapter.INSTANCE, true)).a(writer, customScalarAdapters, value.getServiceJourney());
+    public void writeServiceJourney(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyQuery.Data value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("serviceJourney");
+        new NullableAdapter(new ObjectAdapter(TypenameFragmentAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getServiceJourney());
     }
 
     private ServiceJourneyAdapter() {}
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeServiceJourney(writer, customScalarAdapters, (ServiceJourneyQuery.Data) value);
     }
 
     @Override
-    public ServiceJourneyQuery.Data b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        ServiceJourneyQuery.ServiceJourney2 serviceJourney = null;
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public ServiceJourneyQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        ServiceJourneyQuery.ServiceJourney serviceJourney = null;
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Index 0 is "serviceJourney" in RESPONSE_KEYS; any other result ends the loop. If the key
         // never appears the Data holds null, and if it repeats the last value wins.
-        while (reader.j0(RESPONSE_KEYS) == 0) {
-            serviceJourney = (ServiceJourneyQuery.ServiceJourney2) y0.d_2.b(y0.d_2.c(TypenameFragmentAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+        while (reader.selectName(RESPONSE_KEYS) == 0) {
+            serviceJourney = (ServiceJourneyQuery.ServiceJourney) new NullableAdapter(new ObjectAdapter(TypenameFragmentAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
         }
         return new ServiceJourneyQuery.Data(serviceJourney);
     }

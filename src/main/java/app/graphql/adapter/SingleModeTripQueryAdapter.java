@@ -5,76 +5,80 @@ import no.calvadex.reise.graphql.SingleModeTripQuery;
 import app.graphql.adapter3.PlaceInputAdapter;
 import app.graphql.adapter3.TripModesInputAdapter;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y0.b_2;
-import y0.c0_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 /**
  * Serializes the query variables only. b always throws, so this adapter cannot read a response.
  */
-public final class SingleModeTripQueryAdapter implements b_2 {
+public final class SingleModeTripQueryAdapter implements Adapter {
    public static final SingleModeTripQueryAdapter INSTANCE = new SingleModeTripQueryAdapter();
 
    private SingleModeTripQueryAdapter() {
    }
 
    @Override
-   public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       toJson(writer, customScalarAdapters, (SingleModeTripQuery) value);
    }
 
    @Override
-   public SingleModeTripQuery b(f_2 reader, o_2 customScalarAdapters) {
-      m_2.f(reader, "reader");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
+   public SingleModeTripQuery fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       throw new IllegalStateException("Input type used in output position");
    }
 
-   public void toJson(g_2 writer, o_2 customScalarAdapters, SingleModeTripQuery value) {
-      m_2.f(writer, "writer");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
-      m_2.f(value, "value");
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SingleModeTripQuery value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       // from, to, dateTime and arriveBy are always written, with from and to both using
       // PlaceInputAdapter.
-      writer.I0("from");
-      d_2.d(PlaceInputAdapter.INSTANCE, false, 1, (Object)null).a(writer, customScalarAdapters, value.getFrom());
-      writer.I0("to");
-      d_2.d(PlaceInputAdapter.INSTANCE, false, 1, (Object)null).a(writer, customScalarAdapters, value.getTo());
-      writer.I0("dateTime");
-      d_2.g.a(writer, customScalarAdapters, value.getDateTime());
-      writer.I0("arriveBy");
-      d_2.f.a(writer, customScalarAdapters, value.isArriveBy());
+      writer.name("from");
+      new ObjectAdapter(PlaceInputAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getFrom());
+      writer.name("to");
+      new ObjectAdapter(PlaceInputAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getTo());
+      writer.name("dateTime");
+      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.getDateTime());
+      writer.name("arriveBy");
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getArriveBy());
       // An optional value is written only when it is a c0_2.c_2. For any other value, the key is
       // left out entirely rather than written as null.
-      c0_2 optional = value.getModes();
-      if (optional instanceof c0_2.c_2) {
-         writer.I0("modes");
-         d_2.e(d_2.b(d_2.d(TripModesInputAdapter.INSTANCE, false, 1, (Object)null))).d(writer, customScalarAdapters, (c0_2.c_2)value.getModes());
+      Optional optional = value.getModes();
+      if (optional instanceof Optional.Present) {
+         writer.name("modes");
+         new PresentAdapter(new NullableAdapter(new ObjectAdapter(TripModesInputAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Optional.Present)value.getModes());
       }
 
       optional = value.getNumTripPatterns();
-      if (optional instanceof c0_2.c_2) {
-         writer.I0("numTripPatterns");
+      if (optional instanceof Optional.Present) {
+         writer.name("numTripPatterns");
          // numTripPatterns uses d_2.k, while walkSpeed and walkReluctance both use d_2.j.
-         d_2.e(d_2.k).d(writer, customScalarAdapters, (c0_2.c_2)value.getNumTripPatterns());
+         new PresentAdapter(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getNumTripPatterns());
       }
 
       optional = value.getWalkSpeed();
-      if (optional instanceof c0_2.c_2) {
-         writer.I0("walkSpeed");
-         d_2.e(d_2.j).d(writer, customScalarAdapters, (c0_2.c_2)value.getWalkSpeed());
+      if (optional instanceof Optional.Present) {
+         writer.name("walkSpeed");
+         new PresentAdapter(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getWalkSpeed());
       }
 
       optional = value.getWalkReluctance();
-      if (optional instanceof c0_2.c_2) {
-         writer.I0("walkReluctance");
-         d_2.e(d_2.j).d(writer, customScalarAdapters, (c0_2.c_2)value.getWalkReluctance());
+      if (optional instanceof Optional.Present) {
+         writer.name("walkReluctance");
+         new PresentAdapter(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getWalkReluctance());
       }
 
    }

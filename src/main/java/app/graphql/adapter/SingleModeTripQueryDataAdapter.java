@@ -4,54 +4,57 @@ import java.util.List;
 
 import no.calvadex.reise.graphql.SingleModeTripQuery;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.r_2;
+import kotlin.collections.CollectionsKt;
 
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
-public final class SingleModeTripQueryDataAdapter implements b_2 {
+public final class SingleModeTripQueryDataAdapter implements Adapter {
    public static final SingleModeTripQueryDataAdapter INSTANCE = new SingleModeTripQueryDataAdapter();
-   private static final List RESPONSE_NAMES = r_2.d("tripPatterns");
+   private static final List RESPONSE_NAMES = CollectionsKt.listOf("tripPatterns");
 
    private SingleModeTripQueryDataAdapter() {
    }
 
    @Override
-   public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
-      toJson(writer, customScalarAdapters, (SingleModeTripQuery.TripPatternList) value);
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+      toJson(writer, customScalarAdapters, (SingleModeTripQuery.Trip) value);
    }
 
    @Override
-   public SingleModeTripQuery.TripPatternList b(f_2 reader, o_2 customScalarAdapters) {
-      m_2.f(reader, "reader");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
+   public SingleModeTripQuery.Trip fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       List tripPatterns = null;
 
       // Only the tripPatterns field is read, and the loop stops on any other j0 result. If the key
       // repeats, the last list read wins. If it is absent, tripPatterns is still null when it
       // reaches m_2.c.
-      while(reader.j0(RESPONSE_NAMES) == 0) {
-         b_2 listAdapter = d_2.a(d_2.d(TripPatternAdapter.INSTANCE, false, 1, (Object)null));
-         tripPatterns = (List)listAdapter.b(reader, customScalarAdapters);
+      while(reader.selectName(RESPONSE_NAMES) == 0) {
+         Adapter listAdapter = new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false));
+         tripPatterns = (List)listAdapter.fromJson(reader, customScalarAdapters);
       }
 
-      m_2.c(tripPatterns);
-      return new SingleModeTripQuery.TripPatternList(tripPatterns);
+      Intrinsics.checkNotNull(tripPatterns);
+      return new SingleModeTripQuery.Trip(tripPatterns);
    }
 
-   public void toJson(g_2 writer, o_2 customScalarAdapters, SingleModeTripQuery.TripPatternList value) {
-      m_2.f(writer, "writer");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
-      m_2.f(value, "value");
-      writer.I0("tripPatterns");
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SingleModeTripQuery.Trip value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("tripPatterns");
       // Uses the same adapter chain as the read in b, so output written here reads back the same
       // way.
-      d_2.a(d_2.d(TripPatternAdapter.INSTANCE, false, 1, (Object)null)).d(writer, customScalarAdapters, value.getTripPatterns());
+      new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getTripPatterns());
    }
 }

@@ -3,54 +3,65 @@ package app.graphql.adapter;
 import app.graphql.query.LinesForStopQuery;
 
 import java.util.List;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Reads and writes LinesForStopQuery.StopPlace2. Each quay goes through LineAdapter.
+ * Reads and writes LinesForStopQuery.StopPlace. Each quay goes through LineAdapter.
  */
-public final class StopPlaceAdapter implements y0.b_2 {
+public final class StopPlaceAdapter implements Adapter {
    public static final StopPlaceAdapter INSTANCE = new StopPlaceAdapter();
-   private static final List<String> RESPONSE_NAMES = s6.r_2.l(new String[]{"id", "quays"});
+   private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "quays"});
    private StopPlaceAdapter() {
    }
 
    @Override
-   public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
-      write(writer, customScalarAdapters, (LinesForStopQuery.StopPlace2) value);
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+      write(writer, customScalarAdapters, (LinesForStopQuery.StopPlace) value);
    }
 
    @Override
-   public LinesForStopQuery.StopPlace2 b(c1.f_2 reader, y0.o_2 customScalarAdapters)  {
-      e7.m_2.f(reader, "reader");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+   public LinesForStopQuery.StopPlace fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String id = null;
       List quays = null;
       while(true) {
-         switch (reader.j0(RESPONSE_NAMES)) {
+         switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               id = (String) y0.d_2.a.b(reader, customScalarAdapters);
+               id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
                // write builds the same chain of y0.d_2 wrappers around LineAdapter, so change both
                // together.
-               quays = (List) y0.d_2.b(y0.d_2.a(y0.d_2.b(y0.d_2.d(LineAdapter.INSTANCE, false, 1, null)))).b(reader, customScalarAdapters);
+               quays = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(LineAdapter.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
                break;
             default:
                // Only id is passed to e7.m_2.c. quays reaches the constructor as null when the
                // field never appears.
-               e7.m_2.c(id);
-               return new LinesForStopQuery.StopPlace2(id, quays);
+               Intrinsics.checkNotNull(id);
+               return new LinesForStopQuery.StopPlace(id, quays);
          }
       }
    }
 
-   public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, LinesForStopQuery.StopPlace2
-      value) {
-      e7.m_2.f(writer, "writer");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-      e7.m_2.f(value, "value");
-      writer.I0("id");
-      y0.d_2.a.a(writer, customScalarAdapters, value.getId());
-      writer.I0("quays");
-      y0.d_2.b(y0.d_2.a(y0.d_2.b(y0.d_2.d(LineAdapter.INSTANCE, false, 1, null)))).a(writer, customScalarAdapters, value.getQuays());
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LinesForStopQuery.StopPlace
+      value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("id");
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
+      writer.name("quays");
+      new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(LineAdapter.INSTANCE, false)))).toJson(writer, customScalarAdapters, value.getQuays());
    }
 }

@@ -4,55 +4,58 @@ import java.util.List;
 
 import app.graphql.query.DeparturesQuery;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.r_2;
+import kotlin.collections.CollectionsKt;
 
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
-public final class StopPlaceDataAdapter implements b_2 {
+public final class StopPlaceDataAdapter implements Adapter {
    public static final StopPlaceDataAdapter INSTANCE = new StopPlaceDataAdapter();
 
-   private static final List RESPONSE_NAMES = r_2.d("stopPlace");
+   private static final List RESPONSE_NAMES = CollectionsKt.listOf("stopPlace");
 
    private StopPlaceDataAdapter() {
    }
 
    @Override
-   public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       toJson(writer, customScalarAdapters, (DeparturesQuery.Data) value);
    }
 
    @Override
-   public DeparturesQuery.Data b(f_2 reader, o_2 customScalarAdapters) {
-      m_2.f(reader, "reader");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
-      DeparturesQuery.StopPlace2 stopPlace = null;
+   public DeparturesQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      DeparturesQuery.StopPlace stopPlace = null;
 
       // Only stopPlace is read, and the last value wins if the key repeats. stopPlace is not
       // passed to m_2.c, so Data can hold null.
-      while(reader.j0(RESPONSE_NAMES) == 0) {
-         b_2 stopPlaceAdapter = d_2.b(d_2.c(StopPlaceRefAdapter.INSTANCE, true));
-         Object result = stopPlaceAdapter.b(reader, customScalarAdapters);
-         stopPlace = (DeparturesQuery.StopPlace2)result;
+      while(reader.selectName(RESPONSE_NAMES) == 0) {
+         Adapter stopPlaceAdapter = new NullableAdapter(new ObjectAdapter(StopPlaceRefAdapter.INSTANCE, true));
+         Object result = stopPlaceAdapter.fromJson(reader, customScalarAdapters);
+         stopPlace = (DeparturesQuery.StopPlace)result;
       }
 
       return new DeparturesQuery.Data(stopPlace);
    }
 
-   public void toJson(g_2 writer, o_2 customScalarAdapters, DeparturesQuery.Data value) {
-      m_2.f(writer, "writer");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
-      m_2.f(value, "value");
-      writer.I0("stopPlace");
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, DeparturesQuery.Data value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("stopPlace");
       // Same d_2.b and d_2.c chain as the read in b, so a null stopPlace goes through the same
       // wrapper.
-      b_2 stopPlaceAdapter = d_2.b(d_2.c(StopPlaceRefAdapter.INSTANCE, true));
-      stopPlaceAdapter.a(writer, customScalarAdapters, value.getStopPlace());
+      Adapter stopPlaceAdapter = new NullableAdapter(new ObjectAdapter(StopPlaceRefAdapter.INSTANCE, true));
+      stopPlaceAdapter.toJson(writer, customScalarAdapters, value.getStopPlace());
    }
 }

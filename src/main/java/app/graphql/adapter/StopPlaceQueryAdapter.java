@@ -1,37 +1,40 @@
 package app.graphql.adapter;
 
 import app.graphql.query.LinesForStopQuery;
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Adapter for LinesForStopQuery.Data, which wraps a single stopPlace.
  */
 public final class StopPlaceQueryAdapter implements Adapter {
    public static final StopPlaceQueryAdapter INSTANCE = new StopPlaceQueryAdapter();
-   private static final List RESPONSE_KEYS = CollectionsKt.d("stopPlace");
+   private static final List RESPONSE_KEYS = CollectionsKt.listOf("stopPlace");
 
    @Override
-   public void a(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       write(writer, customScalarAdapters, (LinesForStopQuery.Data) value);
    }
 
    @Override
-   public LinesForStopQuery.Data b(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+   public LinesForStopQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-      LinesForStopQuery.StopPlace2 stopPlace = null;
+      LinesForStopQuery.StopPlace stopPlace = null;
 
       // A repeated "stopPlace" key keeps the last value read.
-      while(reader.j0(RESPONSE_KEYS) == 0) {
-         stopPlace = (LinesForStopQuery.StopPlace2)Adapters.b(Adapters.d(StopPlaceAdapter.INSTANCE, false, 1, (Object)null)).b(reader, customScalarAdapters);
+      while(reader.selectName(RESPONSE_KEYS) == 0) {
+         stopPlace = (LinesForStopQuery.StopPlace)new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
       }
 
       // Unlike the other data adapters, stopPlace is not checked. A missing stopPlace key gives a
@@ -39,12 +42,12 @@ public final class StopPlaceQueryAdapter implements Adapter {
       return new LinesForStopQuery.Data(stopPlace);
    }
 
-   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LinesForStopQuery.Data value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LinesForStopQuery.Data value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
-      writer.I0("stopPlace");
-      Adapters.b(Adapters.d(StopPlaceAdapter.INSTANCE, false, 1, (Object)null)).a(writer, customScalarAdapters, value.getStopPlace());
+      writer.name("stopPlace");
+      new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getStopPlace());
    }
 
    private StopPlaceQueryAdapter() {

@@ -4,37 +4,40 @@ import java.util.List;
 
 import no.calvadex.reise.graphql.SingleModeTripQuery;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.r_2;
+import kotlin.collections.CollectionsKt;
 
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
-public final class TripPatternAdapter implements b_2 {
+public final class TripPatternAdapter implements Adapter {
    public static final TripPatternAdapter INSTANCE = new TripPatternAdapter();
 
    /**
     * Case numbers in b are positions in this list. For example, case 3 is "legs".
     */
-   private static final List RESPONSE_NAMES = r_2.l("expectedStartTime", "expectedEndTime", "duration", "legs");
+   private static final List RESPONSE_NAMES = CollectionsKt.listOf("expectedStartTime", "expectedEndTime", "duration", "legs");
 
    private TripPatternAdapter() {
    }
 
    @Override
-   public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       toJson(writer, customScalarAdapters, (SingleModeTripQuery.TripPattern) value);
    }
 
    @Override
-   public SingleModeTripQuery.TripPattern b(f_2 reader, o_2 customScalarAdapters) {
-      m_2.f(reader, "reader");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
+   public SingleModeTripQuery.TripPattern fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Object expectedStartTime = null;
 
       Object expectedEndTime = null;
@@ -47,42 +50,42 @@ public final class TripPatternAdapter implements b_2 {
       // is not passed to m_2.c, so it can stay null when absent. If a key repeats, the last value
       // wins.
       while(true) {
-         switch (reader.j0(RESPONSE_NAMES)) {
+         switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               expectedStartTime = d_2.g.b(reader, customScalarAdapters);
+               expectedStartTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               expectedEndTime = d_2.g.b(reader, customScalarAdapters);
+               expectedEndTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:
-               duration = d_2.m.b(reader, customScalarAdapters);
+               duration = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 3:
-               b_2 legsAdapter = d_2.a(d_2.d(LegAdapter2.INSTANCE, false, 1, (Object)null));
-               legs = (List)legsAdapter.b(reader, customScalarAdapters);
+               Adapter legsAdapter = new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false));
+               legs = (List)legsAdapter.fromJson(reader, customScalarAdapters);
                break;
             default:
-               m_2.c(expectedStartTime);
-               m_2.c(expectedEndTime);
-               m_2.c(legs);
+               Intrinsics.checkNotNull(expectedStartTime);
+               Intrinsics.checkNotNull(expectedEndTime);
+               Intrinsics.checkNotNull(legs);
                return new SingleModeTripQuery.TripPattern(expectedStartTime, expectedEndTime, duration, legs);
          }
       }
    }
 
-   public void toJson(g_2 writer, o_2 customScalarAdapters, SingleModeTripQuery.TripPattern value) {
-      m_2.f(writer, "writer");
-      m_2.f(customScalarAdapters, "customScalarAdapters");
-      m_2.f(value, "value");
-      writer.I0("expectedStartTime");
-      b_2 timeAdapter = d_2.g;
-      timeAdapter.a(writer, customScalarAdapters, value.getExpectedStartTime());
-      writer.I0("expectedEndTime");
-      timeAdapter.a(writer, customScalarAdapters, value.getExpectedEndTime());
-      writer.I0("duration");
-      d_2.m.a(writer, customScalarAdapters, value.getDuration());
-      writer.I0("legs");
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SingleModeTripQuery.TripPattern value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("expectedStartTime");
+      Adapter timeAdapter = Adapters.AnyAdapter;
+      timeAdapter.toJson(writer, customScalarAdapters, value.getExpectedStartTime());
+      writer.name("expectedEndTime");
+      timeAdapter.toJson(writer, customScalarAdapters, value.getExpectedEndTime());
+      writer.name("duration");
+      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.getDuration());
+      writer.name("legs");
       // Legs use the same LegAdapter2 list chain as the read in b. Change both together.
-      d_2.a(d_2.d(LegAdapter2.INSTANCE, false, 1, (Object)null)).d(writer, customScalarAdapters, value.getLegs());
+      new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getLegs());
    }
 }

@@ -3,43 +3,52 @@ package app.graphql.adapter;
 import no.calvadex.reise.graphql.TripsQuery;
 
 import java.util.List;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps TripsQuery.Trip, which holds only the tripPatterns list. Each element goes through
  * TripPatternAdapter2.
  */
-public final class TripPatternsAdapter implements y0.b_2 {
+public final class TripPatternsAdapter implements Adapter {
    public static final TripPatternsAdapter INSTANCE = new TripPatternsAdapter();
-   private static final List<String> RESPONSE_NAMES = s6.r_2.d("tripPatterns");
+   private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("tripPatterns");
    private TripPatternsAdapter() {
    }
 
    @Override
-   public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       write(writer, customScalarAdapters, (TripsQuery.Trip) value);
    }
 
    @Override
-   public TripsQuery.Trip b(c1.f_2 reader, y0.o_2 customScalarAdapters)  {
-      e7.m_2.f(reader, "reader");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+   public TripsQuery.Trip fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       List tripPatterns = null;
       // The loop ends at the first result other than 0. A repeated tripPatterns keeps the last
       // list.
-      while(reader.j0(RESPONSE_NAMES) == 0) {
-         tripPatterns = y0.d_2.a(y0.d_2.d(TripPatternAdapter2.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+      while(reader.selectName(RESPONSE_NAMES) == 0) {
+         tripPatterns = new ListAdapter(new ObjectAdapter(TripPatternAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
       }
       // This runs after the loop, so a response without tripPatterns reaches e7.m_2.c with null.
-      e7.m_2.c(tripPatterns);
+      Intrinsics.checkNotNull(tripPatterns);
       return new TripsQuery.Trip(tripPatterns);
    }
 
-   public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, TripsQuery.Trip
-      value) {
-      e7.m_2.f(writer, "writer");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-      e7.m_2.f(value, "value");
-      writer.I0("tripPatterns");
-      y0.d_2.a(y0.d_2.d(TripPatternAdapter2.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getTripPatterns());
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TripsQuery.Trip
+      value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("tripPatterns");
+      new ListAdapter(new ObjectAdapter(TripPatternAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getTripPatterns());
    }
 }

@@ -5,74 +5,85 @@ import app.graphql.adapter3.RouteFilterAdapter;
 import app.graphql.adapter3.StopPlaceFilterAdapter;
 import app.graphql.adapter3.TripModesInputAdapter;
 import no.calvadex.reise.graphql.TripsQuery;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Write-only adapter for the variables of TripsQuery. Reading always throws.
  */
-public final class TripsQueryAdapter implements y0.b_2 {
+public final class TripsQueryAdapter implements Adapter {
    public static final TripsQueryAdapter INSTANCE = new TripsQueryAdapter();
    private TripsQueryAdapter() {
    }
 
    @Override
-   public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
       write(writer, customScalarAdapters, (TripsQuery) value);
    }
 
    @Override
-   public TripsQuery b(c1.f_2 reader, y0.o_2 customScalarAdapters)  {
-      e7.m_2.f(reader, "reader");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+   public TripsQuery fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       throw new IllegalStateException("Input type used in output position");
    }
 
-   public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, TripsQuery
-      value) {
-      e7.m_2.f(writer, "writer");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-      e7.m_2.f(value, "value");
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TripsQuery
+      value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
       // from, to, dateTime and arriveBy are always written, whatever their values.
-      writer.I0("from");
-      y0.d_2.d(PlaceInputAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getFrom());
-      writer.I0("to");
-      y0.d_2.d(PlaceInputAdapter.INSTANCE, false, 1, null).a(writer, customScalarAdapters, value.getTo());
-      writer.I0("dateTime");
-      y0.d_2.g.a(writer, customScalarAdapters, value.getDateTime());
-      writer.I0("arriveBy");
-      y0.d_2.f.a(writer, customScalarAdapters, value.getArriveBy());
+      writer.name("from");
+      new ObjectAdapter(PlaceInputAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getFrom());
+      writer.name("to");
+      new ObjectAdapter(PlaceInputAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getTo());
+      writer.name("dateTime");
+      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.getDateTime());
+      writer.name("arriveBy");
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getArriveBy());
       // Each optional variable is written only when its value is a y0.c0_2.c_2. Any other value
       // leaves both the name and the value out of the output.
-      if (value.getModes() instanceof y0.c0_2.c_2) {
-         writer.I0("modes");
-         y0.d_2.e(y0.d_2.b(y0.d_2.d(TripModesInputAdapter.INSTANCE, false, 1, null))).d(writer, customScalarAdapters, (y0.c0_2.c_2)value.getModes());
+      if (value.getModes() instanceof Optional.Present) {
+         writer.name("modes");
+         new PresentAdapter(new NullableAdapter(new ObjectAdapter(TripModesInputAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Optional.Present)value.getModes());
       }
-      if (value.getMinimumTransferTime() instanceof y0.c0_2.c_2) {
-         writer.I0("minimumTransferTime");
+      if (value.getMinimumTransferTime() instanceof Optional.Present) {
+         writer.name("minimumTransferTime");
          // minimumTransferTime and numTripPatterns share y0.d_2.k, and walkSpeed and
          // walkReluctance share y0.d_2.j.
-         y0.d_2.e(y0.d_2.k).d(writer, customScalarAdapters, (y0.c0_2.c_2)value.getMinimumTransferTime());
+         new PresentAdapter(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getMinimumTransferTime());
       }
-      if (value.getBanned() instanceof y0.c0_2.c_2) {
-         writer.I0("banned");
+      if (value.getBanned() instanceof Optional.Present) {
+         writer.name("banned");
          // banned is written through StopPlaceFilterAdapter, and whiteListed through
          // RouteFilterAdapter.
-         y0.d_2.e(y0.d_2.b(y0.d_2.d(StopPlaceFilterAdapter.INSTANCE, false, 1, null))).d(writer, customScalarAdapters, (y0.c0_2.c_2)value.getBanned());
+         new PresentAdapter(new NullableAdapter(new ObjectAdapter(StopPlaceFilterAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Optional.Present)value.getBanned());
       }
-      if (value.getWhiteListed() instanceof y0.c0_2.c_2) {
-         writer.I0("whiteListed");
-         y0.d_2.e(y0.d_2.b(y0.d_2.d(RouteFilterAdapter.INSTANCE, false, 1, null))).d(writer, customScalarAdapters, (y0.c0_2.c_2)value.getWhiteListed());
+      if (value.getWhiteListed() instanceof Optional.Present) {
+         writer.name("whiteListed");
+         new PresentAdapter(new NullableAdapter(new ObjectAdapter(RouteFilterAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Optional.Present)value.getWhiteListed());
       }
-      if (value.getNumTripPatterns() instanceof y0.c0_2.c_2) {
-         writer.I0("numTripPatterns");
-         y0.d_2.e(y0.d_2.k).d(writer, customScalarAdapters, (y0.c0_2.c_2)value.getNumTripPatterns());
+      if (value.getNumTripPatterns() instanceof Optional.Present) {
+         writer.name("numTripPatterns");
+         new PresentAdapter(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getNumTripPatterns());
       }
-      if (value.getWalkSpeed() instanceof y0.c0_2.c_2) {
-         writer.I0("walkSpeed");
-         y0.d_2.e(y0.d_2.j).d(writer, customScalarAdapters, (y0.c0_2.c_2)value.getWalkSpeed());
+      if (value.getWalkSpeed() instanceof Optional.Present) {
+         writer.name("walkSpeed");
+         new PresentAdapter(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getWalkSpeed());
       }
-      if (value.getWalkReluctance() instanceof y0.c0_2.c_2) {
-         writer.I0("walkReluctance");
-         y0.d_2.e(y0.d_2.j).d(writer, customScalarAdapters, (y0.c0_2.c_2)value.getWalkReluctance());
+      if (value.getWalkReluctance() instanceof Optional.Present) {
+         writer.name("walkReluctance");
+         new PresentAdapter(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getWalkReluctance());
       }
    }
 }

@@ -5,51 +5,59 @@ import no.calvadex.reise.graphql.TripsQuery;
 import no.calvadex.reise.graphql.fragment.ServiceJourneyFragment;
 
 import java.util.List;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Maps TripsQuery.ServiceJourney2 as a __typename field plus the fields of ServiceJourneyFragment.
+ * Maps TripsQuery.ServiceJourney as a __typename field plus the fields of ServiceJourneyFragment.
  * The single shared INSTANCE holds no state.
  */
-public final class TripsServiceJourneyAdapter implements y0.b_2 {
+public final class TripsServiceJourneyAdapter implements Adapter {
    public static final TripsServiceJourneyAdapter INSTANCE = new TripsServiceJourneyAdapter();
-   private static final List<String> RESPONSE_NAMES = s6.r_2.d("__typename"
+   private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename"
       );
    private TripsServiceJourneyAdapter() {
    }
 
    @Override
-   public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
-      write(writer, customScalarAdapters, (TripsQuery.ServiceJourney2) value);
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+      write(writer, customScalarAdapters, (TripsQuery.ServiceJourney) value);
    }
 
    @Override
-   public TripsQuery.ServiceJourney2 b(c1.f_2 reader, y0.o_2 customScalarAdapters)  {
-      e7.m_2.f(reader, "reader");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+   public TripsQuery.ServiceJourney fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
       // The loop ends at the first result other than 0, the position of __typename in
       // RESPONSE_NAMES. A repeated __typename keeps the last value.
-      while(reader.j0(RESPONSE_NAMES) == 0) {
-         typename = (String) y0.d_2.a.b(reader, customScalarAdapters);
+      while(reader.selectName(RESPONSE_NAMES) == 0) {
+         typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
       }
-      reader.l0();
+      reader.rewind();
       // The fragment adapter reads from the same reader after the loop and l0, so keep this order:
       // loop, l0, fragment.
-      ServiceJourneyFragment serviceJourneyFragment = ServiceJourneyFragmentAdapter2.INSTANCE.b(reader, customScalarAdapters);
-      e7.m_2.c(typename);
-      return new TripsQuery.ServiceJourney2(typename, serviceJourneyFragment);
+      ServiceJourneyFragment serviceJourneyFragment = ServiceJourneyFragmentAdapter2.INSTANCE.fromJson(reader, customScalarAdapters);
+      Intrinsics.checkNotNull(typename);
+      return new TripsQuery.ServiceJourney(typename, serviceJourneyFragment);
    }
 
    /**
     * Writes __typename first, then passes the same writer to the fragment adapter.
     */
-   public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, TripsQuery.ServiceJourney2
-      value) {
-      e7.m_2.f(writer, "writer");
-      e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-      e7.m_2.f(value, "value");
-      writer.I0("__typename");
-      y0.d_2.a.a(writer, customScalarAdapters, value.getTypename());
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TripsQuery.ServiceJourney
+      value) throws IOException {
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+      Intrinsics.checkNotNullParameter(value, "value");
+      writer.name("__typename");
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
       ServiceJourneyFragmentAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getServiceJourneyFragment());
    }
 }

@@ -3,60 +3,68 @@ package app.graphql.adapter2;
 import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.LineFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for LineFragment.Authority. The case numbers in b are the key positions in
  * RESPONSE_NAMES.
  */
-public final class AuthorityAdapter implements y0.b_2 {
+public final class AuthorityAdapter implements Adapter {
     public static final AuthorityAdapter INSTANCE = new AuthorityAdapter();
 
     /**
      * The order matters: index 0 is "id" and index 1 is "name". Reordering this list without
      * changing the cases in b swaps the two fields.
      */
-    private static final List RESPONSE_NAMES = s6.r_2.l(new String[]{"id", "name"});
+    private static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name"});
 
     private AuthorityAdapter() {
     }
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (LineFragment.Authority) value);
     }
 
     @Override
-    public LineFragment.Authority b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public LineFragment.Authority fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String name = null;
         while (true) {
-            switch (reader.j0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    id = (String) y0.d_2.a.b(reader, customScalarAdapters);
+                    id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    name = (String) y0.d_2.a.b(reader, customScalarAdapters);
+                    name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Both fields go through this check. A key absent from the input leaves its
                     // variable null up to this point.
-                    e7.m_2.c(id);
-                    e7.m_2.c(name);
+                    Intrinsics.checkNotNull(id);
+                    Intrinsics.checkNotNull(name);
                     return new LineFragment.Authority(id, name);
             }
         }
     }
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, LineFragment.Authority value) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(value, "value");
-        writer.I0("id");
-        y0.b_2 stringAdapter = y0.d_2.a;
-        stringAdapter.a(writer, customScalarAdapters, value.getId());
-        writer.I0("name");
-        stringAdapter.a(writer, customScalarAdapters, value.getName());
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LineFragment.Authority value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("id");
+        Adapter stringAdapter = Adapters.StringAdapter;
+        stringAdapter.toJson(writer, customScalarAdapters, value.getId());
+        writer.name("name");
+        stringAdapter.toJson(writer, customScalarAdapters, value.getName());
     }
 }

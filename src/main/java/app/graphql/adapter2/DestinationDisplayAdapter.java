@@ -1,50 +1,51 @@
 package app.graphql.adapter2;
 
-import c1.f_2;
-import c1.g_2;
-import e7.m_2;
-import s6.r_2;
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.EstimatedCallFragment;
+import java.io.IOException;
 
-public final class DestinationDisplayAdapter implements b_2 {
+public final class DestinationDisplayAdapter implements Adapter {
     public static final DestinationDisplayAdapter INSTANCE = new DestinationDisplayAdapter();
     /**
      * A single name, so only index 0 is ever handled.
      */
-    private static final List<String> RESPONSE_NAMES = r_2.d("frontText");
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("frontText");
 
     private DestinationDisplayAdapter() {
     }
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (EstimatedCallFragment.DestinationDisplay) value);
     }
 
     @Override
-    public EstimatedCallFragment.DestinationDisplay b(f_2 reader, o_2 customScalarAdapters) {
-        m_2.f(reader, "reader");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
+    public EstimatedCallFragment.DestinationDisplay fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String frontText = null;
         // Any index other than 0 stops the loop. frontText stays null when the field is absent,
         // and the last value wins when it repeats.
-        while (reader.j0(RESPONSE_NAMES) == 0) {
-            frontText = (String) d_2.i.b(reader, customScalarAdapters);
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            frontText = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
         }
         return new EstimatedCallFragment.DestinationDisplay(frontText);
     }
 
-    public void write(g_2 writer, o_2 customScalarAdapters, EstimatedCallFragment.DestinationDisplay value) {
-        m_2.f(writer, "writer");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
-        m_2.f(value, "value");
-        writer.I0("frontText");
-        d_2.i.a(writer, customScalarAdapters, value.getFrontText());
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, EstimatedCallFragment.DestinationDisplay value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("frontText");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getFrontText());
     }
 }

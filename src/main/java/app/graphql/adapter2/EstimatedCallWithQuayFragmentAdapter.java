@@ -6,12 +6,19 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.EstimatedCallFragment;
 import no.calvadex.reise.graphql.fragment.EstimatedCallWithQuayFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
 
 /**
  * Builds EstimatedCallWithQuayFragment from __typename, a nested quay object and the
  * EstimatedCallFragment fields that share the outer object.
  */
-public final class EstimatedCallWithQuayFragmentAdapter implements y0.b_2 {
+public final class EstimatedCallWithQuayFragmentAdapter implements Adapter {
 
     public static final EstimatedCallWithQuayFragmentAdapter INSTANCE = new EstimatedCallWithQuayFragmentAdapter();
 
@@ -22,30 +29,30 @@ public final class EstimatedCallWithQuayFragmentAdapter implements y0.b_2 {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename","quay");
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (EstimatedCallWithQuayFragment) value);
     }
 
     @Override
-    public EstimatedCallWithQuayFragment b(c1.f_2 reader2, y0.o_2 customScalarAdapters) {
+    public EstimatedCallWithQuayFragment fromJson(JsonReader reader2, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader2, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
-        EstimatedCallWithQuayFragment.QuayReference quay = null;
+        EstimatedCallWithQuayFragment.Quay quay = null;
         while (true) {
-            int index = reader2.j0(RESPONSE_NAMES);
+            int index = reader2.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                typename = (String)y0.d_2.a.b(reader2, customScalarAdapters);
+                typename = (String)Adapters.StringAdapter.fromJson(reader2, customScalarAdapters);
                 continue;
             } else if (index == 1) {
                 // quay is a nested object handled by EstimatedCallWithQuayTypenameAdapter. There
                 // is no continue here, but the loop still goes on to the next key.
-                quay = (EstimatedCallWithQuayFragment.QuayReference)y0.d_2.c(EstimatedCallWithQuayTypenameAdapter.INSTANCE, true)
-                        .b(reader2, customScalarAdapters);
+                quay = (EstimatedCallWithQuayFragment.Quay)new ObjectAdapter(EstimatedCallWithQuayTypenameAdapter.INSTANCE, true)
+                        .fromJson(reader2, customScalarAdapters);
             }else {
                 // rewind so the fragment adapter reads the same object
-                reader2.l0();
-                EstimatedCallFragment estimatedCallFragment =  EstimatedCallFragmentAdapter.INSTANCE.b(reader2, customScalarAdapters);
+                reader2.rewind();
+                EstimatedCallFragment estimatedCallFragment =  EstimatedCallFragmentAdapter.INSTANCE.fromJson(reader2, customScalarAdapters);
                 // Both checks run after EstimatedCallFragment is read, so a missing typename or
                 // quay throws only then.
                 Intrinsics.checkNotNull(typename);
@@ -57,17 +64,17 @@ public final class EstimatedCallWithQuayFragmentAdapter implements y0.b_2 {
     }
 
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, EstimatedCallWithQuayFragment value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, EstimatedCallWithQuayFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
-        writer.I0("__typename");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getTypename());
-        writer.I0("quay");
-        y0.d_2.c(EstimatedCallWithQuayTypenameAdapter.INSTANCE, true).a(writer, customScalarAdapters, value.getQuay());
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
+        writer.name("quay");
+        new ObjectAdapter(EstimatedCallWithQuayTypenameAdapter.INSTANCE, true).toJson(writer, customScalarAdapters, value.getQuay());
         // Written without a field name, so the EstimatedCallFragment fields share this object.
         // This step calls writeFragment rather than write.
-        EstimatedCallFragmentAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getEstimatedCallFragment());
+        EstimatedCallFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getEstimatedCallFragment());
     }
 
     private EstimatedCallWithQuayFragmentAdapter() {}

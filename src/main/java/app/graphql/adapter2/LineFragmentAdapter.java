@@ -5,32 +5,43 @@ import java.util.List;
 import no.calvadex.reise.graphql.fragment.LineFragment;
 import no.calvadex.reise.graphql.type.TransportMode;
 import app.graphql.adapter3.TransportModeAdapter;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for LineFragment with seven keys. Each case number in b is the key's position in
  * RESPONSE_NAMES, and write emits the keys in that same order.
  */
-public final class LineFragmentAdapter implements y0.b_2 {
+public final class LineFragmentAdapter implements Adapter {
     public static final LineFragmentAdapter INSTANCE = new LineFragmentAdapter();
 
     /**
      * For example, "situations" is entry 6 and is read by case 6. A key added here without a
      * matching case falls to default and ends the read early.
      */
-    private static final List RESPONSE_NAMES = s6.r_2.l(new String[]{"id", "publicCode", "transportMode", "presentation", "notices", "authority", "situations"});
+    private static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "publicCode", "transportMode", "presentation", "notices", "authority", "situations"});
 
     private LineFragmentAdapter() {
     }
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (LineFragment) value);
     }
 
     @Override
-    public LineFragment b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public LineFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String publicCode = null;
         TransportMode transportMode = null;
@@ -39,60 +50,60 @@ public final class LineFragmentAdapter implements y0.b_2 {
         LineFragment.Authority authority = null;
         List situations = null;
         while (true) {
-            switch (reader.j0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    id = (String) y0.d_2.a.b(reader, customScalarAdapters);
+                    id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    publicCode = (String) y0.d_2.i.b(reader, customScalarAdapters);
+                    publicCode = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    transportMode = (TransportMode) y0.d_2.b(TransportModeAdapter.INSTANCE).b(reader, customScalarAdapters);
+                    transportMode = (TransportMode) new NullableAdapter(TransportModeAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
                     // presentation and authority wrap their adapter in y0.d_2.d and then y0.d_2.b.
                     // write uses the same chain, so change both sides together.
-                    presentation = (LineFragment.Presentation) y0.d_2.b(y0.d_2.d(LineColourAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    presentation = (LineFragment.Presentation) new NullableAdapter(new ObjectAdapter(LineColourAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
                     // notices and situations wrap the element adapter in y0.d_2.a. situations
                     // passes true to y0.d_2.c, while the others pass false to y0.d_2.d.
-                    notices = y0.d_2.a(y0.d_2.d(NoticeAdapter3.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    notices = new ListAdapter(new ObjectAdapter(NoticeAdapter3.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    authority = (LineFragment.Authority) y0.d_2.b(y0.d_2.d(AuthorityAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    authority = (LineFragment.Authority) new NullableAdapter(new ObjectAdapter(AuthorityAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    situations = y0.d_2.a(y0.d_2.c(LineSituationAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+                    situations = new ListAdapter(new ObjectAdapter(LineSituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only id, notices and situations are checked. publicCode, transportMode,
                     // presentation and authority can be null when their keys never appear.
-                    e7.m_2.c(id);
-                    e7.m_2.c(notices);
-                    e7.m_2.c(situations);
+                    Intrinsics.checkNotNull(id);
+                    Intrinsics.checkNotNull(notices);
+                    Intrinsics.checkNotNull(situations);
                     return new LineFragment(id, publicCode, transportMode, presentation, notices, authority, situations);
             }
         }
     }
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, LineFragment value) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(value, "value");
-        writer.I0("id");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getId());
-        writer.I0("publicCode");
-        y0.d_2.i.a(writer, customScalarAdapters, value.getPublicCode());
-        writer.I0("transportMode");
-        y0.d_2.b(TransportModeAdapter.INSTANCE).a(writer, customScalarAdapters, value.getTransportMode());
-        writer.I0("presentation");
-        y0.d_2.b(y0.d_2.d(LineColourAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getPresentation());
-        writer.I0("notices");
-        y0.d_2.a(y0.d_2.d(NoticeAdapter3.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getNotices());
-        writer.I0("authority");
-        y0.d_2.b(y0.d_2.d(AuthorityAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getAuthority());
-        writer.I0("situations");
-        y0.d_2.a(y0.d_2.c(LineSituationAdapter.INSTANCE, true)).d(writer, customScalarAdapters, value.getSituations());
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LineFragment value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
+        writer.name("publicCode");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getPublicCode());
+        writer.name("transportMode");
+        new NullableAdapter(TransportModeAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getTransportMode());
+        writer.name("presentation");
+        new NullableAdapter(new ObjectAdapter(LineColourAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getPresentation());
+        writer.name("notices");
+        new ListAdapter(new ObjectAdapter(NoticeAdapter3.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getNotices());
+        writer.name("authority");
+        new NullableAdapter(new ObjectAdapter(AuthorityAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getAuthority());
+        writer.name("situations");
+        new ListAdapter(new ObjectAdapter(LineSituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getSituations());
     }
 }

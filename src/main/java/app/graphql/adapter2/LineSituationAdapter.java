@@ -4,49 +4,57 @@ import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.LineFragment;
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for LineFragment.Situation2: a "__typename" key plus the fields of a SituationFragment
  * in the same object. LineFragmentAdapter uses it for each entry of "situations".
  */
-public final class LineSituationAdapter implements y0.b_2 {
+public final class LineSituationAdapter implements Adapter {
     public static final LineSituationAdapter INSTANCE = new LineSituationAdapter();
 
-    private static final List RESPONSE_NAMES = s6.r_2.d("__typename");
+    private static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     private LineSituationAdapter() {
     }
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (LineFragment.Situation2) value);
     }
 
     @Override
-    public LineFragment.Situation2 b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public LineFragment.Situation2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
         while (true) {
-            int index = reader.j0(RESPONSE_NAMES);
+            int index = reader.selectName(RESPONSE_NAMES);
             if (index != 0) {
                 // read the fragment fields from the start of the object
-                reader.l0();
-                SituationFragment situationFragment = SituationFragmentAdapter.INSTANCE.b(reader, customScalarAdapters);
+                reader.rewind();
+                SituationFragment situationFragment = SituationFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                 // typename is null here if the object had no "__typename" key.
-                e7.m_2.c(typename);
+                Intrinsics.checkNotNull(typename);
                 return new LineFragment.Situation2(typename, situationFragment);
             }
-            typename = (String) y0.d_2.a.b(reader, customScalarAdapters);
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, LineFragment.Situation2 value) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(value, "value");
-        writer.I0("__typename");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getTypename());
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LineFragment.Situation2 value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         // The fragment's keys follow "__typename" in the same object, the same layout b reads.
         SituationFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSituationFragment());
     }

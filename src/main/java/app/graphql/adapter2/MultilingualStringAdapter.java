@@ -1,13 +1,14 @@
 package app.graphql.adapter2;
 
-import api.Adapter;
-import api.Adapters;
-import api.CustomScalarAdapters;
-import collections.CollectionsKt;
-import internal.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
 
 /**
  * Adapter for {@link MultilingualStringFragment}.
@@ -21,12 +22,12 @@ public final class MultilingualStringAdapter implements Adapter {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"value", "language"});
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         write(writer, customScalarAdapters, (MultilingualStringFragment) obj);
     }
 
     @Override
-    public MultilingualStringFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public MultilingualStringFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String value = null;
@@ -51,7 +52,7 @@ public final class MultilingualStringAdapter implements Adapter {
      * Writes no object start or end of its own. TypedMultilingualStringAdapter relies on this to
      * place these fields beside __typename in one object.
      */
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MultilingualStringFragment value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MultilingualStringFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,6 +1,6 @@
 package app.graphql.adapter2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multilingual string fragment.

@@ -1,14 +1,17 @@
 package app.graphql.adapter2;
 
-import api.Adapter;
-import api.Adapters;
-import api.CustomScalarAdapters;
-import collections.CollectionsKt;
-import internal.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Adapter for {@link SituationFragment.StopPlace2}: an id and name with an optional parent.
@@ -23,14 +26,14 @@ public final class NamedParentRefAdapter implements Adapter {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "parent"});
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         // This handles SituationFragment.StopPlace2, not the QuayFragment type of the same simple
         // name that StopPlaceAdapter handles.
         write(writer, customScalarAdapters, (SituationFragment.StopPlace2) obj);
     }
 
     @Override
-    public SituationFragment.StopPlace2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public SituationFragment.StopPlace2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -44,7 +47,7 @@ public final class NamedParentRefAdapter implements Adapter {
                 name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (index == 2) {
                 // parent may be absent or null, and a stop place without a parent still builds.
-                parent = (SituationFragment.ParentStopPlace) Adapters.nullable(Adapters.obj(SituationRefAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                parent = (SituationFragment.ParentStopPlace) new NullableAdapter(new ObjectAdapter(SituationRefAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             } else {
                 // id and name are required, and either one missing makes these checks throw.
                 Intrinsics.checkNotNull(id);
@@ -58,7 +61,7 @@ public final class NamedParentRefAdapter implements Adapter {
      * Uses the same field order and adapters as fromJson. parent is written as a JSON null when
      * absent.
      */
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.StopPlace2 value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.StopPlace2 value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -68,7 +71,7 @@ public final class NamedParentRefAdapter implements Adapter {
         writer.name("name");
         stringAdapter.toJson(writer, customScalarAdapters, value.getName());
         writer.name("parent");
-        Adapters.nullable(Adapters.obj(SituationRefAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getParent());
+        new NullableAdapter(new ObjectAdapter(SituationRefAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getParent());
     }
 
     private NamedParentRefAdapter() {}

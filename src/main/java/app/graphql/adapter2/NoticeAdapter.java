@@ -1,58 +1,59 @@
 package app.graphql.adapter2;
 
-import c1.f_2;
-import c1.g_2;
-import e7.m_2;
-import s6.r_2;
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.ServiceJourneyFragment;
+import java.io.IOException;
 
 /**
  * Reads and writes ServiceJourneyFragment.Notice. EstimatedCallFragmentAdapter uses NoticeAdapter2
  * for its notices instead.
  */
-public final class NoticeAdapter implements b_2 {
+public final class NoticeAdapter implements Adapter {
     public static final NoticeAdapter INSTANCE = new NoticeAdapter();
     /**
      * Index 0 is id, 1 is text and 2 is publicCode, matching the branches in b.
      */
-    private static final List<String> RESPONSE_NAMES = r_2.l(new String[]{"id", "text", "publicCode"});
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "text", "publicCode"});
 
     private NoticeAdapter() {
     }
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (ServiceJourneyFragment.Notice) value);
     }
 
     @Override
-    public ServiceJourneyFragment.Notice b(f_2 reader, o_2 customScalarAdapters) {
-        m_2.f(reader, "reader");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
+    public ServiceJourneyFragment.Notice fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String text = null;
         String publicCode = null;
         // Fields may come in any order, and a repeated field keeps its last value. Any index above
         // 2 ends the read.
         while (true) {
-            int index = reader.j0(RESPONSE_NAMES);
+            int index = reader.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                id = (String) d_2.a.b(reader, customScalarAdapters);
+                id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (index == 1) {
-                text = (String) d_2.i.b(reader, customScalarAdapters);
+                text = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 if (index != 2) {
                     // Only id goes through m_2.c. text and publicCode may be null.
-                    m_2.c(id);
+                    Intrinsics.checkNotNull(id);
                     return new ServiceJourneyFragment.Notice(id, text, publicCode);
                 }
-                publicCode = (String) d_2.i.b(reader, customScalarAdapters);
+                publicCode = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
@@ -60,15 +61,15 @@ public final class NoticeAdapter implements b_2 {
     /**
      * Writes the fields in RESPONSE_NAMES order.
      */
-    public void write(g_2 writer, o_2 customScalarAdapters, ServiceJourneyFragment.Notice value) {
-        m_2.f(writer, "writer");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
-        m_2.f(value, "value");
-        writer.I0("id");
-        d_2.a.a(writer, customScalarAdapters, value.getId());
-        writer.I0("text");
-        d_2.i.a(writer, customScalarAdapters, value.getText());
-        writer.I0("publicCode");
-        d_2.i.a(writer, customScalarAdapters, value.getPublicCode());
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyFragment.Notice value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
+        writer.name("text");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getText());
+        writer.name("publicCode");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getPublicCode());
     }
 }

@@ -5,12 +5,18 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.EstimatedCallFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
 
 /**
  * Stateless adapter between EstimatedCallFragment.Notice and its three response fields; every
  * caller shares the single INSTANCE.
  */
-public final class NoticeAdapter2 implements y0.b_2 {
+public final class NoticeAdapter2 implements Adapter {
 
     public static final NoticeAdapter2 INSTANCE = new NoticeAdapter2();
 
@@ -24,12 +30,12 @@ public final class NoticeAdapter2 implements y0.b_2 {
      * Untyped entry point. A value that is not a Notice throws ClassCastException at the cast.
      */
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (EstimatedCallFragment.Notice) value);
     }
 
     @Override
-    public EstimatedCallFragment.Notice b(c1.f_2 reader2, y0.o_2 customScalarAdapters) {
+    public EstimatedCallFragment.Notice fromJson(JsonReader reader2, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader2, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -38,13 +44,13 @@ public final class NoticeAdapter2 implements y0.b_2 {
         while (true) {
             // Any index other than 0, 1 or 2 ends the object. Only id must have been seen; text
             // and publicCode may stay null.
-            int index = reader2.j0(RESPONSE_NAMES);
+            int index = reader2.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                id = (String)y0.d_2.a.b(reader2, customScalarAdapters);
+                id = (String)Adapters.StringAdapter.fromJson(reader2, customScalarAdapters);
                 continue;
             }
             if (index == 1) {
-                text = (String)y0.d_2.i.b(reader2, customScalarAdapters);
+                text = (String)Adapters.NullableStringAdapter.fromJson(reader2, customScalarAdapters);
                 continue;
             }
             if (index != 2) {
@@ -52,22 +58,22 @@ public final class NoticeAdapter2 implements y0.b_2 {
                 Intrinsics.checkNotNull(id);
                 return new EstimatedCallFragment.Notice(id, text, publicCode);
             }
-            publicCode = (String)y0.d_2.i.b(reader2, customScalarAdapters);
+            publicCode = (String)Adapters.NullableStringAdapter.fromJson(reader2, customScalarAdapters);
         }
     }
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, EstimatedCallFragment.Notice value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, EstimatedCallFragment.Notice value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         // Fields are written in list order. id uses the adapter it is read with, and text and
         // publicCode share the other one.
-        writer.I0("id");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getId());
-        writer.I0("text");
-        y0.d_2.i.a(writer, customScalarAdapters, value.getText());
-        writer.I0("publicCode");
-        y0.d_2.i.a(writer, customScalarAdapters, value.getPublicCode());
+        writer.name("id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
+        writer.name("text");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getText());
+        writer.name("publicCode");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getPublicCode());
     }
 
     private NoticeAdapter2() {}

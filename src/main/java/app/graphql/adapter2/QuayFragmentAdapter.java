@@ -1,17 +1,19 @@
 package app.graphql.adapter2;
 
-import api.Adapter;
-import api.Adapters;
-import api.CustomScalarAdapters;
-import api.NullableAdapter;
-import collections.CollectionsKt;
-import internal.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import app.model.WheelchairBoarding;
 import no.calvadex.reise.graphql.fragment.QuayFragment;
 import app.graphql.adapter3.ScalarEnumAdapter;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Adapter for the GraphQL fragment {@link QuayFragment}.
@@ -26,12 +28,12 @@ public final class QuayFragmentAdapter implements Adapter {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "latitude", "longitude", "description", "publicCode", "wheelchairAccessible", "stopPlace"});
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         write(writer, customScalarAdapters, (QuayFragment) obj);
     }
 
     @Override
-    public QuayFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -67,12 +69,12 @@ public final class QuayFragmentAdapter implements Adapter {
                 case 6:
                     // The enum goes through ScalarEnumAdapter wrapped as nullable, so a null or
                     // missing value yields a null WheelchairBoarding.
-                    wheelchairAccessible = (WheelchairBoarding) Adapters.nullable(ScalarEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+                    wheelchairAccessible = (WheelchairBoarding) new NullableAdapter(ScalarEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
                     // The nested stop place is optional and is parsed by StopPlaceAdapter as a
                     // QuayFragment.StopPlace2.
-                    stopPlace = (QuayFragment.StopPlace2) Adapters.nullable(Adapters.obj(StopPlaceAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                    stopPlace = (QuayFragment.StopPlace2) new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 // Any other index ends the object. Only id and name are required, and every other
                 // field may stay null.
@@ -84,7 +86,7 @@ public final class QuayFragmentAdapter implements Adapter {
         }
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -106,9 +108,9 @@ public final class QuayFragmentAdapter implements Adapter {
         writer.name("publicCode");
         nullableString.toJson(writer, customScalarAdapters, value.getPublicCode());
         writer.name("wheelchairAccessible");
-        Adapters.nullable(ScalarEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getWheelchairAccessible());
+        new NullableAdapter(ScalarEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getWheelchairAccessible());
         writer.name("stopPlace");
-        Adapters.nullable(Adapters.obj(StopPlaceAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getStopPlace());
+        new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getStopPlace());
     }
 
     private QuayFragmentAdapter() {}

@@ -2,15 +2,16 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayFragment;
 import no.calvadex.reise.graphql.fragment.TariffZoneFragment;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
 
 /**
  * Reads and writes QuayFragment.TariffZone: a __typename field followed by the TariffZoneFragment
@@ -27,12 +28,12 @@ public final class QuayFragmentAdapter2 implements Adapter {
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (QuayFragment.TariffZone) value);
     }
 
     @Override // y0.Adapter
-    public QuayFragment.TariffZone fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayFragment.TariffZone fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -42,7 +43,7 @@ public final class QuayFragmentAdapter2 implements Adapter {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Sits between the __typename loop and the nested read; keep this order.
-        reader.l0();
+        reader.rewind();
         TariffZoneFragment tariffZoneFragmentFromJson = TariffZoneAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
         // This check runs only after the nested fragment has been read, so a missing __typename
         // fails late.
@@ -50,7 +51,7 @@ public final class QuayFragmentAdapter2 implements Adapter {
         return new QuayFragment.TariffZone(typename, tariffZoneFragmentFromJson);
     }
 
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment.TariffZone value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment.TariffZone value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -58,6 +59,6 @@ public final class QuayFragmentAdapter2 implements Adapter {
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         // The fragment's fields are written at the same level as __typename, not under a key of
         // their own.
-        TariffZoneAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getTariffZoneFragment());
+        TariffZoneAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTariffZoneFragment());
     }
 }

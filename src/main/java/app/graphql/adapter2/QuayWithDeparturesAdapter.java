@@ -2,15 +2,18 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayFragment;
 import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Reads and writes QuayWithDeparturesFragment: four named fields followed by the QuayFragment
@@ -24,19 +27,19 @@ public final class QuayWithDeparturesAdapter implements Adapter {
      * The positions 0 to 3 are the ones tested by the nested if chain in fromJson. Reordering
      * these names means reordering those branches.
      */
-    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf((Object[]) new String[]{"__typename", "estimatedCalls", "subsequentEstimatedCalls", "situations"});
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"__typename", "estimatedCalls", "subsequentEstimatedCalls", "situations"});
 
     private QuayWithDeparturesAdapter() {
     }
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (QuayWithDeparturesFragment) value);
     }
 
     @Override // y0.Adapter
-    public QuayWithDeparturesFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayWithDeparturesFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -55,19 +58,19 @@ public final class QuayWithDeparturesAdapter implements Adapter {
                         }
                         // The lists built here are not wrapped in nullable, so null elements are
                         // not accepted.
-                        situations = Adapters.list(Adapters.obj(QuayWithDeparturesSituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                        situations = new ListAdapter(new ObjectAdapter(QuayWithDeparturesSituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     } else {
-                        subsequentEstimatedCalls = Adapters.list(Adapters.obj$default(SubsequentEstimatedCallAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
+                        subsequentEstimatedCalls = new ListAdapter(new ObjectAdapter(SubsequentEstimatedCallAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     }
                 } else {
-                    estimatedCalls = Adapters.list(Adapters.obj(QuayWithDeparturesEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    estimatedCalls = new ListAdapter(new ObjectAdapter(QuayWithDeparturesEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                 }
             } else {
                 typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
         // Sits between the loop over named fields and the QuayFragment read; keep this order.
-        reader.l0();
+        reader.rewind();
         QuayFragment quayFragmentFromJson = QuayFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
         // All four values are required, and an empty list passes. These checks run only after
         // QuayFragment has been read, so a missing field fails late.
@@ -78,18 +81,18 @@ public final class QuayWithDeparturesAdapter implements Adapter {
         return new QuayWithDeparturesFragment(typename, estimatedCalls, subsequentEstimatedCalls, situations, quayFragmentFromJson);
     }
 
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         writer.name("estimatedCalls");
-        Adapters.list(Adapters.obj(QuayWithDeparturesEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getEstimatedCalls());
+        new ListAdapter(new ObjectAdapter(QuayWithDeparturesEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getEstimatedCalls());
         writer.name("subsequentEstimatedCalls");
-        Adapters.list(Adapters.obj$default(SubsequentEstimatedCallAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getSubsequentEstimatedCalls());
+        new ListAdapter(new ObjectAdapter(SubsequentEstimatedCallAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getSubsequentEstimatedCalls());
         writer.name("situations");
-        Adapters.list(Adapters.obj(QuayWithDeparturesSituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getSituations());
+        new ListAdapter(new ObjectAdapter(QuayWithDeparturesSituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getSituations());
         // The QuayFragment fields are written at top level, after situations.
         QuayFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getQuayFragment());
     }

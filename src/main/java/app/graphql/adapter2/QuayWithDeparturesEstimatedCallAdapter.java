@@ -2,15 +2,16 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.EstimatedCallWithServiceJourneyFragment;
 import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
 
 /**
  * Reads and writes QuayWithDeparturesFragment.EstimatedCall2: __typename plus the
@@ -27,12 +28,12 @@ public final class QuayWithDeparturesEstimatedCallAdapter implements Adapter {
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (QuayWithDeparturesFragment.EstimatedCall2) value);
     }
 
     @Override // y0.Adapter
-    public QuayWithDeparturesFragment.EstimatedCall2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayWithDeparturesFragment.EstimatedCall2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -42,7 +43,7 @@ public final class QuayWithDeparturesEstimatedCallAdapter implements Adapter {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Sits between the __typename loop and the nested read; keep this order.
-        reader.l0();
+        reader.rewind();
         EstimatedCallWithServiceJourneyFragment estimatedCallWithServiceJourneyFragmentFromJson = EstimatedCallWithServiceJourneyFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
         // Checked only after the nested read, so a missing __typename fails only once the nested
         // fields have been consumed.
@@ -50,7 +51,7 @@ public final class QuayWithDeparturesEstimatedCallAdapter implements Adapter {
         return new QuayWithDeparturesFragment.EstimatedCall2(typename, estimatedCallWithServiceJourneyFragmentFromJson);
     }
 
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.EstimatedCall2 value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.EstimatedCall2 value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

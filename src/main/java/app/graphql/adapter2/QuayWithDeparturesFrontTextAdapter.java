@@ -2,14 +2,15 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
 
 /**
  * Reads and writes QuayWithDeparturesFragment.DestinationDisplay, which has a single optional
@@ -26,12 +27,12 @@ public final class QuayWithDeparturesFrontTextAdapter implements Adapter {
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (QuayWithDeparturesFragment.DestinationDisplay) value);
     }
 
     @Override // y0.Adapter
-    public QuayWithDeparturesFragment.DestinationDisplay fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayWithDeparturesFragment.DestinationDisplay fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String frontText = null;
@@ -43,7 +44,7 @@ public final class QuayWithDeparturesFrontTextAdapter implements Adapter {
         return new QuayWithDeparturesFragment.DestinationDisplay(frontText);
     }
 
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.DestinationDisplay value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.DestinationDisplay value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -2,14 +2,15 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
 
 /**
  * Reads and writes QuayWithDeparturesFragment.Line2, which has a required id and an optional
@@ -19,19 +20,19 @@ public final class QuayWithDeparturesQuayIdAdapter implements Adapter {
 
     public static final QuayWithDeparturesQuayIdAdapter INSTANCE = new QuayWithDeparturesQuayIdAdapter();
 
-    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf((Object[]) new String[]{"id", "publicCode"});
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "publicCode"});
 
     private QuayWithDeparturesQuayIdAdapter() {
     }
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (QuayWithDeparturesFragment.Line2) value);
     }
 
     @Override // y0.Adapter
-    public QuayWithDeparturesFragment.Line2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayWithDeparturesFragment.Line2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -54,7 +55,7 @@ public final class QuayWithDeparturesQuayIdAdapter implements Adapter {
         return new QuayWithDeparturesFragment.Line2(id, publicCode);
     }
 
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.Line2 value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.Line2 value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

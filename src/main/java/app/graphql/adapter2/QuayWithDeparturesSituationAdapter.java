@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment;
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
 
 /**
  * Reads and writes a Situation2: __typename plus a SituationFragment whose fields share the same
@@ -25,11 +26,11 @@ public final class QuayWithDeparturesSituationAdapter implements Adapter {
     private static final List TYPENAME_FIELD;
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (QuayWithDeparturesFragment.Situation2) value);
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.Situation2 value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.Situation2 value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -41,7 +42,7 @@ public final class QuayWithDeparturesSituationAdapter implements Adapter {
     }
 
     @Override
-    public QuayWithDeparturesFragment.Situation2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayWithDeparturesFragment.Situation2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String __typename = null;

@@ -9,6 +9,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Apollo adapter between the JSON object and QuayWithDeparturesFragment.ServiceJourney. It holds
@@ -24,11 +26,11 @@ public final class ServiceJourneyAdapter implements Adapter {
     private static final List FIELD_NAMES;
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (QuayWithDeparturesFragment.ServiceJourney) value);
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.ServiceJourney value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.ServiceJourney value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -37,15 +39,15 @@ public final class ServiceJourneyAdapter implements Adapter {
         writer.name("line");
         // The nested line object is written by the same adapter that fromJson uses to read it
         // back.
-        Adapters.obj(QuayWithDeparturesQuayIdAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getLine());
+        new ObjectAdapter(QuayWithDeparturesQuayIdAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, value.getLine());
     }
 
     @Override
-    public QuayWithDeparturesFragment.ServiceJourney fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayWithDeparturesFragment.ServiceJourney fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
-        QuayWithDeparturesFragment.Line line  = null;
+        QuayWithDeparturesFragment.Line2 line  = null;
 
         // Fields may arrive in either order. Each pass reads one known field.
         while (true) {
@@ -61,7 +63,7 @@ public final class ServiceJourneyAdapter implements Adapter {
                     return new QuayWithDeparturesFragment.ServiceJourney(id, line);
                 }
 
-                line = (QuayWithDeparturesFragment.Line)Adapters.obj(QuayWithDeparturesQuayIdAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters);
+                line = (QuayWithDeparturesFragment.Line2)new ObjectAdapter(QuayWithDeparturesQuayIdAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters);
             } else {
                 id = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }

@@ -5,38 +5,44 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.EstimatedCallWithQuayFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
 
 /**
  * Adapter for a single ServiceJourneyWithEstimatedCalls.EstimatedCall2.
  * ServiceJourneyWithEstimatedCallsAdapter reads estimatedCalls through it.
  */
-public final class ServiceJourneyEstimatedCallAdapter implements y0.b_2 {
+public final class ServiceJourneyEstimatedCallAdapter implements Adapter {
 
     public static final ServiceJourneyEstimatedCallAdapter INSTANCE = new ServiceJourneyEstimatedCallAdapter();
 
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (ServiceJourneyWithEstimatedCalls.EstimatedCall2) value);
     }
 
     @Override
-    public ServiceJourneyWithEstimatedCalls.EstimatedCall2 b(c1.f_2 reader2, y0.o_2 customScalarAdapters) {
+    public ServiceJourneyWithEstimatedCalls.EstimatedCall2 fromJson(JsonReader reader2, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader2, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
         while (true) {
             // Only __typename is read here. The first other key hands the whole object to
             // EstimatedCallWithQuayFragmentAdapter, whose own list also reads __typename.
-            int index = reader2.j0(RESPONSE_NAMES);
+            int index = reader2.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                typename = (String)y0.d_2.a.b(reader2, customScalarAdapters);
+                typename = (String)Adapters.StringAdapter.fromJson(reader2, customScalarAdapters);
                 continue;
             }
             // rewind so the fragment adapter reads the same object
-            reader2.l0();
-            EstimatedCallWithQuayFragment estimatedCallWithQuayFragment =  EstimatedCallWithQuayFragmentAdapter.INSTANCE.b(reader2, customScalarAdapters);
+            reader2.rewind();
+            EstimatedCallWithQuayFragment estimatedCallWithQuayFragment =  EstimatedCallWithQuayFragmentAdapter.INSTANCE.fromJson(reader2, customScalarAdapters);
             // Throws after the nested read when __typename never appeared.
             Intrinsics.checkNotNull(typename);
             return new ServiceJourneyWithEstimatedCalls.EstimatedCall2(typename, estimatedCallWithQuayFragment);
@@ -44,12 +50,12 @@ public final class ServiceJourneyEstimatedCallAdapter implements y0.b_2 {
     }
 
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, ServiceJourneyWithEstimatedCalls.EstimatedCall2 value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyWithEstimatedCalls.EstimatedCall2 value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
-        writer.I0("__typename");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getTypename());
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         // The nested fields are written into this object with no field name before them.
         EstimatedCallWithQuayFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getEstimatedCallWithQuayFragment());
     }

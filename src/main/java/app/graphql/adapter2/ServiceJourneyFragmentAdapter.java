@@ -1,58 +1,59 @@
 package app.graphql.adapter2;
 
-import c1.f_2;
-import c1.g_2;
-import e7.m_2;
-import s6.r_2;
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.LineFragment;
 import no.calvadex.reise.graphql.fragment.ServiceJourneyFragment;
+import java.io.IOException;
 
 /**
  * Reads and writes ServiceJourneyFragment.LineRef, not a ServiceJourneyFragment.
  */
-public final class ServiceJourneyFragmentAdapter implements b_2 {
+public final class ServiceJourneyFragmentAdapter implements Adapter {
     public static final ServiceJourneyFragmentAdapter INSTANCE = new ServiceJourneyFragmentAdapter();
-    private static final List<String> RESPONSE_NAMES = r_2.d("__typename");
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     private ServiceJourneyFragmentAdapter() {
     }
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (ServiceJourneyFragment.LineRef) value);
     }
 
     @Override
-    public ServiceJourneyFragment.LineRef b(f_2 reader, o_2 customScalarAdapters) {
-        m_2.f(reader, "reader");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
+    public ServiceJourneyFragment.LineRef fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
         // Only __typename is matched by name. Any other index ends the loop.
-        while (reader.j0(RESPONSE_NAMES) == 0) {
-            typename = (String) d_2.a.b(reader, customScalarAdapters);
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // reader.l0() runs before LineFragmentAdapter reads the remaining fields from the same
         // reader.
-        reader.l0();
-        LineFragment lineFragment = LineFragmentAdapter.INSTANCE.b(reader, customScalarAdapters);
+        reader.rewind();
+        LineFragment lineFragment = LineFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
         // typename must have been read before the result is built.
-        m_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         return new ServiceJourneyFragment.LineRef(typename, lineFragment);
     }
 
-    public void write(g_2 writer, o_2 customScalarAdapters, ServiceJourneyFragment.LineRef value) {
-        m_2.f(writer, "writer");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
-        m_2.f(value, "value");
-        writer.I0("__typename");
-        d_2.a.a(writer, customScalarAdapters, value.getTypename());
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyFragment.LineRef value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         // The line fragment is written after __typename, without a wrapping field name.
-        LineFragmentAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getLineFragment());
+        LineFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getLineFragment());
     }
 }

@@ -6,12 +6,21 @@ import app.graphql.adapter3.ScalarEnumAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.ServiceJourneyFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
 
 /**
  * Reads and writes ServiceJourneyFragment field by field. It is stateless and shared through
  * INSTANCE.
  */
-public final class ServiceJourneyFragmentAdapter2 implements y0.b_2 {
+public final class ServiceJourneyFragmentAdapter2 implements Adapter {
 
     public static final ServiceJourneyFragmentAdapter2 INSTANCE = new ServiceJourneyFragmentAdapter2();
 
@@ -22,12 +31,12 @@ public final class ServiceJourneyFragmentAdapter2 implements y0.b_2 {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("id","privateCode","line","situations","wheelchairAccessible","notices");
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (ServiceJourneyFragment) value);
     }
 
     @Override
-    public ServiceJourneyFragment b(c1.f_2 reader2, y0.o_2 customScalarAdapters) {
+    public ServiceJourneyFragment fromJson(JsonReader reader2, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader2, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -40,24 +49,23 @@ public final class ServiceJourneyFragmentAdapter2 implements y0.b_2 {
         while (true) {
             // A field that shows up again overwrites the value read earlier, because each branch
             // simply reassigns.
-            int index = reader2.j0(RESPONSE_NAMES);
+            int index = reader2.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                id = (String)y0.d_2.a.b(reader2, customScalarAdapters);
+                id = (String)Adapters.StringAdapter.fromJson(reader2, customScalarAdapters);
             } else if (index == 1) {
-                privateCode = (String)y0.d_2.i.b(reader2, customScalarAdapters);
+                privateCode = (String)Adapters.NullableStringAdapter.fromJson(reader2, customScalarAdapters);
             } else if (index == 2) {
-                line = (ServiceJourneyFragment.LineRef)y0.d_2.c(ServiceJourneyFragmentAdapter.INSTANCE, true).b(reader2, customScalarAdapters);
+                line = (ServiceJourneyFragment.LineRef)new ObjectAdapter(ServiceJourneyFragmentAdapter.INSTANCE, true).fromJson(reader2, customScalarAdapters);
             } else if (index == 3) {
-                situations = y0.d_2.a(y0.d_2.c(ServiceJourneySituationAdapter.INSTANCE, true)).b(reader2, customScalarAdapters);
+                situations = new ListAdapter(new ObjectAdapter(ServiceJourneySituationAdapter.INSTANCE, true)).fromJson(reader2, customScalarAdapters);
             } else if (index == 4) {
-                wheelchairAccessible = (app.model.WheelchairBoarding)y0.d_2.b(ScalarEnumAdapter.INSTANCE).b(reader2, customScalarAdapters);
+                wheelchairAccessible = (app.model.WheelchairBoarding)new NullableAdapter(ScalarEnumAdapter.INSTANCE).fromJson(reader2, customScalarAdapters);
             } else if (index == 5) {
                 // notices are read and written through NoticeAdapter, so both sides must keep
                 // using the same adapter.
-                notices = (List)y0.d_2.a(
-                        y0.d_2.d(
-                                NoticeAdapter.INSTANCE, false, 1, null
-                        )).b(reader2, customScalarAdapters);
+                notices = (List)new ListAdapter(
+                        new ObjectAdapter(
+                                NoticeAdapter.INSTANCE, false)).fromJson(reader2, customScalarAdapters);
             } else {
                 // Any unknown index ends the object. id, line, situations and notices are required
                 // and throw here if absent; privateCode and wheelchairAccessible may stay null.
@@ -72,25 +80,25 @@ public final class ServiceJourneyFragmentAdapter2 implements y0.b_2 {
 
     }
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, ServiceJourneyFragment value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         // Writes the same six fields in list order, each with the adapter its read branch uses.
-        writer.I0("id");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getId());
-        writer.I0("privateCode");
-        y0.d_2.i.a(writer, customScalarAdapters, value.getPrivateCode());
-        writer.I0("line");
-        y0.d_2.c(ServiceJourneyFragmentAdapter.INSTANCE, true).a(writer, customScalarAdapters, value.getLine());
-        writer.I0("situations");
-        y0.d_2.a(
-                y0.d_2.c(ServiceJourneySituationAdapter.INSTANCE, true)
-        ).d(writer, customScalarAdapters, value.getSituations());
-        writer.I0("wheelchairAccessible");
-        y0.d_2.b(ScalarEnumAdapter.INSTANCE).a(writer, customScalarAdapters, value.getWheelchairAccessible());
-        writer.I0("notices");
-        y0.d_2.a(y0.d_2.d(NoticeAdapter.INSTANCE, false, 1, null)).d(writer, customScalarAdapters, value.getNotices());
+        writer.name("id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
+        writer.name("privateCode");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getPrivateCode());
+        writer.name("line");
+        new ObjectAdapter(ServiceJourneyFragmentAdapter.INSTANCE, true).toJson(writer, customScalarAdapters, value.getLine());
+        writer.name("situations");
+        new ListAdapter(
+                new ObjectAdapter(ServiceJourneySituationAdapter.INSTANCE, true)
+        ).toJson(writer, customScalarAdapters, value.getSituations());
+        writer.name("wheelchairAccessible");
+        new NullableAdapter(ScalarEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getWheelchairAccessible());
+        writer.name("notices");
+        new ListAdapter(new ObjectAdapter(NoticeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getNotices());
     }
 
     private ServiceJourneyFragmentAdapter2() {}

@@ -1,14 +1,18 @@
 package app.graphql.adapter2;
 
-import api.Adapter;
-import api.Adapters;
-import api.CustomScalarAdapters;
-import collections.CollectionsKt;
-import internal.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Adapter for the GraphQL fragment {@link SituationFragment}.
@@ -23,14 +27,14 @@ public final class SituationFragmentAdapter implements Adapter {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "situationNumber", "summary", "description", "advice", "lines", "quays", "stopPlaces", "validityPeriod", "infoLinks"});
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         // A value that is not a SituationFragment throws ClassCastException here, before any field
         // is written.
         write(writer, customScalarAdapters, (SituationFragment) obj);
     }
 
     @Override
-    public SituationFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public SituationFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -56,31 +60,31 @@ public final class SituationFragmentAdapter implements Adapter {
                 case 2:
                     // Summary elements are built with the true flag because their adapter rewinds
                     // the reader and reads the same object a second time.
-                    summary = Adapters.list(Adapters.obj(TypedMultilingualStringAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    summary = new ListAdapter(new ObjectAdapter(TypedMultilingualStringAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    descriptions = Adapters.list(Adapters.obj(SituationFragmentTypeAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    descriptions = new ListAdapter(new ObjectAdapter(SituationFragmentTypeAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    advice = Adapters.list(Adapters.obj(SituationTypenameAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    advice = new ListAdapter(new ObjectAdapter(SituationTypenameAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
                     // The list must be present, but its elements may be null. Quays and stopPlaces
                     // elements may not be null.
-                    lines = Adapters.list(Adapters.nullable(Adapters.obj(SituationLineAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
+                    lines = new ListAdapter(new NullableAdapter(new ObjectAdapter(SituationLineAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    quays = Adapters.list(Adapters.obj(SituationQuayAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                    quays = new ListAdapter(new ObjectAdapter(SituationQuayAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    stopPlaces = Adapters.list(Adapters.obj(IdNameFragmentAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                    stopPlaces = new ListAdapter(new ObjectAdapter(IdNameFragmentAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    validityPeriod = (SituationFragment.ValidityPeriod) Adapters.nullable(Adapters.obj(TimeRangeAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                    validityPeriod = (SituationFragment.ValidityPeriod) new NullableAdapter(new ObjectAdapter(TimeRangeAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
                     // Here the whole list may be absent or null, while its elements may not.
-                    infoLinks = (List) Adapters.nullable(Adapters.list(Adapters.obj(SituationLinkAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
+                    infoLinks = (List) new NullableAdapter(new ListAdapter(new ObjectAdapter(SituationLinkAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
                     break;
                 // Any index outside the list ends the object. A required field not seen by then
                 // fails the checks below. Only situationNumber, validityPeriod and infoLinks may
@@ -102,7 +106,7 @@ public final class SituationFragmentAdapter implements Adapter {
      * Writes the fields in RESPONSE_NAMES order. Each field uses the same adapter chain as
      * fromJson, so the output can be read back by fromJson.
      */
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -111,21 +115,21 @@ public final class SituationFragmentAdapter implements Adapter {
         writer.name("situationNumber");
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getSituationNumber());
         writer.name("summary");
-        Adapters.list(Adapters.obj(TypedMultilingualStringAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getSummary());
+        new ListAdapter(new ObjectAdapter(TypedMultilingualStringAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getSummary());
         writer.name("description");
-        Adapters.list(Adapters.obj(SituationFragmentTypeAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getDescription());
+        new ListAdapter(new ObjectAdapter(SituationFragmentTypeAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getDescription());
         writer.name("advice");
-        Adapters.list(Adapters.obj(SituationTypenameAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getAdvice());
+        new ListAdapter(new ObjectAdapter(SituationTypenameAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getAdvice());
         writer.name("lines");
-        Adapters.list(Adapters.nullable(Adapters.obj(SituationLineAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.getLines());
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(SituationLineAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.getLines());
         writer.name("quays");
-        Adapters.list(Adapters.obj(SituationQuayAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getQuays());
+        new ListAdapter(new ObjectAdapter(SituationQuayAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getQuays());
         writer.name("stopPlaces");
-        Adapters.list(Adapters.obj(IdNameFragmentAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getStopPlaces());
+        new ListAdapter(new ObjectAdapter(IdNameFragmentAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getStopPlaces());
         writer.name("validityPeriod");
-        Adapters.nullable(Adapters.obj(TimeRangeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getValidityPeriod());
+        new NullableAdapter(new ObjectAdapter(TimeRangeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getValidityPeriod());
         writer.name("infoLinks");
-        Adapters.nullable(Adapters.list(Adapters.obj(SituationLinkAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.getInfoLinks());
+        new NullableAdapter(new ListAdapter(new ObjectAdapter(SituationLinkAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.getInfoLinks());
     }
 
     private SituationFragmentAdapter() {}

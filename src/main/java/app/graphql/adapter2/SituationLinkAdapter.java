@@ -3,54 +3,62 @@ package app.graphql.adapter2;
 import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for SituationFragment.InfoLink2. "uri" is read with y0.d_2.a and "label" with y0.d_2.i,
  * the same pairing write uses.
  */
-public final class SituationLinkAdapter implements y0.b_2 {
+public final class SituationLinkAdapter implements Adapter {
     public static final SituationLinkAdapter INSTANCE = new SituationLinkAdapter();
 
-    private static final List RESPONSE_NAMES = s6.r_2.l(new String[]{"uri", "label"});
+    private static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"uri", "label"});
 
     private SituationLinkAdapter() {
     }
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (SituationFragment.InfoLink2) value);
     }
 
     @Override
-    public SituationFragment.InfoLink2 b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public SituationFragment.InfoLink2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String uri = null;
         String label = null;
         while (true) {
-            switch (reader.j0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    uri = (String) y0.d_2.a.b(reader, customScalarAdapters);
+                    uri = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    label = (String) y0.d_2.i.b(reader, customScalarAdapters);
+                    label = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Only uri is checked here, so label stays null when its key is absent.
-                    e7.m_2.c(uri);
+                    Intrinsics.checkNotNull(uri);
                     return new SituationFragment.InfoLink2(uri, label);
             }
         }
     }
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, SituationFragment.InfoLink2 value) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(value, "value");
-        writer.I0("uri");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getUri());
-        writer.I0("label");
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.InfoLink2 value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("uri");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUri());
+        writer.name("label");
         // The label uses the same adapter here as in b, which keeps both directions in step.
-        y0.d_2.i.a(writer, customScalarAdapters, value.getLabel());
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getLabel());
     }
 }

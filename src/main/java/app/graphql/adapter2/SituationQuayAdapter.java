@@ -3,65 +3,75 @@ package app.graphql.adapter2;
 import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for SituationFragment.Quay, with keys id (0), name (1) and stopPlace (2). The nested ifs
  * in b follow those indices.
  */
-public final class SituationQuayAdapter implements y0.b_2 {
+public final class SituationQuayAdapter implements Adapter {
     public static final SituationQuayAdapter INSTANCE = new SituationQuayAdapter();
 
-    private static final List RESPONSE_NAMES = s6.r_2.l(new String[]{"id", "name", "stopPlace"});
+    private static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "stopPlace"});
 
     private SituationQuayAdapter() {
     }
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (SituationFragment.Quay) value);
     }
 
     @Override
-    public SituationFragment.Quay b(c1.f_2 reader, y0.o_2 customScalarAdapters) {
-        e7.m_2.f(reader, "reader");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
+    public SituationFragment.Quay fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String name = null;
         SituationFragment.StopPlace2 stopPlace = null;
         while (true) {
-            int index = reader.j0(RESPONSE_NAMES);
+            int index = reader.selectName(RESPONSE_NAMES);
             if (index != 0) {
                 if (index != 1) {
                     if (index != 2) {
                         // id and name are checked here. stopPlace stays null when its key is
                         // absent.
-                        e7.m_2.c(id);
-                        e7.m_2.c(name);
+                        Intrinsics.checkNotNull(id);
+                        Intrinsics.checkNotNull(name);
                         return new SituationFragment.Quay(id, name, stopPlace);
                     }
                     // stopPlace is read through NamedParentRefAdapter, wrapped by y0.d_2.d and
                     // then y0.d_2.b, the same chain that write uses.
-                    stopPlace = (SituationFragment.StopPlace2) y0.d_2.b(y0.d_2.d(NamedParentRefAdapter.INSTANCE, false, 1, null)).b(reader, customScalarAdapters);
+                    stopPlace = (SituationFragment.StopPlace2) new NullableAdapter(new ObjectAdapter(NamedParentRefAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                 } else {
-                    name = (String) y0.d_2.a.b(reader, customScalarAdapters);
+                    name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 }
             } else {
-                id = (String) y0.d_2.a.b(reader, customScalarAdapters);
+                id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, SituationFragment.Quay value) {
-        e7.m_2.f(writer, "writer");
-        e7.m_2.f(customScalarAdapters, "customScalarAdapters");
-        e7.m_2.f(value, "value");
-        writer.I0("id");
-        y0.b_2 stringAdapter = y0.d_2.a;
-        stringAdapter.a(writer, customScalarAdapters, value.getId());
-        writer.I0("name");
-        stringAdapter.a(writer, customScalarAdapters, value.getName());
-        writer.I0("stopPlace");
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.Quay value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("id");
+        Adapter stringAdapter = Adapters.StringAdapter;
+        stringAdapter.toJson(writer, customScalarAdapters, value.getId());
+        writer.name("name");
+        stringAdapter.toJson(writer, customScalarAdapters, value.getName());
+        writer.name("stopPlace");
         // Keep this wrapping in step with the read in b.
-        y0.d_2.b(y0.d_2.d(NamedParentRefAdapter.INSTANCE, false, 1, null)).a(writer, customScalarAdapters, value.getStopPlace());
+        new NullableAdapter(new ObjectAdapter(NamedParentRefAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getStopPlace());
     }
 }

@@ -5,38 +5,44 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
 
 /**
  * Produces SituationFragment.AdviceRef: a __typename plus the MultilingualStringFragment read from
  * the same object.
  */
-public final class SituationTypenameAdapter implements y0.b_2 {
+public final class SituationTypenameAdapter implements Adapter {
 
     public static final SituationTypenameAdapter INSTANCE = new SituationTypenameAdapter();
 
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public void a(c1.g_2 writer, y0.o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (SituationFragment.AdviceRef) value);
     }
 
     @Override
-    public SituationFragment.AdviceRef b(c1.f_2 reader2, y0.o_2 customScalarAdapters) {
+    public SituationFragment.AdviceRef fromJson(JsonReader reader2, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader2, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String  typename = null;
         while(true) {
             // Only __typename is read here. The first other key passes the whole object to
             // MultilingualStringAdapter.
-            int index = reader2.j0(RESPONSE_NAMES);
+            int index = reader2.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                typename = (String)y0.d_2.a.b(reader2, customScalarAdapters);
+                typename = (String)Adapters.StringAdapter.fromJson(reader2, customScalarAdapters);
                 continue;
             }
             // rewind so the fragment adapter reads the same object
-            reader2.l0();
-            MultilingualStringFragment multilingualStringFragment =  MultilingualStringAdapter.INSTANCE.b(reader2, customScalarAdapters);
+            reader2.rewind();
+            MultilingualStringFragment multilingualStringFragment =  MultilingualStringAdapter.INSTANCE.fromJson(reader2, customScalarAdapters);
             // Runs after the multilingual string is read, and throws if __typename was absent.
             Intrinsics.checkNotNull(typename);
             return new SituationFragment.AdviceRef(typename, multilingualStringFragment);
@@ -44,12 +50,12 @@ public final class SituationTypenameAdapter implements y0.b_2 {
     }
 
 
-    public void write(c1.g_2 writer, y0.o_2 customScalarAdapters, SituationFragment.AdviceRef value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.AdviceRef value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
-        writer.I0("__typename");
-        y0.d_2.a.a(writer, customScalarAdapters, value.getTypename());
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         // The string fragment is written into the same object after __typename, matching the read
         // side.
         MultilingualStringAdapter.INSTANCE.write(writer, customScalarAdapters, value.getMultilingualStringFragment());

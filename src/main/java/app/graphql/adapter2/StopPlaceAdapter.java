@@ -1,15 +1,19 @@
 package app.graphql.adapter2;
 
-import api.Adapter;
-import api.Adapters;
-import api.CustomScalarAdapters;
-import collections.CollectionsKt;
-import internal.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import no.calvadex.reise.graphql.fragment.QuayFragment;
 import app.graphql.adapter3.TransportModeAdapter;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Adapter for the stop place of {@link QuayFragment}.
@@ -23,12 +27,12 @@ public final class StopPlaceAdapter implements Adapter {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "description", "transportMode", "tariffZones", "parent"});
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         write(writer, customScalarAdapters, (QuayFragment.StopPlace2) obj);
     }
 
     @Override
-    public QuayFragment.StopPlace2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public QuayFragment.StopPlace2 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -44,11 +48,11 @@ public final class StopPlaceAdapter implements Adapter {
                 description = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (index == 2) {
                 // Both the list and each mode in it may be null.
-                transportMode = (List) Adapters.nullable(Adapters.list(Adapters.nullable(TransportModeAdapter.INSTANCE))).fromJson(reader, customScalarAdapters);
+                transportMode = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(TransportModeAdapter.INSTANCE))).fromJson(reader, customScalarAdapters);
             } else if (index == 3) {
                 // tariffZones must be present as a list, though its entries may be null. The
                 // element adapter is built with the true flag.
-                tariffZones = Adapters.list(Adapters.nullable(Adapters.obj(QuayFragmentAdapter2.INSTANCE, true))).fromJson(reader, customScalarAdapters);
+                tariffZones = new ListAdapter(new NullableAdapter(new ObjectAdapter(QuayFragmentAdapter2.INSTANCE, true))).fromJson(reader, customScalarAdapters);
             } else if (index != 4) {
                 Intrinsics.checkNotNull(id);
                 // id and tariffZones are the required fields. description, transportMode and
@@ -56,7 +60,7 @@ public final class StopPlaceAdapter implements Adapter {
                 Intrinsics.checkNotNull(tariffZones);
                 return new QuayFragment.StopPlace2(id, description, transportMode, tariffZones, parent);
             } else {
-                parent = (QuayFragment.Parent) Adapters.nullable(Adapters.obj(QuayRefAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                parent = (QuayFragment.Parent) new NullableAdapter(new ObjectAdapter(QuayRefAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             }
         }
     }
@@ -65,7 +69,7 @@ public final class StopPlaceAdapter implements Adapter {
      * Written in RESPONSE_NAMES order with the same adapter chains as fromJson, so the output
      * reads back through it.
      */
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment.StopPlace2 value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment.StopPlace2 value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -74,11 +78,11 @@ public final class StopPlaceAdapter implements Adapter {
         writer.name("description");
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getDescription());
         writer.name("transportMode");
-        Adapters.nullable(Adapters.list(Adapters.nullable(TransportModeAdapter.INSTANCE))).toJson(writer, customScalarAdapters, value.getTransportMode());
+        new NullableAdapter(new ListAdapter(new NullableAdapter(TransportModeAdapter.INSTANCE))).toJson(writer, customScalarAdapters, value.getTransportMode());
         writer.name("tariffZones");
-        Adapters.list(Adapters.nullable(Adapters.obj(QuayFragmentAdapter2.INSTANCE, true))).toJson(writer, customScalarAdapters, value.getTariffZones());
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(QuayFragmentAdapter2.INSTANCE, true))).toJson(writer, customScalarAdapters, value.getTariffZones());
         writer.name("parent");
-        Adapters.nullable(Adapters.obj(QuayRefAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getParent());
+        new NullableAdapter(new ObjectAdapter(QuayRefAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getParent());
     }
 
     private StopPlaceAdapter() {}

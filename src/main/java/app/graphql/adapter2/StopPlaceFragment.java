@@ -2,7 +2,7 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import e7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.TariffZoneFragment;
 
 /**

@@ -2,14 +2,18 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
-import s6.CollectionsKt;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.graphql.adapter3.TransportModeAdapter;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 /**
  * Reads and writes StopPlaceFragment field by field, using the names in RESPONSE_NAMES.
@@ -22,19 +26,19 @@ public final class StopPlaceFragmentAdapter implements Adapter {
      * Each name's position is its case number in fromJson. Inserting or reordering names means
      * renumbering those cases.
      */
-    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf((Object[]) new String[]{"id", "name", "description", "latitude", "longitude", "transportMode", "tariffZones", "parent"});
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "description", "latitude", "longitude", "transportMode", "tariffZones", "parent"});
 
     private StopPlaceFragmentAdapter() {
     }
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (StopPlaceFragment) value);
     }
 
     @Override // y0.Adapter
-    public StopPlaceFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public StopPlaceFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Double latitude = null;
@@ -67,15 +71,15 @@ public final class StopPlaceFragmentAdapter implements Adapter {
                 case 5:
                     // transportMode may be null as a whole, and each of its elements may be null
                     // too.
-                    transportMode = (List) Adapters.nullable(Adapters.list(Adapters.nullable(TransportModeAdapter.INSTANCE))).fromJson(reader, customScalarAdapters);
+                    transportMode = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(TransportModeAdapter.INSTANCE))).fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
                     // The list itself is required, but its elements may be null even though the
                     // field is typed List<TariffZone>.
-                    tariffZones = Adapters.list(Adapters.nullable(Adapters.obj(TariffZoneAdapter2.INSTANCE, true))).fromJson(reader, customScalarAdapters);
+                    tariffZones = new ListAdapter(new NullableAdapter(new ObjectAdapter(TariffZoneAdapter2.INSTANCE, true))).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    parent = (StopPlaceFragment.Parent) Adapters.nullable(Adapters.obj$default(ParentAdapter.INSTANCE, false, 1, null)).fromJson(reader, customScalarAdapters);
+                    parent = (StopPlaceFragment.Parent) new NullableAdapter(new ObjectAdapter(ParentAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // Throws when id, name or tariffZones never appeared. The five nullable fields
@@ -91,7 +95,7 @@ public final class StopPlaceFragmentAdapter implements Adapter {
     /**
      * Writes all eight keys in RESPONSE_NAMES order, null values included.
      */
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceFragment value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -106,10 +110,10 @@ public final class StopPlaceFragmentAdapter implements Adapter {
         writer.name("longitude");
         Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.getLongitude());
         writer.name("transportMode");
-        Adapters.nullable(Adapters.list(Adapters.nullable(TransportModeAdapter.INSTANCE))).toJson(writer, customScalarAdapters, value.getTransportMode());
+        new NullableAdapter(new ListAdapter(new NullableAdapter(TransportModeAdapter.INSTANCE))).toJson(writer, customScalarAdapters, value.getTransportMode());
         writer.name("tariffZones");
-        Adapters.list(Adapters.nullable(Adapters.obj(TariffZoneAdapter2.INSTANCE, true))).toJson(writer, customScalarAdapters, value.getTariffZones());
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(TariffZoneAdapter2.INSTANCE, true))).toJson(writer, customScalarAdapters, value.getTariffZones());
         writer.name("parent");
-        Adapters.nullable(Adapters.obj$default(ParentAdapter.INSTANCE, false, 1, null)).toJson(writer, customScalarAdapters, value.getParent());
+        new NullableAdapter(new ObjectAdapter(ParentAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getParent());
     }
 }

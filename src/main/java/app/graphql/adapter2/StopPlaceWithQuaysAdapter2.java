@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayWithDeparturesFragment;
 import no.calvadex.reise.graphql.fragment.StopPlaceWithQuaysWithDeparturesFragment;
+import java.io.IOException;
 
 /**
  * Reads and writes a QuayWithDeparturesRef, which is __typename plus a QuayWithDeparturesFragment
@@ -26,11 +27,11 @@ public final class StopPlaceWithQuaysAdapter2 implements Adapter {
     private static final List TYPENAME_FIELD;
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (StopPlaceWithQuaysWithDeparturesFragment.QuayWithDeparturesRef) value);
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysWithDeparturesFragment.QuayWithDeparturesRef value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysWithDeparturesFragment.QuayWithDeparturesRef value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -42,7 +43,7 @@ public final class StopPlaceWithQuaysAdapter2 implements Adapter {
     }
 
     @Override
-    public StopPlaceWithQuaysWithDeparturesFragment.QuayWithDeparturesRef fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public StopPlaceWithQuaysWithDeparturesFragment.QuayWithDeparturesRef fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String __typename = null;

@@ -2,15 +2,16 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.QuayFragment;
 import no.calvadex.reise.graphql.fragment.StopPlaceWithQuaysFragment;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
 
 /**
  * Reads and writes StopPlaceWithQuaysFragment.QuayRef: __typename followed by the QuayFragment
@@ -27,12 +28,12 @@ public final class StopPlaceWithQuaysQuayAdapter implements Adapter {
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (StopPlaceWithQuaysFragment.QuayRef) value);
     }
 
     @Override // y0.Adapter
-    public StopPlaceWithQuaysFragment.QuayRef fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public StopPlaceWithQuaysFragment.QuayRef fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -42,7 +43,7 @@ public final class StopPlaceWithQuaysQuayAdapter implements Adapter {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Sits between the __typename loop and the nested read; keep this order.
-        reader.l0();
+        reader.rewind();
         QuayFragment quayFragmentFromJson = QuayFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
         // Checked after the nested QuayFragment has been read, so a missing __typename fails only
         // then.
@@ -50,7 +51,7 @@ public final class StopPlaceWithQuaysQuayAdapter implements Adapter {
         return new StopPlaceWithQuaysFragment.QuayRef(typename, quayFragmentFromJson);
     }
 
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysFragment.QuayRef value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysFragment.QuayRef value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,67 +1,71 @@
 package app.graphql.adapter2;
 
-import c1.f_2;
-import c1.g_2;
-import e7.m_2;
-import s6.r_2;
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
 import java.util.List;
 
 import no.calvadex.reise.graphql.fragment.StopPlaceWithQuaysWithDeparturesFragment;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
-public final class StopPlaceWithQuaysWithDeparturesAdapter implements b_2 {
+public final class StopPlaceWithQuaysWithDeparturesAdapter implements Adapter {
     public static final StopPlaceWithQuaysWithDeparturesAdapter INSTANCE = new StopPlaceWithQuaysWithDeparturesAdapter();
     /**
      * Only __typename and quays are matched by name. The rest of the object goes to
      * StopPlaceFragmentAdapter.
      */
-    private static final List<String> RESPONSE_NAMES = r_2.l(new String[]{"__typename", "quays"});
+    private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"__typename", "quays"});
 
     private StopPlaceWithQuaysWithDeparturesAdapter() {
     }
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (StopPlaceWithQuaysWithDeparturesFragment) value);
     }
 
     @Override
-    public StopPlaceWithQuaysWithDeparturesFragment b(f_2 reader, o_2 customScalarAdapters) {
-        m_2.f(reader, "reader");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
+    public StopPlaceWithQuaysWithDeparturesFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
         List quays = null;
         // Fields may come in any order. The first index other than 0 or 1 ends the loop.
         while (true) {
-            int index = reader.j0(RESPONSE_NAMES);
+            int index = reader.selectName(RESPONSE_NAMES);
             if (index == 0) {
-                typename = (String) d_2.a.b(reader, customScalarAdapters);
+                typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 if (index != 1) {
                     // reader.l0() runs before the stop-place fragment is read from the same
                     // reader. Keep these two steps in this order.
-                    reader.l0();
-                    StopPlaceFragment stopPlaceFragment = StopPlaceFragmentAdapter.INSTANCE.b(reader, customScalarAdapters);
+                    reader.rewind();
+                    StopPlaceFragment stopPlaceFragment = StopPlaceFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
                     // Only typename goes through m_2.c. quays may be null.
-                    m_2.c(typename);
+                    Intrinsics.checkNotNull(typename);
                     return new StopPlaceWithQuaysWithDeparturesFragment(typename, quays, stopPlaceFragment);
                 }
-                quays = (List) d_2.b(d_2.a(d_2.b(d_2.c(StopPlaceWithQuaysAdapter2.INSTANCE, true)))).b(reader, customScalarAdapters);
+                quays = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(StopPlaceWithQuaysAdapter2.INSTANCE, true)))).fromJson(reader, customScalarAdapters);
             }
         }
     }
 
-    public void write(g_2 writer, o_2 customScalarAdapters, StopPlaceWithQuaysWithDeparturesFragment value) {
-        m_2.f(writer, "writer");
-        m_2.f(customScalarAdapters, "customScalarAdapters");
-        m_2.f(value, "value");
-        writer.I0("__typename");
-        d_2.a.a(writer, customScalarAdapters, value.getTypename());
-        writer.I0("quays");
-        d_2.b(d_2.a(d_2.b(d_2.c(StopPlaceWithQuaysAdapter2.INSTANCE, true)))).a(writer, customScalarAdapters, value.getQuays());
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysWithDeparturesFragment value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
+        writer.name("quays");
+        new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(StopPlaceWithQuaysAdapter2.INSTANCE, true)))).toJson(writer, customScalarAdapters, value.getQuays());
         // The fragment's fields follow quays directly, with no field name of their own.
         StopPlaceFragmentAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getStopPlaceFragment());
     }

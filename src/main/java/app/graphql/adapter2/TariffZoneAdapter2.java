@@ -2,14 +2,15 @@ package app.graphql.adapter2;
 
 import java.util.List;
 
-import c1.JsonReader;
-import c1.JsonWriter;
-import e7.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.reise.graphql.fragment.TariffZoneFragment;
-import s6.CollectionsKt;
-import y0.Adapter;
-import y0.Adapters;
-import y0.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import java.io.IOException;
 
 /**
  * Reads and writes StopPlaceFragment.TariffZone: __typename followed by the TariffZoneFragment
@@ -26,12 +27,12 @@ public final class TariffZoneAdapter2 implements Adapter {
 
     // Untyped entry point; delegates to the typed writer.
     @Override // y0.Adapter
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         writeFragment(writer, customScalarAdapters, (StopPlaceFragment.TariffZone) value);
     }
 
     @Override // y0.Adapter
-    public StopPlaceFragment.TariffZone fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public StopPlaceFragment.TariffZone fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -41,20 +42,20 @@ public final class TariffZoneAdapter2 implements Adapter {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Sits between the __typename loop and the nested read; keep this order.
-        reader.l0();
+        reader.rewind();
         TariffZoneFragment tariffZoneFragmentFromJson = TariffZoneAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
         // Runs after the nested read, so a missing __typename fails only then.
         Intrinsics.checkNotNull(typename);
         return new StopPlaceFragment.TariffZone(typename, tariffZoneFragmentFromJson);
     }
 
-    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceFragment.TariffZone value) {
+    public void writeFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceFragment.TariffZone value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         // The fragment's fields are written flat, next to __typename.
-        TariffZoneAdapter.INSTANCE.writeFragment(writer, customScalarAdapters, value.getTariffZoneFragment());
+        TariffZoneAdapter.INSTANCE.write(writer, customScalarAdapters, value.getTariffZoneFragment());
     }
 }

@@ -1,15 +1,16 @@
 package app.graphql.adapter2;
 
-import api.Adapter;
-import api.Adapters;
-import api.CustomScalarAdapters;
-import api.NullableAdapter;
-import collections.CollectionsKt;
-import internal.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
 
 /**
  * Adapter for the validity period of {@link SituationFragment}.
@@ -23,12 +24,12 @@ public final class TimeRangeAdapter implements Adapter {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"startTime", "endTime"});
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         write(writer, customScalarAdapters, (SituationFragment.ValidityPeriod) obj);
     }
 
     @Override
-    public SituationFragment.ValidityPeriod fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public SituationFragment.ValidityPeriod fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Times are kept as untyped objects read by NullableAnyAdapter, so their Java type follows
@@ -48,7 +49,7 @@ public final class TimeRangeAdapter implements Adapter {
         }
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.ValidityPeriod value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.ValidityPeriod value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,14 +1,15 @@
 package app.graphql.adapter2;
 
-import api.Adapter;
-import api.Adapters;
-import api.CustomScalarAdapters;
-import collections.CollectionsKt;
-import internal.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import no.calvadex.reise.graphql.fragment.SituationFragment;
+import java.io.IOException;
 
 /**
  * Adapter for {@link SituationFragment.SummaryRef}: a `__typename` plus a {@link MultilingualStringFragment}.
@@ -23,7 +24,7 @@ public final class TypedMultilingualStringAdapter implements Adapter {
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         write(writer, customScalarAdapters, (SituationFragment.SummaryRef) obj);
     }
 
@@ -32,7 +33,7 @@ public final class TypedMultilingualStringAdapter implements Adapter {
      * flag of Adapters.obj for summary.
      */
     @Override
-    public SituationFragment.SummaryRef fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public SituationFragment.SummaryRef fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -53,7 +54,7 @@ public final class TypedMultilingualStringAdapter implements Adapter {
         }
     }
 
-    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.SummaryRef value) {
+    public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment.SummaryRef value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

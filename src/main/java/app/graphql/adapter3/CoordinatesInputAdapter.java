@@ -2,41 +2,42 @@ package app.graphql.adapter3;
 
 import app.model.CoordinatesInput;
 
-import y0.b_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
 
 /**
  * Write-only adapter for CoordinatesInput. Reading always throws IllegalStateException.
  */
-public final class CoordinatesInputAdapter implements b_2 {
+public final class CoordinatesInputAdapter implements Adapter {
 
     public static final CoordinatesInputAdapter INSTANCE = new CoordinatesInputAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (CoordinatesInput) value);
     }
 
     @Override
-    public CoordinatesInput b(f_2 reader,
-                              o_2 customScalarAdapters) {
+    public CoordinatesInput fromJson(JsonReader reader,
+                              CustomScalarAdapters customScalarAdapters) {
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      CoordinatesInput value) {
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      CoordinatesInput value) throws IOException {
         // Both coordinates are always written, latitude before longitude, with no presence check.
         // The same d_2.c adapter is used for each.
-        writer.I0("latitude");
-        b_2 DoubleAdapter = d_2.c;
-        DoubleAdapter.a(writer, customScalarAdapters, value.getLatitude());
-        writer.I0("longitude");
-        DoubleAdapter.a(writer, customScalarAdapters, value.getLongitude());
+        writer.name("latitude");
+        Adapter DoubleAdapter = Adapters.DoubleAdapter;
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.getLatitude());
+        writer.name("longitude");
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.getLongitude());
     }
 
     private CoordinatesInputAdapter() {

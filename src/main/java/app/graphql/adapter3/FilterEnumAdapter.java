@@ -4,36 +4,37 @@ import java.util.Objects;
 
 import app.model.StreetMode;
 
-import y0.b_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
 
 /**
  * Enum adapter for StreetMode, used by TripModesInputAdapter for its three street-mode keys.
  * Unlike the input adapters, it can read.
  */
-public final class FilterEnumAdapter implements b_2 {
+public final class FilterEnumAdapter implements Adapter {
 
     public static final FilterEnumAdapter INSTANCE = new FilterEnumAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (StreetMode) value);
     }
 
     @Override
-    public StreetMode b(f_2 reader,
-                        o_2 customScalarAdapters) {
+    public StreetMode fromJson(JsonReader reader,
+                        CustomScalarAdapters customScalarAdapters) throws IOException {
         // A null from reader.z() throws NullPointerException before safeValueOf is reached.
-        return StreetMode.companion.safeValueOf(Objects.requireNonNull(reader.z()));
+        return StreetMode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      StreetMode value) {
-        writer.Y(value.getValue());
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      StreetMode value) throws IOException {
+        writer.value(value.getValue());
     }
 
 

@@ -4,34 +4,35 @@ import java.util.Objects;
 
 import no.calvadex.reise.graphql.type.Mode;
 
-import y0.b_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
 
-public final class ModeAdapter implements b_2 {
+public final class ModeAdapter implements Adapter {
 
     public static final ModeAdapter INSTANCE = new ModeAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (Mode) value);
     }
 
     @Override
-    public Mode b(f_2 reader,
-                  o_2 customScalarAdapters) {
+    public Mode fromJson(JsonReader reader,
+                  CustomScalarAdapters customScalarAdapters) throws IOException {
         // A null from reader.z() throws NullPointerException here, so safeValueOf only ever
         // receives a non-null string.
-        return Mode.Companion.safeValueOf(Objects.requireNonNull(reader.z()));
+        return Mode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      Mode value) {
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      Mode value) throws IOException {
         // The written form is value.getValue(). A null value throws here.
-        writer.Y(value.getValue());
+        writer.value(value.getValue());
     }
 
 

@@ -2,48 +2,52 @@ package app.graphql.adapter3;
 
 import app.model.InputWhiteListed;
 
-import y0.b_2;
-import y0.c0_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 /**
  * Write-only adapter for InputWhiteListed. Reading always throws IllegalStateException.
  */
-public final class RouteFilterAdapter implements b_2 {
+public final class RouteFilterAdapter implements Adapter {
 
     public static final RouteFilterAdapter INSTANCE = new RouteFilterAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (InputWhiteListed) value);
     }
 
     @Override
-    public InputWhiteListed b(f_2 reader,
-                              o_2 customScalarAdapters) {
+    public InputWhiteListed fromJson(JsonReader reader,
+                              CustomScalarAdapters customScalarAdapters) {
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      InputWhiteListed value) {
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      InputWhiteListed value) throws IOException {
         // A key is written only when its value is a c0_2.c_2, and is omitted otherwise. The order
         // is always lines, authorities, rentalNetworks.
-        if (value.getLines() instanceof c0_2.c_2) {
-            writer.I0("lines");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getLines());
+        if (value.getLines() instanceof Optional.Present) {
+            writer.name("lines");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getLines());
         }
-        if (value.getAuthorities() instanceof c0_2.c_2) {
-            writer.I0("authorities");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getAuthorities());
+        if (value.getAuthorities() instanceof Optional.Present) {
+            writer.name("authorities");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getAuthorities());
         }
-        if (value.getRentalNetworks() instanceof c0_2.c_2) {
-            writer.I0("rentalNetworks");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getRentalNetworks());
+        if (value.getRentalNetworks() instanceof Optional.Present) {
+            writer.name("rentalNetworks");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getRentalNetworks());
         }
     }
 

@@ -4,35 +4,36 @@ import java.util.Objects;
 
 import app.model.WheelchairBoarding;
 
-import y0.b_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
 
 /**
  * Handles only WheelchairBoarding. The cast in a throws ClassCastException for any other type.
  */
-public final class ScalarEnumAdapter implements b_2 {
+public final class ScalarEnumAdapter implements Adapter {
 
     public static final ScalarEnumAdapter INSTANCE = new ScalarEnumAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (WheelchairBoarding) value);
     }
 
     @Override
-    public WheelchairBoarding b(f_2 reader,
-                                o_2 customScalarAdapters) {
+    public WheelchairBoarding fromJson(JsonReader reader,
+                                CustomScalarAdapters customScalarAdapters) throws IOException {
         // A null from reader.z() throws NullPointerException before safeValueOf is reached.
-        return WheelchairBoarding.companion.safeValueOf(Objects.requireNonNull(reader.z()));
+        return WheelchairBoarding.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      WheelchairBoarding value) {
-        writer.Y(value.getValue());
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      WheelchairBoarding value) throws IOException {
+        writer.value(value.getValue());
     }
 
 

@@ -2,61 +2,65 @@ package app.graphql.adapter3;
 
 import app.model.InputBanned;
 
-import y0.b_2;
-import y0.c0_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 /**
  * Write-only adapter for InputBanned. Reading always throws, so it must never be registered where
  * values are parsed.
  */
-public final class StopPlaceFilterAdapter implements b_2 {
+public final class StopPlaceFilterAdapter implements Adapter {
 
     public static final StopPlaceFilterAdapter INSTANCE = new StopPlaceFilterAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (InputBanned) value);
     }
 
     @Override
-    public InputBanned b(f_2 reader,
-                         o_2 customScalarAdapters) {
+    public InputBanned fromJson(JsonReader reader,
+                         CustomScalarAdapters customScalarAdapters) {
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      InputBanned value) {
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      InputBanned value) throws IOException {
         // A key is written only when its value is a c0_2.c_2. Any other value leaves the key out
         // entirely rather than writing it empty. The six keys always appear in this fixed order.
-        if (value.getLines() instanceof c0_2.c_2) {
-            writer.I0("lines");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getLines());
+        if (value.getLines() instanceof Optional.Present) {
+            writer.name("lines");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getLines());
         }
-        if (value.getAuthorities() instanceof c0_2.c_2) {
-            writer.I0("authorities");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getAuthorities());
+        if (value.getAuthorities() instanceof Optional.Present) {
+            writer.name("authorities");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getAuthorities());
         }
-        if (value.getQuays() instanceof c0_2.c_2) {
-            writer.I0("quays");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getQuays());
+        if (value.getQuays() instanceof Optional.Present) {
+            writer.name("quays");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getQuays());
         }
-        if (value.getQuaysHard() instanceof c0_2.c_2) {
-            writer.I0("quaysHard");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getQuaysHard());
+        if (value.getQuaysHard() instanceof Optional.Present) {
+            writer.name("quaysHard");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getQuaysHard());
         }
-        if (value.getServiceJourneys() instanceof c0_2.c_2) {
-            writer.I0("serviceJourneys");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getServiceJourneys());
+        if (value.getServiceJourneys() instanceof Optional.Present) {
+            writer.name("serviceJourneys");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getServiceJourneys());
         }
-        if (value.getRentalNetworks() instanceof c0_2.c_2) {
-            writer.I0("rentalNetworks");
-            d_2.e(d_2.b(d_2.a(d_2.i))).d(writer, customScalarAdapters, (c0_2.c_2) value.getRentalNetworks());
+        if (value.getRentalNetworks() instanceof Optional.Present) {
+            writer.name("rentalNetworks");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.NullableStringAdapter))).toJson(writer, customScalarAdapters, (Optional.Present) value.getRentalNetworks());
         }
     }
 

@@ -2,45 +2,49 @@ package app.graphql.adapter3;
 
 import app.model.TransportModes;
 
-import y0.b_2;
-import y0.c0_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 /**
  * Write-only adapter for TransportModes. Reading always throws IllegalStateException.
  */
-public final class TransportFilterAdapter implements b_2 {
+public final class TransportFilterAdapter implements Adapter {
 
     public static final TransportFilterAdapter INSTANCE = new TransportFilterAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (TransportModes) value);
     }
 
     @Override
-    public TransportModes b(f_2 reader,
-                            o_2 customScalarAdapters) {
+    public TransportModes fromJson(JsonReader reader,
+                            CustomScalarAdapters customScalarAdapters) {
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      TransportModes value) {
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      TransportModes value) throws IOException {
         // Keys are omitted unless their value is a c0_2.c_2. transportMode is always written
         // before transportSubModes, which wraps TransportSubModeAdapter in extra d_2.a and d_2.b
         // layers.
-        if (value.getTransportMode() instanceof c0_2.c_2) {
-            writer.I0("transportMode");
-            d_2.e(d_2.b(TransportModeAdapter.INSTANCE)).d(writer, customScalarAdapters, (c0_2.c_2) value.getTransportMode());
+        if (value.getTransportMode() instanceof Optional.Present) {
+            writer.name("transportMode");
+            new PresentAdapter(new NullableAdapter(TransportModeAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Optional.Present) value.getTransportMode());
         }
-        if (value.getTransportSubModes() instanceof c0_2.c_2) {
-            writer.I0("transportSubModes");
-            d_2.e(d_2.b(d_2.a(d_2.b(TransportSubModeAdapter.INSTANCE)))).d(writer, customScalarAdapters, (c0_2.c_2) value.getTransportSubModes());
+        if (value.getTransportSubModes() instanceof Optional.Present) {
+            writer.name("transportSubModes");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(new NullableAdapter(TransportSubModeAdapter.INSTANCE)))).toJson(writer, customScalarAdapters, (Optional.Present) value.getTransportSubModes());
         }
     }
 

@@ -4,37 +4,38 @@ import java.util.Objects;
 
 import no.calvadex.reise.graphql.type.TransportMode;
 
-import y0.b_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
 
 /**
  * Enum adapter for TransportMode. TransportFilterAdapter uses it for the transportMode key.
  */
-public final class TransportModeAdapter implements b_2 {
+public final class TransportModeAdapter implements Adapter {
 
     public static final TransportModeAdapter INSTANCE = new TransportModeAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (TransportMode) value);
     }
 
     @Override
-    public TransportMode b(f_2 reader,
-                           o_2 customScalarAdapters) {
+    public TransportMode fromJson(JsonReader reader,
+                           CustomScalarAdapters customScalarAdapters) throws IOException {
 
         // A null from reader.z() fails here with NullPointerException, so safeValueOf only sees
         // non-null strings.
-        return TransportMode.Companion.safeValueOf(Objects.requireNonNull(reader.z()));
+        return TransportMode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      TransportMode value) {
-        writer.Y(value.getValue());
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      TransportMode value) throws IOException {
+        writer.value(value.getValue());
     }
 
 

@@ -4,37 +4,38 @@ import java.util.Objects;
 
 import app.model.TransportSubmode;
 
-import y0.b_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
 
 /**
  * Enum adapter for TransportSubmode. TransportFilterAdapter nests it under the transportSubModes
  * key.
  */
-public final class TransportSubModeAdapter implements b_2 {
+public final class TransportSubModeAdapter implements Adapter {
 
     public static final TransportSubModeAdapter INSTANCE = new TransportSubModeAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (TransportSubmode) value);
     }
 
     @Override
-    public TransportSubmode b(f_2 reader,
-                              o_2 customScalarAdapters) {
+    public TransportSubmode fromJson(JsonReader reader,
+                              CustomScalarAdapters customScalarAdapters) throws IOException {
         // A null from reader.z() throws NullPointerException, so safeValueOf only ever receives
         // non-null strings.
-        return TransportSubmode.companion.safeValueOf(Objects.requireNonNull(reader.z()));
+        return TransportSubmode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      TransportSubmode value) {
-        writer.Y(value.getValue());
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      TransportSubmode value) throws IOException {
+        writer.value(value.getValue());
     }
 
 

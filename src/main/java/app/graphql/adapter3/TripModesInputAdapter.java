@@ -2,54 +2,59 @@ package app.graphql.adapter3;
 
 import app.model.Modes;
 
-import y0.b_2;
-import y0.c0_2;
-import y0.d_2;
-import y0.o_2;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 
-import c1.f_2;
-import c1.g_2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import java.io.IOException;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 /**
  * Write-only adapter for Modes. Reading always throws IllegalStateException.
  */
-public final class TripModesInputAdapter implements b_2 {
+public final class TripModesInputAdapter implements Adapter {
 
     public static final TripModesInputAdapter INSTANCE = new TripModesInputAdapter();
 
     @Override
-    public void a(g_2 writer, o_2 customScalarAdapters, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         write(writer, customScalarAdapters, (Modes) value);
     }
 
     @Override
-    public Modes b(f_2 reader,
-                   o_2 customScalarAdapters) {
+    public Modes fromJson(JsonReader reader,
+                   CustomScalarAdapters customScalarAdapters) {
         throw new IllegalStateException("Input type used in output position");
     }
 
-    public void write(g_2 writer,
-                      o_2 customScalarAdapters,
-                      Modes value) {
+    public void write(JsonWriter writer,
+                      CustomScalarAdapters customScalarAdapters,
+                      Modes value) throws IOException {
         // Each key is written only when its value is a c0_2.c_2. The order is always accessMode,
         // egressMode, directMode, transportModes.
-        if (value.getAccessMode() instanceof c0_2.c_2) {
-            writer.I0("accessMode");
+        if (value.getAccessMode() instanceof Optional.Present) {
+            writer.name("accessMode");
             // The three street-mode keys share FilterEnumAdapter. transportModes nests
             // TransportFilterAdapter inside a deeper d_2 chain.
-            d_2.e(d_2.b(FilterEnumAdapter.INSTANCE)).d(writer, customScalarAdapters, (c0_2.c_2) value.getAccessMode());
+            new PresentAdapter(new NullableAdapter(FilterEnumAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Optional.Present) value.getAccessMode());
         }
-        if (value.getEgressMode() instanceof c0_2.c_2) {
-            writer.I0("egressMode");
-            d_2.e(d_2.b(FilterEnumAdapter.INSTANCE)).d(writer, customScalarAdapters, (c0_2.c_2) value.getEgressMode());
+        if (value.getEgressMode() instanceof Optional.Present) {
+            writer.name("egressMode");
+            new PresentAdapter(new NullableAdapter(FilterEnumAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Optional.Present) value.getEgressMode());
         }
-        if (value.getDirectMode() instanceof c0_2.c_2) {
-            writer.I0("directMode");
-            d_2.e(d_2.b(FilterEnumAdapter.INSTANCE)).d(writer, customScalarAdapters, (c0_2.c_2) value.getDirectMode());
+        if (value.getDirectMode() instanceof Optional.Present) {
+            writer.name("directMode");
+            new PresentAdapter(new NullableAdapter(FilterEnumAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Optional.Present) value.getDirectMode());
         }
-        if (value.getTransportModes() instanceof c0_2.c_2) {
-            writer.I0("transportModes");
-            d_2.e(d_2.b(d_2.a(d_2.b(d_2.d(TransportFilterAdapter.INSTANCE, false, 1, null))))).d(writer, customScalarAdapters, (c0_2.c_2) value.getTransportModes());
+        if (value.getTransportModes() instanceof Optional.Present) {
+            writer.name("transportModes");
+            new PresentAdapter(new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(TransportFilterAdapter.INSTANCE, false))))).toJson(writer, customScalarAdapters, (Optional.Present) value.getTransportModes());
         }
     }
 

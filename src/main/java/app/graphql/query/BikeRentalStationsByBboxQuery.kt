@@ -3,7 +3,9 @@ package app.graphql.query
 import app.graphql.adapter.BikeRentalStationsDataAdapter
 import app.graphql.adapter.BoundingBoxInputAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -23,15 +25,17 @@ public data class BikeRentalStationsByBboxQuery(
   override fun id(): String = "e9e20a44d49d8d7f17c43158d6b78096a1cb22908e8899b4a327bdfa558f066b"
 
   override fun adapter(): Adapter<Data> =
-      BikeRentalStationsDataAdapter.obj()
+      BikeRentalStationsDataAdapter.INSTANCE.obj() as Adapter<Data>
 
   /**
    * The four bounding-box properties fill the document's required Float variables. None of them is
    * optional, so every request carries all four.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    BoundingBoxInputAdapter.writeData(writer, customScalarAdapters, this)
+    BoundingBoxInputAdapter.INSTANCE.toJson(writer, customScalarAdapters, this)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   public data class Data(
     public val bikeRentalStationsByBbox: List<BikeRentalStationsByBbox>,

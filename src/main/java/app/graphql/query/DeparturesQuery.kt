@@ -2,9 +2,12 @@ package app.graphql.query
 
 import app.graphql.adapter.StopPlaceDataAdapter
 import app.graphql.adapter.StopPlaceFilterInputAdapter
+import app.model.InputWhiteListed
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -31,11 +34,13 @@ public data class DeparturesQuery(
   override fun id(): String = "ed0d7104b20258a38981d0d2b5c5e01e7634c651295cf4f0aa7ab1eaf31e580c"
 
   override fun adapter(): Adapter<Data> =
-      StopPlaceDataAdapter.obj()
+      StopPlaceDataAdapter.INSTANCE.obj() as Adapter<Data>
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    StopPlaceFilterInputAdapter.write(writer, customScalarAdapters, this)
+    StopPlaceFilterInputAdapter.INSTANCE.write(writer, customScalarAdapters, this)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * stopPlace is nullable, so callers must handle a response that has no stop place.

@@ -3,8 +3,10 @@ package app.graphql.query
 import app.graphql.adapter.StopPlacesFilterInputAdapter
 import app.graphql.adapter.StopPlacesQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -17,10 +19,10 @@ import no.calvadex.reise.graphql.fragment.StopPlaceWithQuaysWithDeparturesFragme
  */
 class FavoriteDeparturesQuery(
 	val stops: List<String>,
-	val whiteListed: app.model.InputWhiteListed,
+	val whiteList: app.model.InputWhiteListed,
 	val numberOfDepartures: Optional<Int?> = Optional.Absent,
-	val numberOfDeparturesPerLineAndDestinationDisplay: Optional<Int?> = Optional.Absent,
-	val numberOfSubsequentEstimatedCalls: Optional<Int?> = Optional.Absent
+	val departuresPerLineAndDestination: Optional<Int?> = Optional.Absent,
+	val subsequentCallCount: Optional<Int?> = Optional.Absent
 ) : Query<FavoriteDeparturesQuery.Data> {
 
     /**
@@ -33,13 +35,15 @@ class FavoriteDeparturesQuery(
 
     override fun name(): String = "favoriteDepartures"
 
-    override fun adapter(): Adapter<Data> = StopPlacesQueryAdapter.obj()
+    override fun adapter(): Adapter<Data> = StopPlacesQueryAdapter.INSTANCE.obj() as Adapter<Data>
 
     /**
      * The variables are written by a shared adapter, so a new constructor parameter is not sent
      * until that adapter writes it too.
      */
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = StopPlacesFilterInputAdapter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = StopPlacesFilterInputAdapter.INSTANCE.write(writer, customScalarAdapters, this)
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
 	/**
 	 * Equality covers all five variables. Optional.Absent and Optional.Present(null) are unequal,
@@ -50,10 +54,10 @@ class FavoriteDeparturesQuery(
 		if (this === other) return true
         if (other !is FavoriteDeparturesQuery) return false
         if (stops != other.stops) return false
-        if (whiteListed != other.whiteListed) return false
+        if (whiteList != other.whiteList) return false
         if (numberOfDepartures != other.numberOfDepartures) return false
-        if (numberOfDeparturesPerLineAndDestinationDisplay != other.numberOfDeparturesPerLineAndDestinationDisplay) return false
-        if (numberOfSubsequentEstimatedCalls != other.numberOfSubsequentEstimatedCalls) return false
+        if (departuresPerLineAndDestination != other.departuresPerLineAndDestination) return false
+        if (subsequentCallCount != other.subsequentCallCount) return false
 
         return true
 	}
@@ -63,43 +67,43 @@ class FavoriteDeparturesQuery(
 	 */
 	override fun hashCode(): Int {
 		var result = stops.hashCode()
-        result = 31 * result + whiteListed.hashCode()
+        result = 31 * result + whiteList.hashCode()
         result = 31 * result + numberOfDepartures.hashCode()
-        result = 31 * result + numberOfDeparturesPerLineAndDestinationDisplay.hashCode()
-        result = 31 * result + numberOfSubsequentEstimatedCalls.hashCode()
+        result = 31 * result + departuresPerLineAndDestination.hashCode()
+        result = 31 * result + subsequentCallCount.hashCode()
         return result
 	}
 
-    override fun toString(): String = "FavoriteDeparturesQuery(stops=${stops}, whiteListed=${whiteListed}, numberOfDepartures=${numberOfDepartures}, numberOfDeparturesPerLineAndDestinationDisplay=${numberOfDeparturesPerLineAndDestinationDisplay}, numberOfSubsequentEstimatedCalls=${numberOfSubsequentEstimatedCalls})"
+    override fun toString(): String = "FavoriteDeparturesQuery(stops=${stops}, whiteList=${whiteList}, numberOfDepartures=${numberOfDepartures}, departuresPerLineAndDestination=${departuresPerLineAndDestination}, subsequentCallCount=${subsequentCallCount})"
 	
 	/**
 	 * One stop place from the response. Its fields stay inside the fragment object rather than
 	 * being copied onto this class.
 	 */
-	class StopPlace(
+	class StopPlace2(
 		val __typename: String,
-		val stopPlaceWithQuaysWithDeparturesFragment: StopPlaceWithQuaysWithDeparturesFragment
+		val fragment: StopPlaceWithQuaysWithDeparturesFragment
 	) {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-	        if (other !is StopPlace) return false
+	        if (other !is StopPlace2) return false
 	        if (__typename != other.__typename) return false
-	        if (stopPlaceWithQuaysWithDeparturesFragment != other.stopPlaceWithQuaysWithDeparturesFragment) return false
+	        if (fragment != other.fragment) return false
 
 	        return true
 		}
 		
 		override fun hashCode(): Int {
 			var result = __typename.hashCode()
-	        result = 31 * result + stopPlaceWithQuaysWithDeparturesFragment.hashCode()
+	        result = 31 * result + fragment.hashCode()
 	        return result
 		}
 
-        override fun toString(): String = "StopPlace(__typename=${__typename}, stopPlaceWithQuaysWithDeparturesFragment=${stopPlaceWithQuaysWithDeparturesFragment})"
+        override fun toString(): String = "StopPlace(__typename=${__typename}, fragment=${fragment})"
 	}
 
   class Data(
-		val stopPlaces: List<StopPlace>
+		val stopPlaces: List<StopPlace2>
   ) : Query.Data {
 		override fun equals(other: Any?): Boolean {
 			 if (this === other) return true

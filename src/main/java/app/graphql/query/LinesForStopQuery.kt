@@ -3,7 +3,9 @@ package app.graphql.query
 import app.graphql.adapter.StopIdInputAdapter
 import app.graphql.adapter.StopPlaceQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -26,9 +28,11 @@ class LinesForStopQuery(
 
     override fun name(): String = "linesForStop"
 
-    override fun adapter(): Adapter<Data> = StopPlaceQueryAdapter.obj()
+    override fun adapter(): Adapter<Data> = StopPlaceQueryAdapter.INSTANCE.obj() as Adapter<Data>
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = StopIdInputAdapter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = StopIdInputAdapter.INSTANCE.write(writer, customScalarAdapters, this)
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -3,8 +3,10 @@ package app.graphql.query
 import app.graphql.adapter.LocationInputAdapter
 import app.graphql.adapter.NearestAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -26,9 +28,11 @@ class NearestStopPlacesQuery(
 
     override fun name(): String = "nearestStopPlaces"
 
-    override fun adapter(): Adapter<Data> = NearestAdapter.obj()
+    override fun adapter(): Adapter<Data> = NearestAdapter.INSTANCE.obj() as Adapter<Data>
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = LocationInputAdapter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = LocationInputAdapter.INSTANCE.writeLocation(writer, customScalarAdapters, this)
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -3,12 +3,13 @@ package app.graphql.query
 import app.graphql.adapter.JourneyIdDateAdapter
 import app.graphql.adapter.ServiceJourneyAdapter
 import app.graphql.adapter2.ServiceJourneyWithEstimatedCalls
-import c1.g_2
-import y0.a0_2
-import y0.b_2
-import y0.d_2
-import y0.e0_2
-import y0.o_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
 
 /**
  * The date is not passed to the top-level serviceJourney field; the document uses it only as the
@@ -16,27 +17,29 @@ import y0.o_2
  * JourneyIdDateAdapter must write it in a form the server accepts as a Date.
  */
 data class ServiceJourneyQuery(val id: String, val date: Any) :
-    e0_2<ServiceJourneyQuery.Data> {
-    override fun d(): String = OPERATION_DOCUMENT
+    Query<ServiceJourneyQuery.Data> {
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = "serviceJourney"
 
-    override fun c(): String =
+    override fun id(): String =
         "27d4b206106f7516aa251ff5151fbfbdc7555d76736503420f8151962c21b0de"
 
-    override fun b(): b_2<Data> =
-        d_2.d(ServiceJourneyAdapter, false)
+    override fun adapter(): Adapter<Data> =
+        ServiceJourneyAdapter.INSTANCE.obj(false) as Adapter<Data>
 
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Both id and date are declared non-null in the document, so this writer must always emit
         // both variables.
-        JourneyIdDateAdapter.writeJourneyIdDate(writer, customScalarAdapters, this)
+        JourneyIdDateAdapter.INSTANCE.writeJourneyIdDate(writer, customScalarAdapters, this)
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     /**
      * serviceJourney is nullable, so callers must handle a response that has no journey.
      */
-    data class Data(val serviceJourney: ServiceJourney?) : a0_2.a_2
+    data class Data(val serviceJourney: ServiceJourney?) : Query.Data
     data class ServiceJourney(
         val __typename: String,
         val serviceJourneyWithEstimatedCallsFragment: ServiceJourneyWithEstimatedCalls,

@@ -2,13 +2,14 @@ package app.graphql.query
 
 import app.graphql.adapter.BoundingBoxInputAdapter2
 import app.graphql.adapter.StopPlacesByBboxDataAdapter
-import c1.g_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
 import no.calvadex.reise.graphql.fragment.StopPlaceWithQuaysFragment
-import y0.a0_2
-import y0.b_2
-import y0.d_2
-import y0.e0_2
-import y0.o_2
 
 /**
  * The four Doubles are sent as GraphQL Float! values. Each min value must go with its minimum
@@ -19,25 +20,27 @@ data class StopPlacesInAreaQuery(
     val minLon: Double,
     val maxLat: Double,
     val maxLon: Double,
-) : e0_2<StopPlacesInAreaQuery.Data> {
-    override fun d(): String = OPERATION_DOCUMENT
+) : Query<StopPlacesInAreaQuery.Data> {
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = "stopPlacesInArea"
 
-    override fun c(): String =
+    override fun id(): String =
         "83dba7cde158273475e61396db93c4dae957bdf12ccc9e229d063ac7db860c3e"
 
-    override fun b(): b_2<Data> =
-        d_2.d(StopPlacesByBboxDataAdapter, false)
+    override fun adapter(): Adapter<Data> =
+        StopPlacesByBboxDataAdapter.INSTANCE.obj(false) as Adapter<Data>
 
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
-        BoundingBoxInputAdapter2.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        BoundingBoxInputAdapter2.INSTANCE.write(writer, customScalarAdapters, this)
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     /**
      * The list is non-null but may be empty when no stop place falls inside the box.
      */
-    data class Data(val stopPlacesByBbox: List<StopPlacesByBbox>) : a0_2.a_2
+    data class Data(val stopPlacesByBbox: List<StopPlacesByBbox>) : Query.Data
     data class StopPlacesByBbox(
         val __typename: String,
         val stopPlaceWithQuaysFragment: StopPlaceWithQuaysFragment,

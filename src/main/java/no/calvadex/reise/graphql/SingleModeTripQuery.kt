@@ -3,12 +3,15 @@ package no.calvadex.reise.graphql
 import app.graphql.adapter.SingleModeTripQueryAdapter
 import app.graphql.adapter.TripDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import model.Location
+import app.model.Location2
+import app.model.Modes
 import no.calvadex.reise.graphql.type.Mode
 
 /**
@@ -16,11 +19,11 @@ import no.calvadex.reise.graphql.type.Mode
  * declared in the query document.
  */
 data class SingleModeTripQuery(
-    val from: Location,
-    val to: Location,
+    val from: Location2,
+    val to: Location2,
     val dateTime: Any,
     val arriveBy: Boolean,
-    val modes: Optional<Mode?> = Optional.Absent,
+    val modes: Optional<Modes?> = Optional.Absent,
     val numTripPatterns: Optional<Int> = Optional.Absent,
     val walkSpeed: Optional<Double> = Optional.Absent,
     val walkReluctance: Optional<Double> = Optional.Absent
@@ -30,11 +33,13 @@ data class SingleModeTripQuery(
 
     override fun document(): String = Companion.document()
 
-    override fun adapter(): Adapter<Data> = TripDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = TripDataAdapter.INSTANCE.obj() as Adapter<Data>
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        SingleModeTripQueryAdapter.toJson(writer, customScalarAdapters, this)
+        SingleModeTripQueryAdapter.INSTANCE.toJson(writer, customScalarAdapters, this)
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     /**
      * Operation id, which must stay in step with document(); change both together.

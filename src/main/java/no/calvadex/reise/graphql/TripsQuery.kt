@@ -2,18 +2,22 @@ package no.calvadex.reise.graphql
 
 import app.graphql.adapter.TripsQueryAdapter
 import app.graphql.adapter.TripsQueryDataAdapter
-import c1.g_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.model.InputBanned
+import app.model.InputWhiteListed
 import app.model.Location2
+import app.model.Modes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
 import no.calvadex.reise.graphql.fragment.EstimatedCallWithQuayFragment
 import no.calvadex.reise.graphql.fragment.ServiceJourneyFragment
 import no.calvadex.reise.graphql.fragment.SituationFragment
 import no.calvadex.reise.graphql.type.Mode
-import y0.a0_2
-import y0.b_2
-import y0.c0_2
-import y0.d_2
-import y0.e0_2
-import y0.o_2
 
 /**
  * from, to, dateTime and arriveBy match the non-null variables of QUERY_TEXT and must always be
@@ -24,30 +28,32 @@ data class TripsQuery(
   val to: Location2,
   val dateTime: Any,
   val arriveBy: Boolean,
-  val modes: c0_2<Modes?> = c0_2.a_2,
-  val minimumTransferTime: c0_2<Int?> = c0_2.a_2,
-  val banned: c0_2<InputBanned?> = c0_2.a_2,
-  val whiteListed: c0_2<InputWhiteListed?> = c0_2.a_2,
-  val numTripPatterns: c0_2<Int?> = c0_2.a_2,
-  val walkSpeed: c0_2<Double?> = c0_2.a_2,
-  val walkReluctance: c0_2<Double?> = c0_2.a_2,
-) : e0_2<TripsQuery.Data> {
+  val modes: Optional<Modes?> = Optional.Absent,
+  val minimumTransferTime: Optional<Int?> = Optional.Absent,
+  val banned: Optional<InputBanned?> = Optional.Absent,
+  val whiteListed: Optional<InputWhiteListed?> = Optional.Absent,
+  val numTripPatterns: Optional<Int?> = Optional.Absent,
+  val walkSpeed: Optional<Double?> = Optional.Absent,
+  val walkReluctance: Optional<Double?> = Optional.Absent,
+) : Query<TripsQuery.Data> {
   // Writes the query variables.
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Property names here match the variable names in QUERY_TEXT, including minimumTransferTime
     // rather than the transferSlack argument it feeds.
-    TripsQueryAdapter.write(writer, customScalarAdapters, this)
+    TripsQueryAdapter.INSTANCE.write(writer, customScalarAdapters, this)
   }
 
   // Adapter for the response data.
-  override fun b(): b_2<Data> = d_2.d(TripsQueryDataAdapter,
-      false)
+  override fun adapter(): Adapter<Data> = TripsQueryDataAdapter.INSTANCE.obj(
+      false) as Adapter<Data>
 
   // Operation id.
-  override fun c(): String = "ad6403d8b7529f0c99eee98a17d127c6c6a09354aab725af5a671599341b21f8"
+  override fun id(): String = "ad6403d8b7529f0c99eee98a17d127c6c6a09354aab725af5a671599341b21f8"
 
   // Query document.
-  override fun d(): String = QUERY_TEXT
+  override fun document(): String = QUERY_TEXT
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * Must match the operation name "trips" in QUERY_TEXT.
@@ -56,7 +62,7 @@ data class TripsQuery(
 
   data class Data(
     val trip: Trip,
-  ) : a0_2.a_2
+  ) : Query.Data
 
   data class Trip(
     val tripPatterns: List<TripPattern>,

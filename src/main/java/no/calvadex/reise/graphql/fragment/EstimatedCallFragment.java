@@ -166,7 +166,7 @@ public final class EstimatedCallFragment {
         }
 
         public Quay(String id) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
         }
 
@@ -216,8 +216,8 @@ public final class EstimatedCallFragment {
         }
 
         public Situation(String __typename, SituationFragment situationFragment) {
-            Intrinsics.f(__typename, "__typename");
-            Intrinsics.f(situationFragment, "situationFragment");
+            Intrinsics.checkNotNullParameter(__typename, "__typename");
+            Intrinsics.checkNotNullParameter(situationFragment, "situationFragment");
             this.__typename = __typename;
             this.situationFragment = situationFragment;
         }
@@ -236,12 +236,12 @@ public final class EstimatedCallFragment {
      * non-null. The actual times and destinationDisplay may be null.
      */
     public EstimatedCallFragment(Quay quay, Object aimedArrivalTime, Object expectedArrivalTime, Object actualArrivalTime, Object aimedDepartureTime, Object expectedDepartureTime, Object actualDepartureTime, boolean realtime, boolean forBoarding, boolean forAlighting, boolean cancellation, Object date, DestinationDisplay destinationDisplay, List<Situation> situations, List<Notice> notices) {
-        Intrinsics.f(quay, "quay");
-        Intrinsics.f(aimedArrivalTime, "aimedArrivalTime");
-        Intrinsics.f(expectedArrivalTime, "expectedArrivalTime");
-        Intrinsics.f(aimedDepartureTime, "aimedDepartureTime");
-        Intrinsics.f(expectedDepartureTime, "expectedDepartureTime");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(quay, "quay");
+        Intrinsics.checkNotNullParameter(aimedArrivalTime, "aimedArrivalTime");
+        Intrinsics.checkNotNullParameter(expectedArrivalTime, "expectedArrivalTime");
+        Intrinsics.checkNotNullParameter(aimedDepartureTime, "aimedDepartureTime");
+        Intrinsics.checkNotNullParameter(expectedDepartureTime, "expectedDepartureTime");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.quay = quay;
         this.aimedArrivalTime = aimedArrivalTime;
         this.expectedArrivalTime = expectedArrivalTime;

@@ -71,9 +71,9 @@ public final class EstimatedCallWithQuayFragment {
      * declared.
      */
     public EstimatedCallWithQuayFragment(String __typename, Quay quay, EstimatedCallFragment estimatedCallFragment) {
-        Intrinsics.f(__typename, "__typename");
-        Intrinsics.f(quay, "quay");
-        Intrinsics.f(estimatedCallFragment, "estimatedCallFragment");
+        Intrinsics.checkNotNullParameter(__typename, "__typename");
+        Intrinsics.checkNotNullParameter(quay, "quay");
+        Intrinsics.checkNotNullParameter(estimatedCallFragment, "estimatedCallFragment");
         this.__typename = __typename;
         this.quay = quay;
         this.estimatedCallFragment = estimatedCallFragment;

@@ -1,6 +1,6 @@
 package no.calvadex.reise.graphql.fragment;
 
-import e7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value pairing an estimated call with the service journey it belongs to. equals
@@ -13,9 +13,9 @@ public final class EstimatedCallWithServiceJourneyFragment {
     private final String typename;
 
     public EstimatedCallWithServiceJourneyFragment(String typename, ServiceJourney2 serviceJourney, EstimatedCallFragment estimatedCallFragment) {
-        Intrinsics.f(typename, "__typename");
-        Intrinsics.f(serviceJourney, "serviceJourney");
-        Intrinsics.f(estimatedCallFragment, "estimatedCallFragment");
+        Intrinsics.checkNotNullParameter(typename, "__typename");
+        Intrinsics.checkNotNullParameter(serviceJourney, "serviceJourney");
+        Intrinsics.checkNotNullParameter(estimatedCallFragment, "estimatedCallFragment");
         this.typename = typename;
         this.serviceJourney = serviceJourney;
         this.estimatedCallFragment = estimatedCallFragment;
@@ -42,7 +42,7 @@ public final class EstimatedCallWithServiceJourneyFragment {
             return false;
         }
         EstimatedCallWithServiceJourneyFragment estimatedCallWithServiceJourneyFragment = (EstimatedCallWithServiceJourneyFragment) obj;
-        return Intrinsics.a(this.typename, estimatedCallWithServiceJourneyFragment.typename) && Intrinsics.a(this.serviceJourney, estimatedCallWithServiceJourneyFragment.serviceJourney) && Intrinsics.a(this.estimatedCallFragment, estimatedCallWithServiceJourneyFragment.estimatedCallFragment);
+        return Intrinsics.areEqual(this.typename, estimatedCallWithServiceJourneyFragment.typename) && Intrinsics.areEqual(this.serviceJourney, estimatedCallWithServiceJourneyFragment.serviceJourney) && Intrinsics.areEqual(this.estimatedCallFragment, estimatedCallWithServiceJourneyFragment.estimatedCallFragment);
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class EstimatedCallWithServiceJourneyFragment {
         private final String typename;
 
         public ServiceJourney2(String typename, ServiceJourneyFragment serviceJourneyFragment) {
-            Intrinsics.f(typename, "__typename");
-            Intrinsics.f(serviceJourneyFragment, "serviceJourneyFragment");
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(serviceJourneyFragment, "serviceJourneyFragment");
             this.typename = typename;
             this.serviceJourneyFragment = serviceJourneyFragment;
         }
@@ -91,7 +91,7 @@ public final class EstimatedCallWithServiceJourneyFragment {
                 return false;
             }
             ServiceJourney2 serviceJourney2 = (ServiceJourney2) obj;
-            return Intrinsics.a(this.typename, serviceJourney2.typename) && Intrinsics.a(this.serviceJourneyFragment, serviceJourney2.serviceJourneyFragment);
+            return Intrinsics.areEqual(this.typename, serviceJourney2.typename) && Intrinsics.areEqual(this.serviceJourneyFragment, serviceJourney2.serviceJourneyFragment);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package no.calvadex.reise.graphql.fragment;
 
-import e7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public final class LineFragment {
     private final TransportMode transportMode;
 
     public LineFragment(String id, String publicCode, TransportMode transportMode, Presentation presentation, List<Notice> notices, Authority authority, List<Situation2> situations) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(notices, "notices");
-        Intrinsics.f(situations, "situations");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(notices, "notices");
+        Intrinsics.checkNotNullParameter(situations, "situations");
         this.id = id;
         this.publicCode = publicCode;
         this.transportMode = transportMode;
@@ -71,7 +71,7 @@ public final class LineFragment {
         LineFragment lineFragment = (LineFragment) obj;
         // transportMode is compared by reference (==), not through equals. This matches equals
         // only while TransportMode values are single shared instances, as enum constants are.
-        return Intrinsics.a(this.id, lineFragment.id) && Intrinsics.a(this.publicCode, lineFragment.publicCode) && this.transportMode == lineFragment.transportMode && Intrinsics.a(this.presentation, lineFragment.presentation) && Intrinsics.a(this.notices, lineFragment.notices) && Intrinsics.a(this.authority, lineFragment.authority) && Intrinsics.a(this.situations, lineFragment.situations);
+        return Intrinsics.areEqual(this.id, lineFragment.id) && Intrinsics.areEqual(this.publicCode, lineFragment.publicCode) && this.transportMode == lineFragment.transportMode && Intrinsics.areEqual(this.presentation, lineFragment.presentation) && Intrinsics.areEqual(this.notices, lineFragment.notices) && Intrinsics.areEqual(this.authority, lineFragment.authority) && Intrinsics.areEqual(this.situations, lineFragment.situations);
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class LineFragment {
         private final String name;
 
         public Authority(String id, String name) {
-            Intrinsics.f(id, "id");
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.id = id;
             this.name = name;
         }
@@ -130,7 +130,7 @@ public final class LineFragment {
                 return false;
             }
             Authority authority = (Authority) obj;
-            return Intrinsics.a(this.id, authority.id) && Intrinsics.a(this.name, authority.name);
+            return Intrinsics.areEqual(this.id, authority.id) && Intrinsics.areEqual(this.name, authority.name);
         }
 
         @Override
@@ -154,7 +154,7 @@ public final class LineFragment {
         private final String text;
 
         public Notice(String id, String text, String publicCode) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
             this.text = text;
             this.publicCode = publicCode;
@@ -181,7 +181,7 @@ public final class LineFragment {
                 return false;
             }
             Notice notice = (Notice) obj;
-            return Intrinsics.a(this.id, notice.id) && Intrinsics.a(this.text, notice.text) && Intrinsics.a(this.publicCode, notice.publicCode);
+            return Intrinsics.areEqual(this.id, notice.id) && Intrinsics.areEqual(this.text, notice.text) && Intrinsics.areEqual(this.publicCode, notice.publicCode);
         }
 
         @Override
@@ -229,7 +229,7 @@ public final class LineFragment {
                 return false;
             }
             Presentation presentation = (Presentation) obj;
-            return Intrinsics.a(this.colour, presentation.colour) && Intrinsics.a(this.textColour, presentation.textColour);
+            return Intrinsics.areEqual(this.colour, presentation.colour) && Intrinsics.areEqual(this.textColour, presentation.textColour);
         }
 
         @Override
@@ -255,8 +255,8 @@ public final class LineFragment {
         private final String typename;
 
         public Situation2(String typename, SituationFragment situationFragment) {
-            Intrinsics.f(typename, "__typename");
-            Intrinsics.f(situationFragment, "situationFragment");
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(situationFragment, "situationFragment");
             this.typename = typename;
             this.situationFragment = situationFragment;
         }
@@ -278,7 +278,7 @@ public final class LineFragment {
                 return false;
             }
             Situation2 situation2 = (Situation2) obj;
-            return Intrinsics.a(this.typename, situation2.typename) && Intrinsics.a(this.situationFragment, situation2.situationFragment);
+            return Intrinsics.areEqual(this.typename, situation2.typename) && Intrinsics.areEqual(this.situationFragment, situation2.situationFragment);
         }
 
         @Override

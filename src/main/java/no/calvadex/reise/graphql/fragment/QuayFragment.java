@@ -2,7 +2,7 @@ package no.calvadex.reise.graphql.fragment;
 
 import app.model.WheelchairBoarding;
 
-import e7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public final class QuayFragment {
      * Callers must check for null before unboxing.
      */
     public QuayFragment(String id, String name, Double latitude, Double longitude, String description, String publicCode, WheelchairBoarding wheelchairAccessible, StopPlace2 stopPlace) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.latitude = latitude;
@@ -82,7 +82,7 @@ public final class QuayFragment {
         QuayFragment quayFragment = (QuayFragment) obj;
         // wheelchairAccessible is compared by reference (==), so WheelchairBoarding values must be
         // single shared instances, as enum constants are.
-        return Intrinsics.a(this.id, quayFragment.id) && Intrinsics.a(this.name, quayFragment.name) && Intrinsics.a(this.latitude, quayFragment.latitude) && Intrinsics.a(this.longitude, quayFragment.longitude) && Intrinsics.a(this.description, quayFragment.description) && Intrinsics.a(this.publicCode, quayFragment.publicCode) && this.wheelchairAccessible == quayFragment.wheelchairAccessible && Intrinsics.a(this.stopPlace, quayFragment.stopPlace);
+        return Intrinsics.areEqual(this.id, quayFragment.id) && Intrinsics.areEqual(this.name, quayFragment.name) && Intrinsics.areEqual(this.latitude, quayFragment.latitude) && Intrinsics.areEqual(this.longitude, quayFragment.longitude) && Intrinsics.areEqual(this.description, quayFragment.description) && Intrinsics.areEqual(this.publicCode, quayFragment.publicCode) && this.wheelchairAccessible == quayFragment.wheelchairAccessible && Intrinsics.areEqual(this.stopPlace, quayFragment.stopPlace);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class QuayFragment {
         private final String id;
 
         public Parent(String id, String description) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
             this.description = description;
         }
@@ -141,7 +141,7 @@ public final class QuayFragment {
                 return false;
             }
             Parent parent = (Parent) obj;
-            return Intrinsics.a(this.id, parent.id) && Intrinsics.a(this.description, parent.description);
+            return Intrinsics.areEqual(this.id, parent.id) && Intrinsics.areEqual(this.description, parent.description);
         }
 
         @Override
@@ -174,8 +174,8 @@ public final class QuayFragment {
          * does not.
          */
         public StopPlace2(String id, String description, List<TransportMode> transportMode, List<TariffZone> tariffZones, Parent parent) {
-            Intrinsics.f(id, "id");
-            Intrinsics.f(tariffZones, "tariffZones");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(tariffZones, "tariffZones");
             this.id = id;
             this.description = description;
             this.transportMode = transportMode;
@@ -212,7 +212,7 @@ public final class QuayFragment {
                 return false;
             }
             StopPlace2 stopPlace2 = (StopPlace2) obj;
-            return Intrinsics.a(this.id, stopPlace2.id) && Intrinsics.a(this.description, stopPlace2.description) && Intrinsics.a(this.transportMode, stopPlace2.transportMode) && Intrinsics.a(this.tariffZones, stopPlace2.tariffZones) && Intrinsics.a(this.parent, stopPlace2.parent);
+            return Intrinsics.areEqual(this.id, stopPlace2.id) && Intrinsics.areEqual(this.description, stopPlace2.description) && Intrinsics.areEqual(this.transportMode, stopPlace2.transportMode) && Intrinsics.areEqual(this.tariffZones, stopPlace2.tariffZones) && Intrinsics.areEqual(this.parent, stopPlace2.parent);
         }
 
         @Override
@@ -243,8 +243,8 @@ public final class QuayFragment {
         private final String typename;
 
         public TariffZone(String typename, TariffZoneFragment tariffZoneFragment) {
-            Intrinsics.f(typename, "__typename");
-            Intrinsics.f(tariffZoneFragment, "tariffZoneFragment");
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(tariffZoneFragment, "tariffZoneFragment");
             this.typename = typename;
             this.tariffZoneFragment = tariffZoneFragment;
         }
@@ -266,7 +266,7 @@ public final class QuayFragment {
                 return false;
             }
             TariffZone tariffZone = (TariffZone) obj;
-            return Intrinsics.a(this.typename, tariffZone.typename) && Intrinsics.a(this.tariffZoneFragment, tariffZone.tariffZoneFragment);
+            return Intrinsics.areEqual(this.typename, tariffZone.typename) && Intrinsics.areEqual(this.tariffZoneFragment, tariffZone.tariffZoneFragment);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package no.calvadex.reise.graphql.fragment;
 
-import e7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public final class QuayWithDeparturesFragment {
     private final String typename;
 
     public QuayWithDeparturesFragment(String typename, List<EstimatedCall2> estimatedCalls, List<SubsequentEstimatedCall> subsequentEstimatedCalls, List<Situation2> situations, QuayFragment quayFragment) {
-        Intrinsics.f(typename, "__typename");
-        Intrinsics.f(estimatedCalls, "estimatedCalls");
-        Intrinsics.f(subsequentEstimatedCalls, "subsequentEstimatedCalls");
-        Intrinsics.f(situations, "situations");
-        Intrinsics.f(quayFragment, "quayFragment");
+        Intrinsics.checkNotNullParameter(typename, "__typename");
+        Intrinsics.checkNotNullParameter(estimatedCalls, "estimatedCalls");
+        Intrinsics.checkNotNullParameter(subsequentEstimatedCalls, "subsequentEstimatedCalls");
+        Intrinsics.checkNotNullParameter(situations, "situations");
+        Intrinsics.checkNotNullParameter(quayFragment, "quayFragment");
         this.typename = typename;
         this.estimatedCalls = estimatedCalls;
         this.subsequentEstimatedCalls = subsequentEstimatedCalls;
@@ -60,7 +60,7 @@ public final class QuayWithDeparturesFragment {
         QuayWithDeparturesFragment quayWithDeparturesFragment = (QuayWithDeparturesFragment) obj;
         // List equality depends on element order, so the same calls sorted differently make two
         // instances unequal.
-        return Intrinsics.a(this.typename, quayWithDeparturesFragment.typename) && Intrinsics.a(this.estimatedCalls, quayWithDeparturesFragment.estimatedCalls) && Intrinsics.a(this.subsequentEstimatedCalls, quayWithDeparturesFragment.subsequentEstimatedCalls) && Intrinsics.a(this.situations, quayWithDeparturesFragment.situations) && Intrinsics.a(this.quayFragment, quayWithDeparturesFragment.quayFragment);
+        return Intrinsics.areEqual(this.typename, quayWithDeparturesFragment.typename) && Intrinsics.areEqual(this.estimatedCalls, quayWithDeparturesFragment.estimatedCalls) && Intrinsics.areEqual(this.subsequentEstimatedCalls, quayWithDeparturesFragment.subsequentEstimatedCalls) && Intrinsics.areEqual(this.situations, quayWithDeparturesFragment.situations) && Intrinsics.areEqual(this.quayFragment, quayWithDeparturesFragment.quayFragment);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class QuayWithDeparturesFragment {
             if (!(obj instanceof DestinationDisplay)) {
                 return false;
             }
-            return Intrinsics.a(this.frontText, ((DestinationDisplay) obj).frontText);
+            return Intrinsics.areEqual(this.frontText, ((DestinationDisplay) obj).frontText);
         }
 
         @Override
@@ -125,8 +125,8 @@ public final class QuayWithDeparturesFragment {
         private final String typename;
 
         public EstimatedCall2(String typename, EstimatedCallWithServiceJourneyFragment estimatedCallWithServiceJourneyFragment) {
-            Intrinsics.f(typename, "__typename");
-            Intrinsics.f(estimatedCallWithServiceJourneyFragment, "estimatedCallWithServiceJourneyFragment");
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(estimatedCallWithServiceJourneyFragment, "estimatedCallWithServiceJourneyFragment");
             this.typename = typename;
             this.estimatedCallWithServiceJourneyFragment = estimatedCallWithServiceJourneyFragment;
         }
@@ -148,7 +148,7 @@ public final class QuayWithDeparturesFragment {
                 return false;
             }
             EstimatedCall2 call2 = (EstimatedCall2) obj;
-            return Intrinsics.a(this.typename, call2.typename) && Intrinsics.a(this.estimatedCallWithServiceJourneyFragment, call2.estimatedCallWithServiceJourneyFragment);
+            return Intrinsics.areEqual(this.typename, call2.typename) && Intrinsics.areEqual(this.estimatedCallWithServiceJourneyFragment, call2.estimatedCallWithServiceJourneyFragment);
         }
 
         @Override
@@ -172,7 +172,7 @@ public final class QuayWithDeparturesFragment {
         private final String publicCode;
 
         public Line2(String id, String publicCode) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
             this.publicCode = publicCode;
         }
@@ -194,7 +194,7 @@ public final class QuayWithDeparturesFragment {
                 return false;
             }
             Line2 line2 = (Line2) obj;
-            return Intrinsics.a(this.id, line2.id) && Intrinsics.a(this.publicCode, line2.publicCode);
+            return Intrinsics.areEqual(this.id, line2.id) && Intrinsics.areEqual(this.publicCode, line2.publicCode);
         }
 
         @Override
@@ -219,8 +219,8 @@ public final class QuayWithDeparturesFragment {
         private final Line2 line;
 
         public ServiceJourney(String id, Line2 line) {
-            Intrinsics.f(id, "id");
-            Intrinsics.f(line, "line");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(line, "line");
             this.id = id;
             this.line = line;
         }
@@ -242,7 +242,7 @@ public final class QuayWithDeparturesFragment {
                 return false;
             }
             ServiceJourney serviceJourney = (ServiceJourney) obj;
-            return Intrinsics.a(this.id, serviceJourney.id) && Intrinsics.a(this.line, serviceJourney.line);
+            return Intrinsics.areEqual(this.id, serviceJourney.id) && Intrinsics.areEqual(this.line, serviceJourney.line);
         }
 
         @Override
@@ -265,8 +265,8 @@ public final class QuayWithDeparturesFragment {
         private final String typename;
 
         public Situation2(String typename, SituationFragment situationFragment) {
-            Intrinsics.f(typename, "__typename");
-            Intrinsics.f(situationFragment, "situationFragment");
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(situationFragment, "situationFragment");
             this.typename = typename;
             this.situationFragment = situationFragment;
         }
@@ -288,7 +288,7 @@ public final class QuayWithDeparturesFragment {
                 return false;
             }
             Situation2 situation2 = (Situation2) obj;
-            return Intrinsics.a(this.typename, situation2.typename) && Intrinsics.a(this.situationFragment, situation2.situationFragment);
+            return Intrinsics.areEqual(this.typename, situation2.typename) && Intrinsics.areEqual(this.situationFragment, situation2.situationFragment);
         }
 
         @Override
@@ -314,8 +314,8 @@ public final class QuayWithDeparturesFragment {
         private final ServiceJourney serviceJourney;
 
         public SubsequentEstimatedCall(Object expectedDepartureTime, boolean realtime, DestinationDisplay destinationDisplay, ServiceJourney serviceJourney) {
-            Intrinsics.f(expectedDepartureTime, "expectedDepartureTime");
-            Intrinsics.f(serviceJourney, "serviceJourney");
+            Intrinsics.checkNotNullParameter(expectedDepartureTime, "expectedDepartureTime");
+            Intrinsics.checkNotNullParameter(serviceJourney, "serviceJourney");
             this.expectedDepartureTime = expectedDepartureTime;
             this.realtime = realtime;
             this.destinationDisplay = destinationDisplay;
@@ -349,7 +349,7 @@ public final class QuayWithDeparturesFragment {
             SubsequentEstimatedCall subsequentEstimatedCall = (SubsequentEstimatedCall) obj;
             // realtime is a primitive and compared with ==. Two calls differing only in the
             // realtime flag are unequal.
-            return Intrinsics.a(this.expectedDepartureTime, subsequentEstimatedCall.expectedDepartureTime) && this.realtime == subsequentEstimatedCall.realtime && Intrinsics.a(this.destinationDisplay, subsequentEstimatedCall.destinationDisplay) && Intrinsics.a(this.serviceJourney, subsequentEstimatedCall.serviceJourney);
+            return Intrinsics.areEqual(this.expectedDepartureTime, subsequentEstimatedCall.expectedDepartureTime) && this.realtime == subsequentEstimatedCall.realtime && Intrinsics.areEqual(this.destinationDisplay, subsequentEstimatedCall.destinationDisplay) && Intrinsics.areEqual(this.serviceJourney, subsequentEstimatedCall.serviceJourney);
         }
 
         @Override

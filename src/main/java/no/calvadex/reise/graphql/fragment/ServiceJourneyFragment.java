@@ -2,7 +2,7 @@ package no.calvadex.reise.graphql.fragment;
 
 import app.model.WheelchairBoarding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class ServiceJourneyFragment {
         return line;
     }
 
-    public final List getNotices() {
+    public final List<Notice> getNotices() {
         return notices;
     }
 
@@ -58,7 +58,7 @@ public final class ServiceJourneyFragment {
         return privateCode;
     }
 
-    public final List getSituations() {
+    public final List<SituationRef> getSituations() {
         return situations;
     }
 

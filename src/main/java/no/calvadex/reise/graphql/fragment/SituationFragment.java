@@ -2,7 +2,7 @@ package no.calvadex.reise.graphql.fragment;
 
 import app.graphql.adapter2.MultilingualStringFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public final class SituationFragment {
         this.infoLinks = infoLinks;
     }
 
-    public final List getAdvice() {
+    public final List<AdviceRef> getAdvice() {
         return advice;
     }
 
-    public final List getDescription() {
+    public final List<DescriptionRef> getDescription() {
         return description;
     }
 
@@ -69,15 +69,15 @@ public final class SituationFragment {
         return id;
     }
 
-    public final List getInfoLinks() {
+    public final List<InfoLink2> getInfoLinks() {
         return infoLinks;
     }
 
-    public final List getLines() {
+    public final List<Line> getLines() {
         return lines;
     }
 
-    public final List getQuays() {
+    public final List<Quay> getQuays() {
         return quays;
     }
 
@@ -85,11 +85,11 @@ public final class SituationFragment {
         return situationNumber;
     }
 
-    public final List getStopPlaces() {
+    public final List<NamedStopPlace> getStopPlaces() {
         return stopPlaces;
     }
 
-    public final List getSummary() {
+    public final List<SummaryRef> getSummary() {
         return summary;
     }
 

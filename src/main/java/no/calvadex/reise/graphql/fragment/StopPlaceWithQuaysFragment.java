@@ -2,7 +2,7 @@ package no.calvadex.reise.graphql.fragment;
 
 import app.graphql.adapter2.StopPlaceFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class StopPlaceWithQuaysFragment {
         this.stopPlaceFragment = stopPlaceFragment;
     }
 
-    public final List getQuays() {
+    public final List<QuayRef> getQuays() {
         return quays;
     }
 

@@ -2,7 +2,7 @@ package no.calvadex.reise.graphql.fragment;
 
 import app.graphql.adapter2.StopPlaceFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class StopPlaceWithQuaysWithDeparturesFragment {
         this.stopPlaceFragment = stopPlaceFragment;
     }
 
-    public final List getQuays() {
+    public final List<QuayWithDeparturesRef> getQuays() {
         return quays;
     }
 
