@@ -19,7 +19,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     private final Context context;
 
     public DialogBuilderWrapper(Context ctx) {
-        Intrinsics.g(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.context = ctx;
         // getContext() returns the field set just above, so the context must be assigned before
         // the builder is created.
@@ -39,7 +39,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
         @Override
         public final void onClick(DialogInterface dialogInterface, int which) {
             Function1 function1 = this.callback;
-            Intrinsics.b(dialogInterface, "dialog");
+            Intrinsics.checkNotNullExpressionValue(dialogInterface, "dialog");
             function1.invoke(dialogInterface);
         }
     }
@@ -58,7 +58,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
         @Override
         public final void onClick(DialogInterface dialogInterface, int which) {
             Function1 function1 = this.callback;
-            Intrinsics.b(dialogInterface, "dialog");
+            Intrinsics.checkNotNullExpressionValue(dialogInterface, "dialog");
             function1.invoke(dialogInterface);
         }
     }
@@ -69,19 +69,19 @@ public final class DialogBuilderWrapper implements DialogBuilder {
 
     @Override
     public void setMessage(CharSequence value) {
-        Intrinsics.g(value, "value");
-        this.builder.f(value);
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.builder.setMessage(value);
     }
 
     @Override
     public void setNegativeButton(int textRes, Function1 onClicked) {
-        Intrinsics.g(onClicked, "onClicked");
-        this.builder.h(textRes, new NegativeClickListener(onClicked));
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
+        this.builder.setNegativeButton(textRes, new NegativeClickListener(onClicked));
     }
 
     @Override
     public void setOnCancelListener(Function1 handler) {
-        Intrinsics.g(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         // Cancelling goes through DialogCancelListener, so it does not trigger the negative button
         // callback.
         this.builder.setOnCancelListener(new DialogCancelListener(handler));
@@ -89,19 +89,19 @@ public final class DialogBuilderWrapper implements DialogBuilder {
 
     @Override
     public void setPositiveButton(int textRes, Function1 onClicked) {
-        Intrinsics.g(onClicked, "onClicked");
-        this.builder.m(textRes, new PositiveClickListener(onClicked));
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
+        this.builder.setPositiveButton(textRes, new PositiveClickListener(onClicked));
     }
 
     @Override
     public void setTitle(int titleRes) {
-        this.builder.q(titleRes);
+        this.builder.setTitle(titleRes);
     }
 
     @Override
     public AlertDialog show() {
-        AlertDialog dialog = this.builder.u();
-        Intrinsics.b(dialog, "builder.show()");
+        AlertDialog dialog = this.builder.show();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.show()");
         return dialog;
     }
 }

@@ -15,6 +15,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Whatever the callback returns is not used beyond this line.
-        Intrinsics.b(this.callback.invoke(dialog), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(dialog), "invoke(...)");
     }
 }

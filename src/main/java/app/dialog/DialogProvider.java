@@ -27,7 +27,7 @@ public abstract class DialogProvider {
             // getOwner, getName and getSignature together describe the
             // DialogBuilderWrapper(Context) constructor and must stay in step if that constructor
             // changes.
-            return Reflection.b(DialogBuilderWrapper.class);
+            return Reflection.getOrCreateKotlinClass(DialogBuilderWrapper.class);
         }
 
         @Override
@@ -36,7 +36,7 @@ public abstract class DialogProvider {
         }
 
         public final DialogBuilderWrapper createDialog(Context context) {
-            Intrinsics.g(context, "p1");
+            Intrinsics.checkNotNullParameter(context, "p1");
             return new DialogBuilderWrapper(context);
         }
 

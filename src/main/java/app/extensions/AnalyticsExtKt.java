@@ -11,8 +11,8 @@ public abstract class AnalyticsExtKt {
      * Logs the event with no parameters bundle.
      */
     public static final void logEvent(FirebaseAnalytics firebaseAnalytics, String event) {
-        Intrinsics.f(firebaseAnalytics, "<this>");
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "<this>");
+        Intrinsics.checkNotNullParameter(event, "event");
         firebaseAnalytics.logEvent(event, null);
     }
 
@@ -21,9 +21,9 @@ public abstract class AnalyticsExtKt {
      * under.
      */
     public static final void logEventWithValue(FirebaseAnalytics firebaseAnalytics, String event, String value) {
-        Intrinsics.f(firebaseAnalytics, "<this>");
-        Intrinsics.f(event, "event");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "<this>");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(value, "value");
         firebaseAnalytics.logEvent(event, BundleFactory.INSTANCE.singleKeyBundle(value));
     }
 }

@@ -6,23 +6,23 @@ import org.joda.time.DateTime;
 
 public abstract class DateTimeExtKt {
     public static final DateTime minusDay(DateTime dateTime) {
-        Intrinsics.f(dateTime, "<this>");
-        DateTime result = dateTime.R(1);
-        Intrinsics.e(result, "minusDays(1)");
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
+        DateTime result = dateTime.minusDays(1);
+        Intrinsics.checkNotNullExpressionValue(result, "minusDays(1)");
         return result;
     }
 
     public static final DateTime plusDay(DateTime dateTime) {
-        Intrinsics.f(dateTime, "<this>");
-        DateTime result = dateTime.Y(1);
-        Intrinsics.e(result, "plusDays(1)");
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
+        DateTime result = dateTime.plusDays(1);
+        Intrinsics.checkNotNullExpressionValue(result, "plusDays(1)");
         return result;
     }
 
     // True when the date lies before the date 120 days from now
     public static final boolean isWithinHorizon(DateTime dateTime) {
-        Intrinsics.f(dateTime, "<this>");
-        return dateTime.z().compareTo(DateTime.now().Y(120).z()) < 0;
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
+        return dateTime.toDate().compareTo(DateTime.now().plusDays(120).toDate()) < 0;
     }
 
     /**
@@ -30,19 +30,19 @@ public abstract class DateTimeExtKt {
      * the clock crosses the day boundary.
      */
     public static final boolean isToday(DateTime dateTime) {
-        Intrinsics.f(dateTime, "<this>");
-        return Intrinsics.areEqual(dateTime.e0(), DateTime.now().e0());
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
+        return Intrinsics.areEqual(dateTime.toLocalDate(), DateTime.now().toLocalDate());
     }
 
     public static final boolean isTomorrow(DateTime dateTime) {
-        Intrinsics.f(dateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
         // Uses the same Y(1) shift as plusDay.
-        return Intrinsics.areEqual(dateTime.e0(), DateTime.now().Y(1).e0());
+        return Intrinsics.areEqual(dateTime.toLocalDate(), DateTime.now().plusDays(1).toLocalDate());
     }
 
     public static final boolean isYesterday(DateTime dateTime) {
-        Intrinsics.f(dateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
         // Uses the same R(1) shift as minusDay.
-        return Intrinsics.areEqual(dateTime.e0(), DateTime.now().R(1).e0());
+        return Intrinsics.areEqual(dateTime.toLocalDate(), DateTime.now().minusDays(1).toLocalDate());
     }
 }

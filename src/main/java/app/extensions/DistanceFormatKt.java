@@ -14,7 +14,7 @@ public abstract class DistanceFormatKt {
      * decimal, e.g. 1530 gives 1.5 and 2000 gives 2, using the default locale's separator.
      */
     public static final String formatDistance(long distance, Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (distance < 1000) {
             return distance + context.getString(R.string.meters_short);
         }

@@ -15,7 +15,7 @@ public abstract class ImageViewExtKt {
      * at all, leaves the view unchanged without error.
      */
     public static final void setDrawableColor(ImageView imageView, int color) {
-        Intrinsics.f(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
         Drawable drawable = imageView.getDrawable();
         if (drawable instanceof ShapeDrawable) {
             ((ShapeDrawable) drawable).getPaint().setColor(color);
@@ -30,7 +30,7 @@ public abstract class ImageViewExtKt {
      * A null color clears any existing tint instead of applying one.
      */
     public static final void setImageTintColor(ImageView imageView, Integer num) {
-        Intrinsics.f(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
         if (num != null) {
             imageView.setImageTintList(ColorStateList.valueOf(num.intValue()));
         } else {
@@ -42,7 +42,7 @@ public abstract class ImageViewExtKt {
      * Throws NullPointerException when the view has no drawable, unlike setDrawableColor.
      */
     public static final void tintDrawable(ImageView imageView, int color) {
-        Intrinsics.f(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
         imageView.getDrawable().setTint(color);
         // Setting the same drawable again and invalidating makes the view redraw with the new
         // tint.

@@ -12,8 +12,8 @@ public abstract class LatLngExtKt {
      * points or no result.
      */
     public static final float distanceMeters(LatLng latLng, LatLng loc2) {
-        Intrinsics.f(latLng, "<this>");
-        Intrinsics.f(loc2, "loc2");
+        Intrinsics.checkNotNullParameter(latLng, "<this>");
+        Intrinsics.checkNotNullParameter(loc2, "loc2");
         try {
             Location location = new Location("");
             location.setLatitude(latLng.latitude);

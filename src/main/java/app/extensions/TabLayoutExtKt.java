@@ -8,20 +8,20 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class TabLayoutExtKt {
     // Both selecting and reselecting a tab notify the callback
     public static final void setOnTabSelected(TabLayout tabLayout, final Function1 callback) {
-        Intrinsics.f(tabLayout, "<this>");
-        Intrinsics.f(callback, "callback");
-        tabLayout.b(new TabLayout.c_2() {
+        Intrinsics.checkNotNullParameter(tabLayout, "<this>");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 callback.invoke(tab);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 callback.invoke(tab);
             }
         });

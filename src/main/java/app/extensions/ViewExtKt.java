@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewExtKt {
     public static final void disable(View view) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setEnabled(false);
     }
 
     public static final void enable(View view) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setEnabled(true);
     }
 
     public static final Bitmap toBitmap(View view, int width, int height) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Negative sizes are passed to measure() unchanged, others are measured exactly
         if (width < 0 && height < 0) {
             view.measure(width, height);
@@ -29,7 +29,7 @@ public abstract class ViewExtKt {
         // Both measured sizes must be positive, since createBitmap throws on a zero width or
         // height.
         Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        Intrinsics.e(bitmap, "createBitmap(this.measur\u2026 Bitmap.Config.ARGB_8888)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(this.measur\u2026 Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(bitmap);
         // Layout runs after measure and before draw so that the view and its children have
         // positions when drawn into the bitmap.

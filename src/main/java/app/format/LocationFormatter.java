@@ -7,7 +7,7 @@ public final class LocationFormatter {
 
     private LocationFormatter() {}
 
-    public final String formatLocality(String locality, String county) {
+    public static String formatLocality(String locality, String county) {
         Intrinsics.checkNotNullParameter(locality, "locality");
         Intrinsics.checkNotNullParameter(county, "county");
         // Repeats only when the two differ. Example: "A", "B" gives "A, B", and "A", "A" gives

@@ -1,5 +1,7 @@
 package app.format;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger {
@@ -7,11 +9,11 @@ public final class Logger {
 
     private Logger() {}
 
-    public final void log(String tag, String message) {
+    public static void log(String tag, String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
         // The tag is only null-checked; only the message is passed on.
-        k4.a_2.a(a5.a_2.a).c(message);
+        FirebaseCrashlytics.getInstance().log(message);
     }
 
     /**

@@ -1,37 +1,44 @@
 package app.format;
 
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SchedulerExtensionsKt {
     /**
-     * The four wrappers apply the same pair of schedulers, n6.a_2.b() then q5.b_2.b(), each to one
+     * The four wrappers apply the same pair of schedulers, Schedulers.io() then AndroidSchedulers.mainThread(), each to one
      * source type. Keep them in step when changing either scheduler.
      */
-    public static final o5.b_2 applyDefaultSchedulersSingle(o5.b_2 source) {
-        Intrinsics.f(source, "<this>");
-        o5.b_2 scheduled = source.n(n6.a_2.b()).i(q5.b_2.b());
-        Intrinsics.e(scheduled, "applyDefaultSchedulers");
+    public static final <T> Single<T> applyDefaultSchedulersSingle(Single<T> source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Single<T> scheduled = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(scheduled, "applyDefaultSchedulers");
         return scheduled;
     }
 
-    public static final o5.j_2 applyDefaultSchedulersMaybe(o5.j_2 source) {
-        Intrinsics.f(source, "<this>");
-        o5.j_2 scheduled = source.r(n6.a_2.b()).m(q5.b_2.b());
-        Intrinsics.e(scheduled, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
+    public static final <T> Maybe<T> applyDefaultSchedulersMaybe(Maybe<T> source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Maybe<T> scheduled = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(scheduled, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
         return scheduled;
     }
 
-    public static final o5.o_2 applyDefaultSchedulersObservable(o5.o_2 source) {
-        Intrinsics.f(source, "<this>");
-        o5.o_2 scheduled = source.c0(n6.a_2.b()).S(q5.b_2.b());
-        Intrinsics.e(scheduled, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
+    public static final <T> Observable<T> applyDefaultSchedulersObservable(Observable<T> source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Observable<T> scheduled = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(scheduled, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
         return scheduled;
     }
 
-    public static final o5.t_2 applyDefaultSchedulersCompletable(o5.t_2 source) {
-        Intrinsics.f(source, "<this>");
-        o5.t_2 scheduled = source.y(n6.a_2.b()).t(q5.b_2.b());
-        Intrinsics.e(scheduled, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
+    public static final Completable applyDefaultSchedulersCompletable(Completable source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Completable scheduled = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(scheduled, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
         return scheduled;
     }
 }

@@ -11,36 +11,36 @@ import no.calvadex.ostfoldkollektivtrafikk.R;
 
 public abstract class StringExtensionsKt {
     public static final String capitalizeFirst(String str) {
-        Intrinsics.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Precondition: str is not empty, since charAt(0) throws on "". Only the first char
         // changes; "fri 3. mai" becomes "Fri 3. mai".
         char upperCase = Character.toUpperCase(str.charAt(0));
         String substring = str.substring(1);
-        Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         return upperCase + substring;
     }
 
     public static final CharSequence htmlToText(String str) {
-        Intrinsics.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         CharSequence text;
         // The two-argument Html.fromHtml exists only from API 24. Flag 0 is the legacy mode, so
         // both branches parse alike.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned spanned = Html.fromHtml(str, 0);
-            Intrinsics.e(spanned, "fromHtml(this, Html.FROM_HTML_MODE_LEGACY)");
-            text = StringsKt.J0(spanned);
+            Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(this, Html.FROM_HTML_MODE_LEGACY)");
+            text = StringsKt.trim(spanned);
         } else {
             Spanned spanned = Html.fromHtml(str);
-            Intrinsics.e(spanned, "fromHtml(this)");
-            text = StringsKt.J0(spanned);
+            Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(this)");
+            text = StringsKt.trim(spanned);
         }
         return text;
     }
 
     public static final String replaceCommaWithAnd(String str, Context context) {
-        Intrinsics.f(str, "<this>");
-        Intrinsics.f(context, "context");
-        int commaIndex = StringsKt.Z(str, ",", 0, false, 6, null);
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        int commaIndex = StringsKt.indexOf(str, ",", 0, false);
         // -1 means no comma, and the text is returned unchanged.
         if (commaIndex == -1) {
             return str;

@@ -19,13 +19,13 @@ public final class TransportModeMapper {
     }
 
     public final List sortByMode(List list) {
-        Intrinsics.f(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Every element must be a TransportMode, since the comparator casts without checking.
-        return CollectionsKt.x0(list, new TransportModeComparator());
+        return CollectionsKt.sortedWith(list, new TransportModeComparator());
     }
 
     public final int modeOrder(TransportMode mode) {
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // Lower numbers sort first. Modes not listed share rank 10, so they end up last and tie
         // with each other.
         switch (mode) {

@@ -1,6 +1,6 @@
 package app.io;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -12,7 +12,7 @@ import java.net.URLConnection;
 public final class ResourceLoader {
     public final InputStream load(String path) {
         try {
-            m_2.f(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             ClassLoader classLoader = ResourceLoader.class.getClassLoader();
             // A null class loader means the bootstrap loader, so the lookup falls back to the
             // system loader.

@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.DimensionUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 import no.calvadex.ostfoldkollektivtrafikk.R;
 
@@ -50,7 +50,7 @@ public final class HorizontalDividerDecoration extends RecyclerView.ItemDecorati
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		Intrinsics.checkNotNullParameter(state, "state");
 		super.getItemOffsets(outRect, view, parent, state);
-		final int position = parent.h0(view);
+		final int position = parent.getChildAdapterPosition(view);
 		// A -1 result leaves outRect as the super call set it.
 		if (position == -1) {
 			return;
@@ -62,12 +62,12 @@ public final class HorizontalDividerDecoration extends RecyclerView.ItemDecorati
 			int i = 0;
 			// Only the last item of view type 0 gets a bottom margin
 			if (
-					position == state.b() - 1 &&
+					position == state.getItemCount() - 1 &&
 							viewType == 0
 					) {
 				final Context context = view.getContext();
 				Intrinsics.checkExpressionValueIsNotNull(context, "context");
-				i = DimensionUtils.getPixelSize(
+				i = DimensionsKt.dimen(
 						context,
 						R.dimen.activity_vertical_margin
 				);
@@ -79,7 +79,7 @@ public final class HorizontalDividerDecoration extends RecyclerView.ItemDecorati
 	}
 
 	@Override
-	public void k(
+	public void onDraw(
 			Canvas canvas,
 			RecyclerView parent,
 			RecyclerView.State state

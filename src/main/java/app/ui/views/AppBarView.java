@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppBarView extends AppBarLayout {
     public AppBarView(Context ctx) {

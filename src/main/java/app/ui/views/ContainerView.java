@@ -2,7 +2,7 @@ package app.ui.views;
 
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widget.ContainerLayout;
 

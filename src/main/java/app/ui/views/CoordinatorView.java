@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CoordinatorView extends CoordinatorLayout {
     public CoordinatorView(Context ctx) {

@@ -2,9 +2,9 @@ package app.ui.views;
 
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ScrollingAppBarView extends com.google.android.material.appbar.b_2 {
+public class ScrollingAppBarView extends com.google.android.material.appbar.CollapsingToolbarLayout {
     public ScrollingAppBarView(Context ctx) {
         // The super call must come first, so ctx is checked after it.
         super(ctx);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.material.tabs.TabLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TabView extends TabLayout {
     public TabView(Context ctx) {

@@ -2,10 +2,10 @@ package app.ui.views;
 
 import android.content.Context;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class TabViewFactory extends Lambda implements Function1 {
     public static final TabViewFactory INSTANCE = new TabViewFactory();

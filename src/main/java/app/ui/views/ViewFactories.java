@@ -1,6 +1,6 @@
 package app.ui.views;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one shared factory per view class, each building its view from a Context.

@@ -6,12 +6,12 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.f0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that narrows itself to its widest line, so wrapped lines end up balanced.
  */
-public class BalancedTextView extends f0_2 implements ViewTreeObserver.OnPreDrawListener {
+public class BalancedTextView extends AppCompatTextView implements ViewTreeObserver.OnPreDrawListener {
 
     private int balancedWidth;
     private boolean listenerAdded = false;

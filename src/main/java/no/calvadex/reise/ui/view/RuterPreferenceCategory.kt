@@ -12,6 +12,6 @@ class RuterPreferenceCategory(context: Context, attrs: AttributeSet?) :
         PreferenceCategory(context, attrs) {
 
     init {
-        B0(R.layout.preference_category)
+        layoutResource = R.layout.preference_category
     }
 }
