@@ -11,7 +11,7 @@ public abstract class BoardingStatusKt {
      * or neither gives null.
      */
     public static final Integer getBoardingStatusRes(EstimatedCall estimatedCall) {
-        Intrinsics.f(estimatedCall, "<this>");
+        Intrinsics.checkNotNullParameter(estimatedCall, "<this>");
         if (estimatedCall.getForAlighting() && !estimatedCall.getForBoarding()) {
             return Integer.valueOf(R.string.alighting_only);
         }

@@ -11,7 +11,7 @@ public abstract class DepartureGroupExtKt {
      * TransportMode constants.
      */
     public static final FavoriteDeparture toFavoriteDeparture(DepartureGroup departureGroup) {
-        Intrinsics.f(departureGroup, "<this>");
+        Intrinsics.checkNotNullParameter(departureGroup, "<this>");
         return new FavoriteDeparture(departureGroup.getQuay().getId(), departureGroup.getQuay().getName(), departureGroup.getQuay().getQuayId(), departureGroup.getLine().getId(), departureGroup.getFrontText(), departureGroup.getLine().getPublicCode(), departureGroup.getLine().getTransportMode().ordinal(), departureGroup.getLineColor());
     }
 }

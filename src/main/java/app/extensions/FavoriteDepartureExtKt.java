@@ -21,8 +21,8 @@ public abstract class FavoriteDepartureExtKt {
      * the nulls passed there are placeholders.
      */
     public static final DepartureGroup toDepartureGroup(FavoriteDeparture favoriteDeparture) {
-        Intrinsics.f(favoriteDeparture, "<this>");
-        return new DepartureGroup(new Line(favoriteDeparture.getLineId(), null, favoriteDeparture.getPublicCode(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode()), null, null, null, null, 240, null), new Quay(favoriteDeparture.getStopId(), favoriteDeparture.getQuayId(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode()), favoriteDeparture.getFromStopName()), CollectionsKt.i(), favoriteDeparture.getFrontText(), favoriteDeparture.getColor());
+        Intrinsics.checkNotNullParameter(favoriteDeparture, "<this>");
+        return new DepartureGroup(new Line(favoriteDeparture.getLineId(), null, favoriteDeparture.getPublicCode(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode()), null, null, null, null, 240, null), new Quay(favoriteDeparture.getStopId(), favoriteDeparture.getQuayId(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode()), favoriteDeparture.getFromStopName()), CollectionsKt.emptyList(), favoriteDeparture.getFrontText(), favoriteDeparture.getColor());
     }
 
     /**
@@ -30,9 +30,9 @@ public abstract class FavoriteDepartureExtKt {
      * list.
      */
     public static final List<DepartureGroup> toDepartureGroups(List<FavoriteDeparture> list) {
-        Intrinsics.f(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         List<FavoriteDeparture> favorites = list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.t(favorites, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
         Iterator<FavoriteDeparture> it = favorites.iterator();
         while (it.hasNext()) {
             arrayList.add(toDepartureGroup(it.next()));

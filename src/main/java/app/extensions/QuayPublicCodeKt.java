@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class QuayPublicCodeKt {
     // True when the public code is non-empty and consists of letters only
     public static final boolean hasAlphabeticPublicCode(Quay quay) {
-        Intrinsics.f(quay, "<this>");
+        Intrinsics.checkNotNullParameter(quay, "<this>");
         String publicCode = quay.getPublicCode();
         // A missing code is treated as empty, so it gives false. Character.isLetter also accepts
         // non-ASCII letters.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class TransportModeKt {
 
     public static final boolean isRailOrMetro(TransportMode transportMode) {
-        Intrinsics.f(transportMode, "<this>");
+        Intrinsics.checkNotNullParameter(transportMode, "<this>");
         return transportMode == TransportMode.rail || transportMode == TransportMode.metro;
     }
 
@@ -17,7 +17,7 @@ public abstract class TransportModeKt {
      * isRailOrMetro groups rail with metro.
      */
     public static final int getTransportCode(TransportMode transportMode) {
-        Intrinsics.f(transportMode, "<this>");
+        Intrinsics.checkNotNullParameter(transportMode, "<this>");
         if (transportMode == TransportMode.bus) {
             return 2;
         }
@@ -37,7 +37,7 @@ public abstract class TransportModeKt {
      * Unlisted modes become OTHER. Unlike getTransportCode, rail gets its own result here.
      */
     public static final TransportationType toTransportationType(TransportMode transportMode) {
-        Intrinsics.f(transportMode, "<this>");
+        Intrinsics.checkNotNullParameter(transportMode, "<this>");
         return transportMode == TransportMode.bus ? TransportationType.BUS : transportMode == TransportMode.water ? TransportationType.BOAT : transportMode == TransportMode.rail ? TransportationType.TRAIN : transportMode == TransportMode.tram ? TransportationType.TRAM : transportMode == TransportMode.metro ? TransportationType.METRO : TransportationType.OTHER;
     }
 }

@@ -9,10 +9,12 @@ import android.net.Uri;
 import android.util.TypedValue;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.places.MyPlaceDefinedItem;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +42,7 @@ public abstract class ExtensionsKt {
     public static final ColorDrawable backgroundColorDrawable(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Object outValue = new TypedValue();
-        context.getTheme().resolveAttribute(R.color.white_background, (TypedValue)outValue, true);
+        ((TypedValue)outValue).data = ContextCompat.getColor(context, R.color.white_background);
         return new ColorDrawable(((TypedValue)outValue).data);
     }
 
@@ -58,11 +60,11 @@ public abstract class ExtensionsKt {
         return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
-    public static final boolean hasLocationPermissions(l5.b_2 permissions) {
+    public static final boolean hasLocationPermissions(RxPermissions permissions) {
         Intrinsics.checkNotNullParameter(permissions, "<this>");
         boolean granted;
-        if (permissions.h("android.permission.ACCESS_FINE_LOCATION")) {
-            if (permissions.h("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (permissions.isGranted("android.permission.ACCESS_FINE_LOCATION")) {
+            if (permissions.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
                 granted = true;
                 return granted;
             }
@@ -216,7 +218,7 @@ public abstract class ExtensionsKt {
                 Intrinsics.checkNotNullParameter(situation, "it");
                 // A situation is kept only if from is not before the value T(2) returns for its
                 // start and to is not after its end time.
-                return from.compareTo(situation.getValidityPeriod().getStartTime().T(2)) >= 0
+                return from.compareTo(situation.getValidityPeriod().getStartTime().minusHours(2)) >= 0
                         && to.compareTo(situation.getValidityPeriod().getEndTime()) <= 0;
             }
 

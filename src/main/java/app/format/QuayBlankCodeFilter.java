@@ -3,9 +3,9 @@ package app.format;
 import no.calvadex.reise.model.entur.Quay;
 
 /**
- * Reports true for a quay whose public code is null or fails the w9.l_2.s check.
+ * Reports true for a quay whose public code is null or blank.
  */
-final class QuayBlankCodeFilter extends e7.o_2 implements d7.l_2 {
+final class QuayBlankCodeFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final QuayBlankCodeFilter INSTANCE = new QuayBlankCodeFilter();
 
    QuayBlankCodeFilter() {
@@ -13,9 +13,9 @@ final class QuayBlankCodeFilter extends e7.o_2 implements d7.l_2 {
    }
 
    public final Boolean invoke(Quay it) {
-      e7.m_2.f(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       String publicCode = it.getPublicCode();
-      return publicCode == null || w9.l_2.s(publicCode);
+      return publicCode == null || kotlin.text.StringsKt.isBlank(publicCode);
    }
 
    @Override

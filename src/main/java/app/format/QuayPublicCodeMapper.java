@@ -5,7 +5,7 @@ import no.calvadex.reise.model.entur.Quay;
 /**
  * Yields each quay's public code, which may be null.
  */
-final class QuayPublicCodeMapper extends e7.o_2 implements d7.l_2 {
+final class QuayPublicCodeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final QuayPublicCodeMapper INSTANCE = new QuayPublicCodeMapper();
 
    QuayPublicCodeMapper() {
@@ -13,7 +13,7 @@ final class QuayPublicCodeMapper extends e7.o_2 implements d7.l_2 {
    }
 
    public final String invoke(Quay it) {
-      e7.m_2.f(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       return it.getPublicCode();
    }
 

@@ -34,9 +34,9 @@ public final class QuayTextBinder {
      * returns true.
      */
     public final boolean bindQuayLabels(Quay quay, boolean showPlatform, TextView platformTextView, TextView circleTextView, TextView descriptionTextView, TextView tariffZoneTextView) {
-        Intrinsics.f(quay, "quay");
-        Intrinsics.f(platformTextView, "platformTextView");
-        Intrinsics.f(circleTextView, "circleTextView");
+        Intrinsics.checkNotNullParameter(quay, "quay");
+        Intrinsics.checkNotNullParameter(platformTextView, "platformTextView");
+        Intrinsics.checkNotNullParameter(circleTextView, "circleTextView");
         String publicCode = quay.getPublicCode();
         if (publicCode == null) {
             // A null public code becomes "", so the circle or platform text still gets set, just
@@ -45,9 +45,9 @@ public final class QuayTextBinder {
         }
         Context context = platformTextView.getContext();
         String description = quay.getDescription();
-        // A null description, or one for which StringsKt.s holds, hides the view. Otherwise it is
+        // A null or blank description hides the view. Otherwise it is
         // shown with the text. A null descriptionTextView is skipped on both paths.
-        if (description == null || StringsKt.s(description)) {
+        if (description == null || StringsKt.isBlank(description)) {
             if (descriptionTextView != null) {
                 descriptionTextView.setVisibility(8);
             }

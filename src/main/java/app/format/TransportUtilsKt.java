@@ -13,7 +13,15 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import display.DimensionUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.anko.DimensionsKt;
 import app.extensions.ViewExtKt;
 import no.calvadex.ostfoldkollektivtrafikk.R;
 import no.calvadex.reise.MainApplication;
@@ -37,15 +45,15 @@ public abstract class TransportUtilsKt {
    /**
     * Kept in the order bus, tram, metro, water, rail; callers get this same list instance.
     */
-   private static final List transportModes = s6.r_2.l(new TransportMode[]{TransportMode.bus, TransportMode.tram, TransportMode.metro, TransportMode.water, TransportMode.rail});
+   private static final List transportModes = CollectionsKt.listOf(new TransportMode[]{TransportMode.bus, TransportMode.tram, TransportMode.metro, TransportMode.water, TransportMode.rail});
 
    /**
     * Every match of the pattern becomes a link, and all matches point to the same target.
     */
    public static final void addLinks(TextView textView, Pattern patternToMatch, String link) {
-      e7.m_2.f(textView, "textView");
-      e7.m_2.f(patternToMatch, "patternToMatch");
-      e7.m_2.f(link, "link");
+      Intrinsics.checkNotNullParameter(textView, "textView");
+      Intrinsics.checkNotNullParameter(patternToMatch, "patternToMatch");
+      Intrinsics.checkNotNullParameter(link, "link");
       Linkify.addLinks(textView, patternToMatch, null, null, (matcher, url) -> linkTarget(link, matcher, url));
    }
 
@@ -53,25 +61,25 @@ public abstract class TransportUtilsKt {
     * Ignores the matched text and the proposed URL, so every match resolves to the fixed link.
     */
    private static final String linkTarget(String link, Matcher matcher, String url) {
-      e7.m_2.f(link, "$link");
+      Intrinsics.checkNotNullParameter(link, "$link");
       return link;
    }
 
    /**
-    * An empty list or a reference code that fails the w9.l_2.s check gives false. A call whose
+    * An empty list or a blank reference code gives false. A call whose
     * quay or code is missing counts as "", so one such call among coded calls also gives false.
     */
    public static final boolean hasSingleQuayCode(List calls) {
-      e7.m_2.f(calls, "<this>");
+      Intrinsics.checkNotNullParameter(calls, "<this>");
       List quayCodes = extractPublicCodes(calls);
-      if (quayCodes.isEmpty() || w9.l_2.s((CharSequence) s6.r_2.W(quayCodes))) {
+      if (quayCodes.isEmpty() || StringsKt.isBlank((CharSequence) CollectionsKt.first(quayCodes))) {
          return false;
       }
 
       // Every remaining code has to match the reference code
       List otherCodes = quayCodes.subList(1, quayCodes.size());
       for (Object code : otherCodes) {
-         if (!e7.m_2.a((String) code, s6.r_2.W(quayCodes))) {
+         if (!Intrinsics.areEqual((String) code, CollectionsKt.first(quayCodes))) {
             return false;
          }
       }
@@ -147,7 +155,7 @@ public abstract class TransportUtilsKt {
     * code.
     */
    private static final List extractPublicCodes(List calls) {
-      ArrayList publicCodes = new ArrayList<>(s6.r_2.t(calls, 10));
+      ArrayList publicCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calls, 10));
 
       for (Object item : calls) {
          Quay quay = ((EstimatedCall) item).getQuay();
@@ -172,7 +180,7 @@ public abstract class TransportUtilsKt {
     * icon.
     */
    public static final Bitmap createSituationIcon(Context context, boolean hasSituation, boolean hasRemark) {
-      e7.m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       TransitIconsLayout layout = new TransitIconsLayout(context);
       if (hasSituation && hasRemark) {
          layout.setIcons(R.drawable.ic_situation_icon, R.drawable.ic_remark_icon_android, 0, 0);
@@ -191,22 +199,22 @@ public abstract class TransportUtilsKt {
    /**
     * Only the reference situation is used. Summary wins over description, and description over
     * detail. A list is skipped when it is empty or when the value of its reference entry fails the
-    * w9.l_2.s check.
+    * not-blank check.
     */
    public static final String getSituationText(List situations) {
-      e7.m_2.f(situations, "<this>");
+      Intrinsics.checkNotNullParameter(situations, "<this>");
       if (situations.isEmpty()) {
          return null;
       }
 
-      Situation situation = (Situation) s6.r_2.W(situations);
+      Situation situation = (Situation) CollectionsKt.first(situations);
       if (!situation.getSummary().isEmpty()
-            && !w9.l_2.s(((Multilingual) s6.r_2.W(situation.getSummary())).getValue())) {
+            && !StringsKt.isBlank(((Multilingual) CollectionsKt.first(situation.getSummary())).getValue())) {
          return situation.findTextWithCorrectLanguage(situation.getSummary());
       }
 
       if (!situation.getDescription().isEmpty()
-            && !w9.l_2.s(((Multilingual) s6.r_2.W(situation.getDescription())).getValue())) {
+            && !StringsKt.isBlank(((Multilingual) CollectionsKt.first(situation.getDescription())).getValue())) {
          return situation.findTextWithCorrectLanguage(situation.getDescription());
       }
 
@@ -218,60 +226,60 @@ public abstract class TransportUtilsKt {
     * gives "in 2 days", and 90 minutes ahead gives "in one hour".
     */
    public static final String formatRelativeTime(DateTime startTimeOfTravel, Context ctx) {
-      e7.m_2.f(startTimeOfTravel, "startTimeOfTravel");
-      e7.m_2.f(ctx, "context");
+      Intrinsics.checkNotNullParameter(startTimeOfTravel, "startTimeOfTravel");
+      Intrinsics.checkNotNullParameter(ctx, "context");
       int daysBetween = Days.daysBetween(DateTime.now(), startTimeOfTravel).getDays();
       int hoursBetween = Hours.hoursBetween(DateTime.now(), startTimeOfTravel).getHours();
       int minutesBetween = Minutes.minutesBetween(DateTime.now(), startTimeOfTravel).getMinutes();
       String stringResult;
       if (daysBetween > 1) {
          stringResult = ctx.getString(R.string.in_n_days, String.valueOf(daysBetween));
-         e7.m_2.e(stringResult, "context.getString(R.stri\u2026, daysBetween.toString())");
+         Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.stri\u2026, daysBetween.toString())");
       } else if (daysBetween == 1) {
          stringResult = ctx.getString(R.string.in_one_day);
-         e7.m_2.e(stringResult, "context.getString(R.string.in_one_day)");
+         Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.string.in_one_day)");
       } else if (hoursBetween > 1) {
          stringResult = ctx.getString(R.string.in_n_hours, String.valueOf(hoursBetween));
-         e7.m_2.e(stringResult, "context.getString(R.stri\u2026 hoursBetween.toString())");
+         Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.stri\u2026 hoursBetween.toString())");
       } else if (hoursBetween == 1) {
          stringResult = ctx.getString(R.string.in_one_hour);
-         e7.m_2.e(stringResult, "context.getString(R.string.in_one_hour)");
+         Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.string.in_one_hour)");
       } else if (minutesBetween > 1) {
          stringResult = ctx.getString(R.string.in_n_minutes, String.valueOf(minutesBetween));
-         e7.m_2.e(stringResult, "context.getString(R.stri\u2026inutesBetween.toString())");
+         Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.stri\u2026inutesBetween.toString())");
       } else if (minutesBetween == 1) {
          stringResult = ctx.getString(R.string.in_one_minute);
-         e7.m_2.e(stringResult, "context.getString(R.string.in_one_minute)");
+         Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.string.in_one_minute)");
       } else {
          // Negative counts mean the start time has passed; the same days, hours and minutes
          // cascade applies.
          int daysAgo = daysBetween * -1;
          if (daysAgo > 1) {
             stringResult = ctx.getString(R.string.days_ago, String.valueOf(daysAgo));
-            e7.m_2.e(stringResult, "context.getString(R.stri\u2026Between * -1).toString())");
+            Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.stri\u2026Between * -1).toString())");
          } else if (daysAgo == 1) {
             stringResult = ctx.getString(R.string.one_day_ago);
-            e7.m_2.e(stringResult, "context.getString(R.string.one_day_ago)");
+            Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.string.one_day_ago)");
          } else {
             int hoursAgo = hoursBetween * -1;
             if (hoursAgo > 1) {
                stringResult = ctx.getString(R.string.hours_ago, String.valueOf(hoursAgo));
-               e7.m_2.e(stringResult, "context.getString(R.stri\u2026Between * -1).toString())");
+               Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.stri\u2026Between * -1).toString())");
             } else if (hoursAgo == 1) {
                stringResult = ctx.getString(R.string.one_hour_ago);
-               e7.m_2.e(stringResult, "context.getString(R.string.one_hour_ago)");
+               Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.string.one_hour_ago)");
             } else {
                int minutesAgo = minutesBetween * -1;
                if (minutesAgo > 1) {
                   stringResult = ctx.getString(R.string.minutes_ago, String.valueOf(minutesAgo));
-                  e7.m_2.e(stringResult, "context.getString(R.stri\u2026Between * -1).toString())");
+                  Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.stri\u2026Between * -1).toString())");
                } else if (minutesAgo == 1) {
                   stringResult = ctx.getString(R.string.one_minute_ago);
-                  e7.m_2.e(stringResult, "context.getString(R.string.one_minute_ago)");
+                  Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.string.one_minute_ago)");
                } else {
                   // Reached when every count is 0, meaning less than one minute either way.
                   stringResult = ctx.getString(R.string.now);
-                  e7.m_2.e(stringResult, "context.getString(R.string.now)");
+                  Intrinsics.checkNotNullExpressionValue(stringResult, "context.getString(R.string.now)");
                }
             }
          }
@@ -286,7 +294,7 @@ public abstract class TransportUtilsKt {
     * next step. An empty list, or a null final value, gives "".
     */
    public static final String pickText(List multilinguals, boolean defaultNorwegian) {
-      e7.m_2.f(multilinguals, "multilinguals");
+      Intrinsics.checkNotNullParameter(multilinguals, "multilinguals");
       if (multilinguals.isEmpty()) {
          return "";
       }
@@ -295,7 +303,7 @@ public abstract class TransportUtilsKt {
       if (defaultNorwegian) {
          no.calvadex.reise.model.reis3.Multilingual norwegian = null;
          for (Object element : multilinguals) {
-            if (e7.m_2.a(((no.calvadex.reise.model.reis3.Multilingual) element).getLang(), "NO")) {
+            if (Intrinsics.areEqual(((no.calvadex.reise.model.reis3.Multilingual) element).getLang(), "NO")) {
                norwegian = (no.calvadex.reise.model.reis3.Multilingual) element;
                break;
             }
@@ -312,7 +320,7 @@ public abstract class TransportUtilsKt {
       // English is the fallback, then the reference entry of the list
       no.calvadex.reise.model.reis3.Multilingual english = null;
       for (Object element : multilinguals) {
-         if (e7.m_2.a(((no.calvadex.reise.model.reis3.Multilingual) element).getLang(), "EN")) {
+         if (Intrinsics.areEqual(((no.calvadex.reise.model.reis3.Multilingual) element).getLang(), "EN")) {
             english = (no.calvadex.reise.model.reis3.Multilingual) element;
             break;
          }
@@ -325,7 +333,7 @@ public abstract class TransportUtilsKt {
          }
       }
 
-      stringResult = ((no.calvadex.reise.model.reis3.Multilingual) s6.r_2.W(multilinguals)).getValue();
+      stringResult = ((no.calvadex.reise.model.reis3.Multilingual) CollectionsKt.first(multilinguals)).getValue();
       if (stringResult == null) {
          return "";
       }
@@ -340,7 +348,7 @@ public abstract class TransportUtilsKt {
    public static final boolean isNear(float x, float y, float otherX, float otherY) {
       float distanceX = Math.abs(x - otherX);
       float distanceY = Math.abs(y - otherY);
-      float threshold = DimensionUtils.dpToPx(MainApplication.Companion.getInstance(), 5);
+      float threshold = DimensionsKt.dip(MainApplication.Companion.getApp(), 5);
       return distanceX < threshold && distanceY < threshold;
    }
 
@@ -354,7 +362,7 @@ public abstract class TransportUtilsKt {
    public static final boolean isNonNumeric(String value) {
       Integer number;
       if (value != null) {
-         number = w9.l_2.j(value);
+         number = StringsKt.toIntOrNull(value);
       } else {
          number = null;
       }
@@ -366,9 +374,9 @@ public abstract class TransportUtilsKt {
     * A null argument is treated as empty; the elements of first come before those of list.
     */
    public static final List concatLists(List first, List list) {
-      List combined = s6.r_2.F0(first == null ? s6.r_2.i() : first);
-      combined.addAll(s6.r_2.F0(list == null ? s6.r_2.i() : list));
-      return s6.r_2.P(combined);
+      List combined = CollectionsKt.toMutableList(first == null ? CollectionsKt.emptyList() : first);
+      combined.addAll(CollectionsKt.toMutableList(list == null ? CollectionsKt.emptyList() : list));
+      return CollectionsKt.toList(combined);
    }
 
    /**
@@ -376,29 +384,29 @@ public abstract class TransportUtilsKt {
     * name.
     */
    public static final String getModeName(Context ctx, Mode mode) {
-      e7.m_2.f(ctx, "context");
-      e7.m_2.f(mode, "mode");
+      Intrinsics.checkNotNullParameter(ctx, "context");
+      Intrinsics.checkNotNullParameter(mode, "mode");
       String modeName;
       switch (mode.getRawValue()) {
          case "bus":
             modeName = ctx.getString(R.string.bus);
-            e7.m_2.e(modeName, "context.getString(R.string.bus)");
+            Intrinsics.checkNotNullExpressionValue(modeName, "context.getString(R.string.bus)");
             break;
          case "metro":
             modeName = ctx.getString(R.string.metro);
-            e7.m_2.e(modeName, "context.getString(R.string.metro)");
+            Intrinsics.checkNotNullExpressionValue(modeName, "context.getString(R.string.metro)");
             break;
          case "rail":
             modeName = ctx.getString(R.string.train);
-            e7.m_2.e(modeName, "context.getString(R.string.train)");
+            Intrinsics.checkNotNullExpressionValue(modeName, "context.getString(R.string.train)");
             break;
          case "water":
             modeName = ctx.getString(R.string.boat);
-            e7.m_2.e(modeName, "context.getString(R.string.boat)");
+            Intrinsics.checkNotNullExpressionValue(modeName, "context.getString(R.string.boat)");
             break;
          default:
             modeName = ctx.getString(R.string.tram);
-            e7.m_2.e(modeName, "context.getString(R.string.tram)");
+            Intrinsics.checkNotNullExpressionValue(modeName, "context.getString(R.string.tram)");
       }
 
       return modeName;
@@ -410,8 +418,8 @@ public abstract class TransportUtilsKt {
     */
    public static final boolean isScandinavianLocale() {
       String locale = Locale.getDefault().toString();
-      e7.m_2.e(locale, "getDefault().toString()");
-      return e7.m_2.a(locale, "nb_NO") || e7.m_2.a(locale, "sv_SE") || e7.m_2.a(locale, "da_DK");
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault().toString()");
+      return Intrinsics.areEqual(locale, "nb_NO") || Intrinsics.areEqual(locale, "sv_SE") || Intrinsics.areEqual(locale, "da_DK");
    }
 
    /**
@@ -419,8 +427,8 @@ public abstract class TransportUtilsKt {
     * by code.
     */
    public static final List sortQuays(List quays) {
-      e7.m_2.f(quays, "<this>");
-      v9.k_2 quaysWithCode = v9.n_2.n(v9.n_2.q(s6.r_2.N(quays), QuayBlankCodeFilter.INSTANCE), QuayPublicCodeMapper.INSTANCE);
+      Intrinsics.checkNotNullParameter(quays, "<this>");
+      Sequence quaysWithCode = SequencesKt.distinctBy(SequencesKt.filterNot(CollectionsKt.asSequence(quays), QuayBlankCodeFilter.INSTANCE), QuayPublicCodeMapper.INSTANCE);
       ArrayList nonNumericQuays = new ArrayList<>();
       ArrayList numericQuays = new ArrayList<>();
       for (Iterator iterator = quaysWithCode.iterator(); iterator.hasNext();) {
@@ -432,32 +440,32 @@ public abstract class TransportUtilsKt {
          numericQuays.add(quay);
       }
 
-      r6.m_2 partition = new r6.m_2(nonNumericQuays, numericQuays);
-      List nonNumeric = (List) partition.a();
-      return s6.r_2.q0((List) partition.b(), s6.r_2.x0(nonNumeric, new Comparator() {
+      Pair partition = new Pair(nonNumericQuays, numericQuays);
+      List nonNumeric = (List) partition.getFirst();
+      return CollectionsKt.plus((List) partition.getSecond(), CollectionsKt.sortedWith(nonNumeric, new Comparator() {
          @Override
          public final int compare(Object first, Object second) {
-            return u6.a_2.a(((Quay) first).getPublicCode(), ((Quay) second).getPublicCode());
+            return ComparisonsKt.compareValues(((Quay) first).getPublicCode(), ((Quay) second).getPublicCode());
          }
       }));
    }
 
    public static final List sortQuaysByCode(List quays) {
-      e7.m_2.f(quays, "<this>");
-      return s6.r_2.x0(quays, (Comparator<Quay>) (first, second) -> compareQuays(first, second));
+      Intrinsics.checkNotNullParameter(quays, "<this>");
+      return CollectionsKt.sortedWith(quays, (Comparator<Quay>) (first, second) -> compareQuays(first, second));
    }
 
    // Quays without a public code are ordered by quay id and placed after those with one
    private static final int compareQuays(Quay a, Quay b) {
       String publicCodeA = a.getPublicCode();
-      if (publicCodeA == null || w9.l_2.s(publicCodeA)) {
+      if (publicCodeA == null || StringsKt.isBlank(publicCodeA)) {
          String publicCodeB = b.getPublicCode();
-         if (publicCodeB == null || w9.l_2.s(publicCodeB)) {
-            Integer idA = w9.l_2.j(a.getQuayId());
-            Integer idB = w9.l_2.j(b.getQuayId());
+         if (publicCodeB == null || StringsKt.isBlank(publicCodeB)) {
+            Integer idA = StringsKt.toIntOrNull(a.getQuayId());
+            Integer idB = StringsKt.toIntOrNull(b.getQuayId());
             // Uses the integer path only when both ids give non-null values; otherwise the raw id
             // strings are compared with compareTo.
-            return idA != null && idB != null ? e7.m_2.h(idA.intValue(), idB.intValue()) : a.getQuayId().compareTo(b.getQuayId());
+            return idA != null && idB != null ? Intrinsics.compare(idA.intValue(), idB.intValue()) : a.getQuayId().compareTo(b.getQuayId());
          }
       }
 
@@ -466,14 +474,14 @@ public abstract class TransportUtilsKt {
       // strings.
       int result = 1;
       String codeA = a.getPublicCode();
-      if (codeA != null && !w9.l_2.s(codeA)) {
+      if (codeA != null && !StringsKt.isBlank(codeA)) {
          String codeB = b.getPublicCode();
-         if (codeB == null || w9.l_2.s(codeB)) {
+         if (codeB == null || StringsKt.isBlank(codeB)) {
             result = -1;
          } else {
-            Integer numberA = w9.l_2.j(a.getPublicCode());
-            Integer numberB = w9.l_2.j(b.getPublicCode());
-            result = numberA != null && numberB != null ? e7.m_2.h(numberA.intValue(), numberB.intValue())
+            Integer numberA = StringsKt.toIntOrNull(a.getPublicCode());
+            Integer numberB = StringsKt.toIntOrNull(b.getPublicCode());
+            result = numberA != null && numberB != null ? Intrinsics.compare(numberA.intValue(), numberB.intValue())
                   : a.getPublicCode().compareTo(b.getPublicCode());
          }
       }

@@ -14,14 +14,13 @@ public final class TravelView extends RuterCardView {
 
    public TravelView(Context ctx) {
       super(ctx);
-      e7.m_2.f(ctx, "ctx");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
       this.viewCache2 = new LinkedHashMap<>();
    }
 
    /**
     * Only views that are found get cached; a missing id is looked up again on every call.
     */
-   @Override
    public View _$_findCachedViewById(int id) {
       Map cache = this.viewCache2;
       View view = (View) cache.get(id);
@@ -40,7 +39,7 @@ public final class TravelView extends RuterCardView {
     * a LinearLayout. Returns the same view.
     */
    public final View setLayoutSize(View view, int width, int height) {
-      e7.m_2.f(view, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
       Logger.INSTANCE.log("_RuterCardView", "Anko: lparams 2");
       view.setLayoutParams(new LinearLayout.LayoutParams(width, height));
       return view;

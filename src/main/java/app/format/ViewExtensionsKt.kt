@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.format
 
 import android.content.Context
@@ -15,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.error.ErrorView
-import viewhelper.ViewManagerHelper
+import org.jetbrains.anko.internals.AnkoInternals as ViewManagerHelper
 
 /**
  * Yields 0 when the attribute is missing from the theme, because the TypedValue keeps its
@@ -53,7 +55,7 @@ fun View.getDimension(@DimenRes resId: Int): Float = context.getDimension(resId)
 
 fun ViewManager.createErrorView(): ErrorView {
     val helper = ViewManagerHelper
-    val context = helper.wrapContext(helper.getContext(this), 0)
+    val context = helper.wrapContextIfNeeded(helper.getContext(this), 0)
     val view = ErrorView(context)
 
     // As the ErrorView is now created, we must finish the ViewManager by adding it to the parent
@@ -67,7 +69,7 @@ fun ViewManager.createErrorView(): ErrorView {
  */
 fun ViewGroup.inflateDivider(): View {
     val helper = ViewManagerHelper
-    val context = helper.wrapContext(helper.getContext(this), 0)
+    val context = helper.wrapContextIfNeeded(helper.getContext(this), 0)
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     // attachToRoot is false because ViewManagerHelper.addView attaches the view below; passing
     // this still applies the parent's layout params.

@@ -38,28 +38,28 @@ abstract class AuthorityBadge {
             return when {
                 authorities.contains(authority?.id) -> {
                     LineColors(
-                        primaryColor = primaryColor,
-                        secondaryColor = secondaryColor
+                        primaryColor,
+                        secondaryColor
                     )
                 }
                 // This id gets a fixed link-blue badge with white text, whatever colors the caller
                 // passed.
                 authority?.id == "NSB:Authority:NSB" -> {
                     LineColors(
-                        primaryColor = nsbColor,
-                        secondaryColor = textColor
+                        nsbColor,
+                        textColor
                     )
                 }
                 authority == null -> {
                     LineColors(
-                        primaryColor = unknownAuthorityColor,
-                        secondaryColor = textColor
+                        unknownAuthorityColor,
+                        textColor
                     )
                 }
                 else -> {
                     LineColors(
-                        primaryColor = unknownAuthorityColor,
-                        secondaryColor = textColor
+                        unknownAuthorityColor,
+                        textColor
                     )
                 }
             }

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import util.DimensionUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 import no.calvadex.reise.MainApplication;
 
@@ -47,11 +47,11 @@ public class RouteMarkerDrawable extends Drawable {
     protected void onBoundsChange(Rect bounds) {
         // Box outline whose bottom edge has a downward-pointing notch in the middle.
         this.path.reset();
-        int arrowLength = DimensionUtils.dpToPx(MainApplication.Companion.getApp(), 5);
+        int arrowLength = DimensionsKt.dip(MainApplication.Companion.getApp(), 5);
         // The division is integer before the cast to float: width 91 and arrow 5 give 81 / 2 = 40,
         // then minus strokeWidth.
         int bodyLineLength = (int) (((float) ((bounds.width() - (arrowLength * 2)) / 2)) - ((float) this.strokeWidth));
-        int headLineLength = (bounds.height() - DimensionUtils.dpToPx(MainApplication.Companion.getApp(), 6)) - this.strokeWidth;
+        int headLineLength = (bounds.height() - DimensionsKt.dip(MainApplication.Companion.getApp(), 6)) - this.strokeWidth;
         // Worked example with 5 and 6 px dp values, stroke 2, bounds 100x50: body 43, head 42.
         // Start at (left+2, top+2), go down 42, right 43, notch 5 down and 5 up, right 43, then up
         // 42. The width is 43+5+5+43 = 96, so the shape stays inset by strokeWidth on both sides.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import errors.RuterError
-import format.htmlToText
+import app.format.StringExtensionsKt.htmlToText
 import no.calvadex.ostfoldkollektivtrafikk.R
 import app.di.StyleableIds
 import app.di.ViewIds
@@ -55,7 +55,7 @@ class ErrorView(
             // Without LinkMovementMethod, links in the converted HTML render but do not respond to
             // taps.
             movementMethod = LinkMovementMethod.getInstance()
-            text = body.htmlToText()
+            text = htmlToText(body)
         }
     }
 

@@ -17,8 +17,8 @@ import no.calvadex.ostfoldkollektivtrafikk.R
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import shapes.RoundedCornerPath
-import utils.getViewColor
-import utils.htmlToText
+import app.format.getColor as getViewColor
+import app.format.StringExtensionsKt.htmlToText
 
 /**
  * A bubble shaped view that displays a line of text, optionally with an arrow on one side
@@ -65,7 +65,7 @@ class InfoBubbleView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             arrowAlignment = a.getInt(3, 0)
 
             val text = findViewById<BalancedTextView>(R.id.infoBubbleText)
-            text.text = (a.getString(9)?.htmlToText() ?: "")
+            text.text = (a.getString(9)?.let { htmlToText(it) } ?: "")
 
             elevation = dip(4).toFloat()
 

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Set;
 
 import app.extensions.ImageViewExtKt;
 
-import display.DimensionUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 import no.calvadex.reise.model.StopIcons;
 
@@ -78,15 +78,15 @@ public class TransportIconsView extends LinearLayout {
         // Every call replaces the whole row, one icon per type in the set's iteration order.
         removeAllViews();
         for (Integer type : types) {
-            r_2 iv = new r_2(getContext());
+            AppCompatImageView iv = new AppCompatImageView(getContext());
             iv.setAdjustViewBounds(true);
             int iconSize;
             // The size is read here, so setUseLargeIcons must be called before setIcons to affect
             // the icons.
             if (useLargeIcons) {
-                iconSize = DimensionUtils.dpToPx(getContext(), 40);
+                iconSize = DimensionsKt.dip(getContext(), 40);
             } else {
-                iconSize = DimensionUtils.dpToPx(getContext(), 30);
+                iconSize = DimensionsKt.dip(getContext(), 30);
             }
             iv.setLayoutParams(new LayoutParams(iconSize, iconSize));
             int resourceId = StopIcons.Companion.getIconByType(type);

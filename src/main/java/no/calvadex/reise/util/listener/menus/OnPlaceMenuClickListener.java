@@ -13,9 +13,9 @@ import java.util.Iterator;
 
 import no.calvadex.reise.model.entur.Place;
 
-import s6.j_2;
+import kotlin.collections.ArraysKt;
 
-import v9.n_2;
+import kotlin.sequences.SequencesKt;
 
 public final class OnPlaceMenuClickListener implements View.OnClickListener {
     private final Place place;
@@ -38,7 +38,7 @@ public final class OnPlaceMenuClickListener implements View.OnClickListener {
             final Menu menu = popup.getMenu();
             final MenuItemLookup itemFinder = new MenuItemLookup(menu);
             // itemFinder maps each inactive id to this popup's menu item.
-            Iterator iterator = n_2.z(j_2.p(this.inactiveMenuItems), itemFinder).iterator();
+            Iterator iterator = SequencesKt.map(ArraysKt.asSequence(this.inactiveMenuItems), itemFinder).iterator();
 
             while(iterator.hasNext()) {
                 final MenuItem item = (MenuItem)iterator.next();
