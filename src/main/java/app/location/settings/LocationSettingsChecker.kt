@@ -6,22 +6,31 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import app.di.ViewIds
 import app.format.Logger
-import app.format.applyDefaultSchedulersCompletable
+import app.format.SchedulerExtensionsKt.applyDefaultSchedulersSingle
 import app.map.MapPreferences
 import com.google.android.gms.location.LocationRequest
 import com.patloew.rxlocation.RxLocation
 import com.patloew.rxlocation.StatusException
-import m6.a
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationSettingsResult
+import org.jetbrains.anko.AnkoLogger
 import no.calvadex.ostfoldkollektivtrafikk.R
 import java.util.concurrent.TimeUnit
 
-object LocationSettingsChecker : jf.h_2 {
+object LocationSettingsChecker : AnkoLogger {
 
   private fun showStopAskingDialog(context: Context) {
     AlertDialog.Builder(context)
-      .q(R.string.stop_asking_title)
-      .s(R.layout.never_ask_again_dialog)
-      .m(R.string.close) { dialog, _ ->
+      .setTitle(R.string.stop_asking_title)
+      .setView(R.layout.never_ask_again_dialog)
+      .setPositiveButton(R.string.close) { dialog, _ ->
         val checkBox =
           (dialog as AlertDialog).findViewById<CheckBox>(
             ViewIds.neverAskAgainCheckBox)
@@ -31,14 +40,14 @@ object LocationSettingsChecker : jf.h_2 {
           MapPreferences.setAskForLocationSettingsResolution(context, false)
         }
       }
-      .u()
+      .show()
   }
 
   @Suppress("MemberVisibilityCanBePrivate")
   fun subscribeLocation(
     context: Context,
     rxLocation: RxLocation,
-    disposables: r5.a_2,
+    disposables: CompositeDisposable,
     checkOnlyForScheduledAction: Boolean,
     onSuccess: (Location) -> Unit,
     onError: (Throwable) -> Unit
@@ -47,7 +56,7 @@ object LocationSettingsChecker : jf.h_2 {
     val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     // When this handler runs, asking is re-enabled and the has-asked flag is cleared, so a later
     // failure starts again from the first prompt.
-    val succeedSelector = { _: y2.j_2 ->
+    val succeedSelector = { _: LocationSettingsResult ->
       MapPreferences.setAskForLocationSettingsResolution(context, true)
       MapPreferences.setHasAskedForLocationSettingsResolution(context, false)
     }
@@ -62,38 +71,38 @@ object LocationSettingsChecker : jf.h_2 {
     }
 
     val locationDisposable =
-      rxLocation.b()
-        .b(locationRequest)
-        .w(succeedSelector, errorConsumer)
+      rxLocation.settings()
+        .check(locationRequest)
+        .subscribe(succeedSelector, errorConsumer)
 
-    locationDisposable.a(disposables)
+    locationDisposable.addTo(disposables)
 
     // When this returns false, only the check above runs, and onSuccess and onError are never
     // called.
     val askForSettings = isLocationAvailable(context, checkOnlyForScheduledAction)
     if (askForSettings) {
       // Time out the settings check after 1 second so it never waits indefinitely
-      val location = rxLocation.b()
-        .c(locationRequest)
-        .g(1, TimeUnit.SECONDS)
-        .p { success ->
+      val location = rxLocation.settings()
+        .checkAndHandleResolution(locationRequest)
+        .timeout(1, TimeUnit.SECONDS)
+        .flatMap { success ->
           // When the check succeeded, fetch the last known location and retry up to 20 times,
           // 500 ms apart
           if (success) {
-            rxLocation.a()
-              .b()
-              .u()
-              .v { flowable ->
-                flowable.C(o5.f_2.t(1, 20)) {
-                  error, retryCount -> retryCount
-                }.l {
-                  o5.f_2.x(500L, TimeUnit.MILLISECONDS)
+            rxLocation.location()
+              .lastLocation()
+              .toSingle()
+              .retryWhen { flowable ->
+                flowable.zipWith(Flowable.range(1, 20), BiFunction {
+                  error: Throwable, retryCount: Int -> retryCount
+                }).flatMap {
+                  Flowable.timer(500L, TimeUnit.MILLISECONDS)
                 }
               }
           } else { // otherwise check the settings again and only fetch the location if they are satisfied
-            rxLocation.b()
-              .b(locationRequest)
-              .l {
+            rxLocation.settings()
+              .check(locationRequest)
+              .doOnSuccess {
                 // The first resolution only records that it asked; any later one shows the
                 // stop-asking dialog instead.
                 if (MapPreferences.getHasAskedForLocationSettingsResolution(context)) {
@@ -105,24 +114,24 @@ object LocationSettingsChecker : jf.h_2 {
                 // Whichever branch ran, asking is switched off for the rest of this session.
                 MapPreferences.setAskForLocationSettingsResolutionThisSession(context, false)
               }
-              .d(i5.e_2.c())
-              .p { result: y2.j_2 ->
-                val status: y2.k_2? = result.f()
+              .subscribeOn(AndroidSchedulers.mainThread())
+              .flatMap { result: LocationSettingsResult ->
+                val status: Status? = result.status
                 // The location is fetched only for a non-null status whose l() holds. Otherwise
                 // the chain fails with a StatusException carrying the result, which reaches
                 // onError.
-                if (status != null && status.l()) {
-                  rxLocation.a().b().u()
+                if (status != null && status.isSuccess) {
+                  rxLocation.location().lastLocation().toSingle()
                 } else {
-                  o5.t_2.n(StatusException(result))
+                  Single.error(StatusException(result))
                 }
               }
           }
         }
-        .applyDefaultSchedulersCompletable()
-      val observer = x5.e_2(onSuccess, onError)
-      disposables.d(observer)
-      location.a(observer)
+        .let { applyDefaultSchedulersSingle(it) }
+      val observer = ConsumerSingleObserver<Location>(onSuccess, onError)
+      disposables.add(observer)
+      location.subscribe(observer)
     }
   }
 
