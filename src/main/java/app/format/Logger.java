@@ -19,7 +19,7 @@ public final class Logger {
     /**
      * Both arguments are null-checked, and nothing else happens.
      */
-    public final void debugLog(String tag, String message) {
+    public static void debugLog(String tag, String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
     }

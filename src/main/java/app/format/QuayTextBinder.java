@@ -15,7 +15,7 @@ import no.calvadex.reise.model.entur.Quay;
  * Singleton with no state; every call writes only to the views passed in.
  */
 public final class QuayTextBinder {
-    public static final QuayTextBinder instance = new QuayTextBinder();
+    public static final QuayTextBinder INSTANCE = new QuayTextBinder();
 
     // Bits 16 and 32 of the mask leave the optional description and tariff zone views unset.
     public static boolean bindQuayLabels$default(QuayTextBinder quayTextBinder, Quay quay, boolean showPlatform, TextView platformTextView, TextView circleTextView, TextView descriptionTextView, TextView tariffZoneTextView, int mask, Object marker) {
@@ -33,7 +33,7 @@ public final class QuayTextBinder {
      * false, with both views hidden. Every other path shows the code in one of the views and
      * returns true.
      */
-    public final boolean bindQuayLabels(Quay quay, boolean showPlatform, TextView platformTextView, TextView circleTextView, TextView descriptionTextView, TextView tariffZoneTextView) {
+    public static boolean bindQuayLabels(Quay quay, boolean showPlatform, TextView platformTextView, TextView circleTextView, TextView descriptionTextView, TextView tariffZoneTextView) {
         Intrinsics.checkNotNullParameter(quay, "quay");
         Intrinsics.checkNotNullParameter(platformTextView, "platformTextView");
         Intrinsics.checkNotNullParameter(circleTextView, "circleTextView");

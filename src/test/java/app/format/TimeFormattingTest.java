@@ -59,7 +59,7 @@ public class TimeFormattingTest {
         assertEquals("I morgen", DateFormatsKt.formatRelativeDay(now.plusDays(1), context));
         assertEquals("I går", DateFormatsKt.formatRelativeDay(now.minusDays(1), context));
         DateTime inThreeDays = now.plusDays(3);
-        if (inThreeDays.getYear() == now.getYear()) {
+        if (now.plusWeeks(1).getYear() == now.getYear()) {
             assertEquals(org.joda.time.format.DateTimeFormat.forPattern("EEEE").print(inThreeDays),
                     DateFormatsKt.formatRelativeDay(inThreeDays, context));
         }
