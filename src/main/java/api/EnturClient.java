@@ -2,13 +2,14 @@ package api;
 
 import androidx.annotation.NonNull;
 
-import o5.j_2;
-import o5.o_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class EnturClient implements EnturClientApi {
     @NonNull
@@ -26,7 +27,7 @@ public final class EnturClient implements EnturClientApi {
         Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(url)
             .addConverterFactory(jsonConverterFactory)
-            .addCallAdapterFactory(uf.g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
             .build();
 
@@ -35,14 +36,14 @@ public final class EnturClient implements EnturClientApi {
 
     @NonNull
     @Override
-    public o_2 searchPlaces(@NonNull String searchText, @NonNull String counties, @NonNull String lat, @NonNull String lon) {
+    public Observable searchPlaces(@NonNull String searchText, @NonNull String counties, @NonNull String lat, @NonNull String lon) {
         // Coordinates arrive as strings and are forwarded unparsed.
         return api.searchPlaces(searchText, counties, lat, lon);
     }
 
     @NonNull
     @Override
-    public j_2 fetchForBaseUrl(@NonNull String baseUrl) {
+    public Maybe fetchForBaseUrl(@NonNull String baseUrl) {
         return api.fetchForBaseUrl(baseUrl);
     }
 }

@@ -4,13 +4,14 @@ import androidx.annotation.NonNull;
 
 import no.calvadex.reise.model.reis3.SubscriptionRequest;
 
-import o5.b_2;
-import o5.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class ReisetjekClient implements ReisetjekClientApi {
     @NonNull
@@ -27,7 +28,7 @@ public final class ReisetjekClient implements ReisetjekClientApi {
         Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(url)
             .addConverterFactory(jsonConverterFactory)
-            .addCallAdapterFactory(uf.g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
             .build();
 
@@ -36,20 +37,20 @@ public final class ReisetjekClient implements ReisetjekClientApi {
 
     @NonNull
     @Override
-    public b_2 fetchStatus() {
+    public Completable fetchStatus() {
         return api.fetchStatus();
     }
 
     @NonNull
     @Override
-    public t_2 createSubscription(@NonNull String token, String deviceId, boolean shouldAutoExtend) {
+    public Single createSubscription(@NonNull String token, String deviceId, boolean shouldAutoExtend) {
         // deviceId may be null; it goes into the request unchanged.
         return api.createSubscription(new SubscriptionRequest(token, deviceId, shouldAutoExtend));
     }
 
     @NonNull
     @Override
-    public t_2 cancelSubscription(@NonNull String token, boolean shouldAutoExtend) {
+    public Single cancelSubscription(@NonNull String token, boolean shouldAutoExtend) {
         // Cancelling sends the same request type as creating, but always with a null device id.
         return api.cancelSubscription(new SubscriptionRequest(token, null, shouldAutoExtend));
     }

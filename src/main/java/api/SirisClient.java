@@ -2,7 +2,7 @@ package api;
 
 import androidx.annotation.NonNull;
 
-import o5.t_2;
+import io.reactivex.Single;
 
 import okhttp3.OkHttpClient;
 
@@ -10,6 +10,7 @@ import org.joda.time.DateTime;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class SirisClient implements SirisClientApi {
     @NonNull
@@ -26,7 +27,7 @@ public final class SirisClient implements SirisClientApi {
         Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(url)
             .addConverterFactory(jsonConverterFactory)
-            .addCallAdapterFactory(uf.g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
             .build();
 
@@ -35,7 +36,7 @@ public final class SirisClient implements SirisClientApi {
 
     @NonNull
     @Override
-    public t_2 fetchSituations(@NonNull DateTime fromDate) {
+    public Single fetchSituations(@NonNull DateTime fromDate) {
         // fromDate is passed on as a DateTime; this class does no formatting.
         return api.fetchSituations(fromDate);
     }

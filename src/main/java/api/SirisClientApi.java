@@ -2,7 +2,7 @@ package api;
 
 import androidx.annotation.NonNull;
 
-import o5.t_2;
+import io.reactivex.Single;
 
 import org.joda.time.DateTime;
 
@@ -10,5 +10,5 @@ public interface SirisClientApi {
     /**
      * The start time is passed as a DateTime, not a formatted string.
      */
-    @NonNull t_2 fetchSituations(@NonNull DateTime fromDate);
+    @NonNull Single fetchSituations(@NonNull DateTime fromDate);
 }

@@ -2,7 +2,7 @@ package errors;
 
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error identified only by its integer code. equals and hashCode use the code alone, so two

@@ -2,17 +2,17 @@ package http;
 
 import android.net.ConnectivityManager;
 
-import q6.a_2;
+import javax.inject.Provider;
 
-public final class ConnectivityInterceptorFactory implements a_2 {
+public final class ConnectivityInterceptorFactory implements Provider {
 
-    private final a_2 provider;
+    private final Provider provider;
 
-    public ConnectivityInterceptorFactory(a_2 managerProvider) {
+    public ConnectivityInterceptorFactory(Provider managerProvider) {
         this.provider = managerProvider;
     }
 
-    public static ConnectivityInterceptorFactory create(a_2 managerProvider) {
+    public static ConnectivityInterceptorFactory create(Provider managerProvider) {
         return new ConnectivityInterceptorFactory(managerProvider);
     }
 

@@ -8,14 +8,15 @@ import app.format.Clock;
 import java.util.Date;
 import java.util.UUID;
 
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.ostfoldkollektivtrafikk.R;
-import no.calvadex.reise.MainApplication;
 
 import okhttp3.Interceptor;
-import net.jalvovia.core.Request;
-import net.jalvovia.core.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.jetbrains.anko.AnkoLogger;
 import org.joda.time.DateTime;
@@ -29,11 +30,11 @@ public final class HeaderInterceptor implements Interceptor, AnkoLogger {
      * model:<manufacturer> <model>)". It reads the application instance, which must already exist.
      */
     public HeaderInterceptor(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("android:");
-        stringBuilder.append(MainApplication.Companion.getInstance().getPackageName());
+        stringBuilder.append(context.getPackageName());
         stringBuilder.append("/6.1.3 (build:415, model:");
         stringBuilder.append(Build.MANUFACTURER);
         stringBuilder.append(" ");
@@ -47,8 +48,8 @@ public final class HeaderInterceptor implements Interceptor, AnkoLogger {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        Intrinsics.f(chain, "chain");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // Whole seconds since the epoch, with the remainder dropped: 12_345_678 ms becomes
         // "12345".
@@ -56,7 +57,7 @@ public final class HeaderInterceptor implements Interceptor, AnkoLogger {
         // A new id is drawn for every request that passes through.
         String logMessageId = UUID.randomUUID().toString();
         // The original method and body carry over to the rebuilt request.
-        Request newRequest = request.newBuilder().c("Accept", "application/json").c("User-Agent", this.userAgent).c("X-AppLanguage", this.context.getString(R.string.api_language_header_value)).c("LogMessageId", logMessageId).c("Time", timeInSeconds).c("ET-Client-Name", getClientName()).method(request.method(), request.body()).build();
+        Request newRequest = request.newBuilder().header("Accept", "application/json").header("User-Agent", this.userAgent).header("X-AppLanguage", this.context.getString(R.string.api_language_header_value)).header("LogMessageId", logMessageId).header("Time", timeInSeconds).header("ET-Client-Name", getClientName()).method(request.method(), request.body()).build();
         Response response = chain.proceed(newRequest);
         // Use the server's Date header as the app's reference time
         Date serverDate = response.headers().getDate("Date");

@@ -2,17 +2,17 @@ package http;
 
 import android.content.Context;
 
-import q6.a_2;
+import javax.inject.Provider;
 
-public final class HeaderInterceptorFactory implements a_2 {
+public final class HeaderInterceptorFactory implements Provider {
 
-    private final a_2 provider;
+    private final Provider provider;
 
-    public HeaderInterceptorFactory(a_2 contextProvider) {
+    public HeaderInterceptorFactory(Provider contextProvider) {
         this.provider = contextProvider;
     }
 
-    public static HeaderInterceptorFactory create(a_2 contextProvider) {
+    public static HeaderInterceptorFactory create(Provider contextProvider) {
         return new HeaderInterceptorFactory(contextProvider);
     }
 

@@ -2,17 +2,17 @@ package http;
 
 import android.content.Context;
 
-import q6.a_2;
+import javax.inject.Provider;
 
-public final class InterceptorContextFactory implements a_2 {
+public final class InterceptorContextFactory implements Provider {
 
-    private final a_2 provider;
+    private final Provider provider;
 
-    public InterceptorContextFactory(a_2 contextProvider) {
+    public InterceptorContextFactory(Provider contextProvider) {
         this.provider = contextProvider;
     }
 
-    public static InterceptorContextFactory create(a_2 contextProvider) {
+    public static InterceptorContextFactory create(Provider contextProvider) {
         return new InterceptorContextFactory(contextProvider);
     }
 

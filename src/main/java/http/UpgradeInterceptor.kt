@@ -8,10 +8,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import no.calvadex.ostfoldkollektivtrafikk.R
-import no.calvadex.reise.MainApplication
 import no.calvadex.reise.blockapp.BlockAppActivity
 import okhttp3.Interceptor
-import net.jalvovia.core.Response
+import okhttp3.Response
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.appcompat.v7.Appcompat
@@ -32,7 +31,7 @@ internal class UpgradeInterceptor(private val context: Context) : Interceptor, A
      * Each instance registers its own callback and never unregisters it.
      */
     init {
-        MainApplication.getInstance().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {
@@ -69,7 +68,7 @@ internal class UpgradeInterceptor(private val context: Context) : Interceptor, A
         // 426 blocks the app regardless of the header check above. The response is still returned
         // to the caller.
         if (response.code == 426) {
-            val blockAppIntent = BlockAppActivity.newIntent(context)
+            val blockAppIntent = BlockAppActivity.createIntent(context)
             // context is not necessarily an Activity. Starting an activity from a non-Activity
             // context requires FLAG_ACTIVITY_NEW_TASK.
             blockAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

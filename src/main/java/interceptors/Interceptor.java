@@ -1,9 +1,10 @@
 package interceptors;
 
-import api.EnturApi;
+import com.apollographql.apollo3.api.ApolloRequest;
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain;
 
-import flows.Response;
+import kotlinx.coroutines.flow.Flow;
 
 public interface Interceptor {
-    Response intercept(EnturApi enturApi, LinearRow linearRow);
+    Flow intercept(ApolloRequest enturApi, ApolloInterceptorChain linearRow);
 }

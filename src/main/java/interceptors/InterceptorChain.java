@@ -1,14 +1,15 @@
 package interceptors;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import api.EnturApi;
+import com.apollographql.apollo3.api.ApolloRequest;
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain;
 
-import flows.Response;
+import kotlinx.coroutines.flow.Flow;
 
-public final class InterceptorChain implements LinearRow {
+public final class InterceptorChain implements ApolloInterceptorChain {
     private final List interceptors;
     private final int index;
 
@@ -19,7 +20,7 @@ public final class InterceptorChain implements LinearRow {
     }
 
     @Override
-    public Response proceed(EnturApi enturApi) {
+    public Flow proceed(ApolloRequest enturApi) {
         Intrinsics.checkNotNullParameter(enturApi, "request");
         boolean inRange = true;
         if (this.index >= this.interceptors.size()) {

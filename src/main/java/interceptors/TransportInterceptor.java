@@ -1,16 +1,17 @@
 package interceptors;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import transport.NetworkTransport;
+import com.apollographql.apollo3.network.NetworkTransport;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import api.EnturApi;
-import api.Subscription;
+import com.apollographql.apollo3.api.ApolloRequest;
+import com.apollographql.apollo3.api.Subscription;
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain;
 
-import flows.Response;
-import flows.ResponseFlows;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class TransportInterceptor implements Interceptor {
     private final NetworkTransport networkTransport;
@@ -27,11 +28,11 @@ public final class TransportInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(EnturApi enturApi, LinearRow linearRow) {
+    public Flow intercept(ApolloRequest enturApi, ApolloInterceptorChain linearRow) {
         Intrinsics.checkNotNullParameter(enturApi, "request");
         Intrinsics.checkNotNullParameter(linearRow, "chain");
         if (enturApi.getOperation() instanceof Subscription) {
-            return ResponseFlows.flowOn(
+            return FlowKt.flowOn(
                 this.networkTransport.execute(enturApi), dispatcher
             );
         }

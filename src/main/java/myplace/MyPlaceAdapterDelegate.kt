@@ -220,7 +220,7 @@ class MyPlaceAdapterDelegate(
                 )
 
                 if (item.error != null) {
-                    proposalView.findViewById<TextView>(ViewIds.extra_info_text).text = item.error.getErrorBody2(itemView.context)
+                    proposalView.findViewById<TextView>(ViewIds.extra_info_text).text = item.error.getErrorBody(itemView.context)
                 } else {
                     jf.s_2.g(proposalView.findViewById<TextView>(ViewIds.extra_info_text), R.string.already_here)
                 }

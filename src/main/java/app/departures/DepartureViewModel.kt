@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.departures2.DeparturePathwayItem
-import capacity.CapacityApi
+import app.network.CapacityApi
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi

@@ -1,10 +1,10 @@
 package app.map;
 
-import o5.j_2;
+import io.reactivex.Maybe;
 
 /**
- * Maps a base URL to a j_2. Implementations may ignore the URL.
+ * Maps a base URL to a Maybe. Implementations may ignore the URL.
  */
 public interface ApiClientFactory {
-    j_2 createApiClient(String baseUrl);
+    Maybe createApiClient(String baseUrl);
 }

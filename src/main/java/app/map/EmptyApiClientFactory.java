@@ -1,18 +1,18 @@
 package app.map;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o5.j_2;
+import io.reactivex.Maybe;
 
 /**
- * Accepts any baseUrl and always returns j_2.e().
+ * Accepts any baseUrl and always returns Maybe.empty().
  */
 public final class EmptyApiClientFactory implements ApiClientFactory {
     @Override
-    public j_2 createApiClient(String baseUrl) {
-        m_2.f(baseUrl, "baseUrl");
-        j_2 empty = j_2.e();
-        m_2.e(empty, "empty()");
+    public Maybe createApiClient(String baseUrl) {
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Maybe empty = Maybe.empty();
+        Intrinsics.checkNotNullExpressionValue(empty, "empty()");
         return empty;
     }
 }

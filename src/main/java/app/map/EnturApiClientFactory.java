@@ -2,9 +2,9 @@ package app.map;
 
 import api.EnturClientApi;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o5.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Each call delegates to EnturClientApi.fetchForBaseUrl with the given URL. Whether clients are
@@ -14,13 +14,13 @@ public final class EnturApiClientFactory implements ApiClientFactory {
     private final EnturClientApi enturApiContainer;
 
     public EnturApiClientFactory(EnturClientApi enturApiContainer) {
-        m_2.f(enturApiContainer, "enturApiContainer");
+        Intrinsics.checkNotNullParameter(enturApiContainer, "enturApiContainer");
         this.enturApiContainer = enturApiContainer;
     }
 
     @Override
-    public j_2 createApiClient(String baseUrl) {
-        m_2.f(baseUrl, "baseUrl");
+    public Maybe createApiClient(String baseUrl) {
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         return this.enturApiContainer.fetchForBaseUrl(baseUrl);
     }
 }

@@ -2,7 +2,7 @@ package app.stops
 
 import android.Manifest
 import android.content.Context
-import app.capacity.EnturApi
+import app.network.CapacityApi as EnturApi
 import departures.DepartureItem
 import app.empty.EmptyDepartureFavoritesItem
 import myplace3.DepartureEntity

@@ -1,7 +1,7 @@
 package app.network.http;
 
-import net.jalvovia.core.Request;
-import net.jalvovia.core.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.internal.connection.RealConnection;
 
 import okio.Sink;

@@ -12,7 +12,7 @@ public final class HttpMethods {
      * Matching is exact and case-sensitive, here and below.
      */
     public final boolean isPropfind(String method) {
-        Intrinsics.f(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         return Intrinsics.areEqual(method, "PROPFIND");
     }
 
@@ -20,7 +20,7 @@ public final class HttpMethods {
      * True for every method except PROPFIND.
      */
     public final boolean permitsRedirectBody(String method) {
-        Intrinsics.f(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         return Intrinsics.areEqual(method, "PROPFIND") ^ true;
     }
 
@@ -29,12 +29,12 @@ public final class HttpMethods {
      * check.
      */
     public static final boolean permitsRequestBody(String method) {
-        Intrinsics.f(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         return (Intrinsics.areEqual(method, "GET") || Intrinsics.areEqual(method, "HEAD")) ? false : true;
     }
 
     public static final boolean requiresRequestBody(String method) {
-        Intrinsics.f(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         return Intrinsics.areEqual(method, "POST") || Intrinsics.areEqual(method, "PUT") || Intrinsics.areEqual(method, "PATCH") || Intrinsics.areEqual(method, "PROPPATCH") || Intrinsics.areEqual(method, "REPORT");
     }
 }

@@ -17,7 +17,7 @@ public final class RealResponseBody extends ResponseBody {
     private final long contentLengthValue;
 
     public RealResponseBody(String contentTypeString, long contentLength, BufferedSource source) {
-        Intrinsics.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.contentTypeString = contentTypeString;
         this.contentLengthValue = contentLength;
         this.bodySource = source;
@@ -35,7 +35,7 @@ public final class RealResponseBody extends ResponseBody {
     public MediaType contentType() {
         String str = this.contentTypeString;
         if (str != null) {
-            return MediaType.Companion.b(str);
+            return MediaType.Companion.parse(str);
         }
         return null;
     }

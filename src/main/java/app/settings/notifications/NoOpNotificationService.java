@@ -1,8 +1,8 @@
 package app.settings.notifications;
 
-import reactive.ReactiveSource;
+import io.reactivex.Single;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes no remote call: both updates emit true immediately, so callers always see success. Only
@@ -11,17 +11,17 @@ import runtime.Intrinsics;
 public final class NoOpNotificationService implements NotificationApi {
 
   @Override
-  public ReactiveSource updateSetting(String instanceId, String setting, boolean value) {
+  public Single updateSetting(String instanceId, String setting, boolean value) {
     Intrinsics.checkNotNullParameter(instanceId, "token");
-    ReactiveSource just = ReactiveSource.just(true);
+    Single just = Single.just(true);
     Intrinsics.checkNotNullExpressionValue(just, "just(true)");
     return just;
   }
 
   @Override
-  public ReactiveSource updateAllSettings(String instanceId, boolean allValue) {
+  public Single updateAllSettings(String instanceId, boolean allValue) {
     Intrinsics.checkNotNullParameter(instanceId, "token");
-    ReactiveSource just = ReactiveSource.just(true);
+    Single just = Single.just(true);
     Intrinsics.checkNotNullExpressionValue(just, "just(true)");
     return just;
   }

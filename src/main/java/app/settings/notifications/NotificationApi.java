@@ -1,12 +1,12 @@
 package app.settings.notifications;
 
-import reactive.ReactiveSource;
+import io.reactivex.Single;
 
 /**
  * Pushes notification settings. Both implementations reject a null instanceId.
  */
 public interface NotificationApi {
-  ReactiveSource updateSetting(String instanceId, String setting, boolean value);
+  Single updateSetting(String instanceId, String setting, boolean value);
 
-  ReactiveSource updateAllSettings(String instanceId, boolean allValue);
+  Single updateAllSettings(String instanceId, boolean allValue);
 }

@@ -2,9 +2,9 @@ package app.settings.notifications;
 
 import api.ReisetjekClientApi;
 
-import reactive.ReactiveSource;
+import io.reactivex.Single;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands each update to the client, returning the client's source unchanged.
@@ -19,13 +19,13 @@ public final class RemoteNotificationService implements NotificationApi {
   }
 
   @Override
-  public ReactiveSource updateSetting(String instanceId, String setting, boolean value) {
+  public Single updateSetting(String instanceId, String setting, boolean value) {
     Intrinsics.checkNotNullParameter(instanceId, "token");
     return this.api.createSubscription(instanceId, setting, value);
   }
 
   @Override
-  public ReactiveSource updateAllSettings(String instanceId, boolean allValue) {
+  public Single updateAllSettings(String instanceId, boolean allValue) {
     Intrinsics.checkNotNullParameter(instanceId, "token");
     // The "all settings" update goes to cancelSubscription with allValue as given. Single settings
     // go to createSubscription.

@@ -19,10 +19,10 @@ class BlockAppActivity : AppCompatActivity() {
 
         val blockApp = BlockAppFragment()
 
-        k0()
-            .p()
-            .p(android.R.id.content, blockApp)
-            .h()
+        supportFragmentManager
+            .beginTransaction()
+            .replace(android.R.id.content, blockApp)
+            .commit()
     }
 
     // A second back press within three seconds goes to the home screen

@@ -3,4 +3,4 @@ package no.calvadex.reise.model
 /**
  * Result wrapper for loaded data. Success is one subclass.
  */
-sealed class Resource<T>
+sealed class Resource<out T>

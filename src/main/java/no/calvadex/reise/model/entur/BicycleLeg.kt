@@ -3,7 +3,7 @@ package no.calvadex.reise.model.entur
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
-import polyline.PolylineCodec
+import com.google.maps.android.PolyUtil as PolylineCodec
 import no.calvadex.reise.graphql.SingleModeTripQuery
 import no.calvadex.reise.graphql.type.Mode
 import org.joda.time.DateTime

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.android.gms.maps.model.LatLng
 
-import polyline.PolylineCodec
+import com.google.maps.android.PolyUtil as PolylineCodec
 
 import util.filterSituations
 

@@ -1,6 +1,6 @@
 package no.calvadex.reise.model.reis3
 
-class Crisis : Situation() {
+open class Crisis : Situation() {
     companion object {
         /**
          * Fields not assigned here keep their Crisis() defaults, so a field added to Situation

@@ -50,7 +50,7 @@ class SituationContainerJsonAdapter(
     }
     writer.beginObject()
     writer.name("ServiceDelivery")
-    nullableServiceDeliveryAdapter.toJson(writer, no.calvadex.reise.model.reis3.ServiceDelivery)
+    nullableServiceDeliveryAdapter.toJson(writer, value.ServiceDelivery)
     writer.endObject()
   }
 }

@@ -45,22 +45,22 @@ data class SituationDTO(
             lead = (Description ?: emptyList()).pickText(false)
             body = (Advice ?: emptyList()).pickText(false)
         }
-        lastUpdated = DateTime.W(Extensions?.lastUpdated)
+        lastUpdated = DateTime.parse(Extensions?.LastUpdated)
         // An empty list of line names is stored as null, so "no lines" is never an empty list.
-        lines = Affects?.networks
-                ?.flatMap { it.affectedLine ?: emptyList() }
-                ?.map { it.publishedLineName.value ?: "" }
+        lines = Affects?.Networks
+                ?.flatMap { it.AffectedLine ?: emptyList() }
+                ?.map { it.PublishedLineName.Value ?: "" }
                 ?.nullIfEmpty()
-        val placesStops = Affects?.stopPlaces?.map { (it.placeName ?: emptyList()).pickText(isScandinavianLocale()) }
-        val pointsStops = Affects?.stopPoints?.flatMap { it.stopPointName ?: emptyList() }?.mapNotNull { it.value }
+        val placesStops = Affects?.StopPlaces?.map { (it.PlaceName ?: emptyList()).pickText(isScandinavianLocale()) }
+        val pointsStops = Affects?.StopPoints?.flatMap { it.StopPointName ?: emptyList() }?.mapNotNull { it.Value }
         // Each source of stop names is passed as null when empty, and an empty combined result is
         // stored as null.
         stops = (placesStops?.nullIfEmpty() concatLists pointsStops?.nullIfEmpty()).nullIfEmpty()
         infoLinks = InfoLinks
         // This is never null: it falls back to an empty set, a missing vehicleMode is passed as
         // "", and duplicate modes collapse in the set.
-        transportTypes = Affects?.networks
-                ?.map { StopIcons.convertToReisMode(it.vehicleMode ?: "") }
+        transportTypes = Affects?.Networks
+                ?.map { StopIcons.convertToReisMode(it.VehicleMode ?: "") }
                 ?.toSet()
                 ?: setOf()
     }
@@ -70,10 +70,10 @@ data class SituationDTO(
      * and a missing header or text throws IllegalArgumentException.
      */
     fun toCrisis(): Crisis = if (Severity == "verySevere") {
-        val header1 = if (isScandinavianLocale()) Extensions?.infoBox1Header else Extensions?.infoBox1HeaderEng
-        val text1 = if (isScandinavianLocale()) Extensions?.infoBox1 else Extensions?.infoBox1Eng
-        val header2 = if (isScandinavianLocale()) Extensions?.infoBox2Header else Extensions?.infoBox2HeaderEng
-        val text2 = if (isScandinavianLocale()) Extensions?.infoBox2 else Extensions?.infoBox2Eng
+        val header1 = if (isScandinavianLocale()) Extensions?.InfoBox1Header else Extensions?.InfoBox1HeaderEng
+        val text1 = if (isScandinavianLocale()) Extensions?.InfoBox1 else Extensions?.InfoBox1Eng
+        val header2 = if (isScandinavianLocale()) Extensions?.InfoBox2Header else Extensions?.InfoBox2HeaderEng
+        val text2 = if (isScandinavianLocale()) Extensions?.InfoBox2 else Extensions?.InfoBox2Eng
         val situation = toSituation()
         val infoBox1 = if (header1 != null && text1 != null) InfoBox(header1, text1) else throw IllegalArgumentException("InfoBox1 is missing content")
         val infoBox2 = if (header2 != null && text2 != null) InfoBox(header2, text2) else throw IllegalArgumentException("InfoBox2 is missing content")

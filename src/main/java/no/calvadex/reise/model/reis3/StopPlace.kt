@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so a missing or null JSON key gives null here.
  */
 @JsonClass(generateAdapter = true)
-internal data class StopPlace(
+data class StopPlace(
     val StopPlaceRef: String?,
     val PlaceName: List<Multilingual>?
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so an absent or null key gives null.
  */
 @JsonClass(generateAdapter = true)
-internal data class StopPoint(
+data class StopPoint(
     val StopPlaceRef: String?,
     val StopPointName: List<Multilingual>?
 )

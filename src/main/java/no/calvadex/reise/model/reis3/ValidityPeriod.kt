@@ -7,7 +7,7 @@ import org.joda.time.DateTime
  * All three fields are nullable, so even an empty JSON object parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValidityPeriod(
+data class ValidityPeriod(
     val StartTime: DateTime?,
     val EndTime: DateTime?,
     val EndTimeSpecified: Boolean?

@@ -3,7 +3,7 @@ package no.calvadex.reise.network.converters
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import polyline.PolylineCodec
+import com.google.maps.android.PolyUtil as PolylineCodec
 
 class EncodedLatLngsTypeAdapter {
 

@@ -20,21 +20,21 @@ class PlaceTypeAdapter {
      * Throws if country is null, because it is force-unwrapped.
      */
     private fun toAddress(place: IntermediatePlace) = Address(
-        description = place.description,
-        region = place.region,
-        country = place.country!!,
+        id = place.description,
+        name = place.region,
+        street = place.country!!,
         locality = place.city,
-        name = place.name,
+        county = place.name,
         latLng = LatLng(place.latitude, place.longitude)
     )
 
     private fun toArea(place: IntermediatePlace) = Area(
-        description = place.description,
-        region = place.region,
+        id = place.description,
+        name = place.region,
         locality = place.city,
-        name = place.name,
+        county = place.name,
         latLng = LatLng(place.latitude, place.longitude),
-        placeCategories = place.propertyList
+        category = place.propertyList
     )
 
     /**
@@ -75,18 +75,18 @@ class PlaceTypeAdapter {
     }
 
     private fun toPoi(place: IntermediatePlace) = Poi(
-        description = place.description,
-        region = place.region,
+        id = place.description,
+        name = place.region,
         locality = place.city,
-        name = place.name,
+        county = place.name,
         latLng = LatLng(place.latitude, place.longitude)
     )
 
     private fun toStopPlace(place: IntermediatePlace) = StopPlace(
-        description = place.description,
-        region = place.region,
+        id = place.description,
+        name = place.region,
         locality = place.city,
-        name = place.name,
+        county = place.name,
         latLng = LatLng(place.latitude, place.longitude),
         transportModes = toTransportModes(place.propertyList),
     )
@@ -95,11 +95,11 @@ class PlaceTypeAdapter {
      * Like toAddress, this fails when country is null.
      */
     private fun toStreet(place: IntermediatePlace) = Street(
-        description = place.description,
-        region = place.region,
+        id = place.description,
+        name = place.region,
         locality = place.city,
-        name = place.name,
-        country = place.country!!,
+        county = place.name,
+        street = place.country!!,
         latLng = LatLng(place.latitude, place.longitude)
     )
 

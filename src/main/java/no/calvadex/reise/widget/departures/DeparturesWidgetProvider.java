@@ -60,8 +60,8 @@ public class DeparturesWidgetProvider extends AppWidgetProvider {
         // The progress bar is INVISIBLE rather than GONE, so it keeps its space in the layout.
         views.setViewVisibility(R.id.progress_bar, View.INVISIBLE);
         views.setViewVisibility(R.id.loading, View.GONE);
-        views.setTextViewText(R.id.error_header, error.getErrorHeader3(applicationContext));
-        views.setTextViewText(R.id.error_body, error.getErrorBody3(applicationContext));
+        views.setTextViewText(R.id.error_header, error.getErrorHeader(applicationContext));
+        views.setTextViewText(R.id.error_body, error.getErrorBody(applicationContext));
         views.setViewVisibility(R.id.error, View.VISIBLE);
         return views;
     }
