@@ -7,8 +7,11 @@ import android.app.Application;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import no.calvadex.ostfoldkollektivtrafikk.R;
+import no.calvadex.reise.network.capacity.CapacityQuery;
+import no.calvadex.reise.network.capacity.CapacityVariables;
 import no.calvadex.reise.network.converters.CapacityAdapter;
 import no.calvadex.reise.network.converters.CapacityQualityAdapter;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +47,24 @@ public class CapacityResponseTest {
     @Test(expected = JsonDataException.class)
     public void missingDataIsAnError() throws Exception {
         moshi.adapter(CapacityResponse.class).fromJson("{\"errors\":[]}");
+    }
+
+    @Test
+    public void capacityNamesIgnoreCaseAndUnknownOnesCountAsOvercapacity() throws Exception {
+        CapacityResponse response = moshi.adapter(CapacityResponse.class).fromJson(
+                "{\"data\":{\"vehicles\":[{\"capacity\":\"STANDINGplaces\"},{\"capacity\":\"crowded\"}]}}");
+        assertEquals(Capacity.STANDINGPLACES, response.getData().getVehicles().get(0).getCapacity());
+        assertEquals(Capacity.OVERCAPACITY, response.getData().getVehicles().get(1).getCapacity());
+    }
+
+    @Test(expected = JsonDataException.class)
+    public void nullVehiclesIsAnError() throws Exception {
+        moshi.adapter(VehicleResponse.class).fromJson("{\"vehicles\":null}");
+    }
+
+    @Test
+    public void theQueryIsSentAsGraphQlJson() {
+        String body = moshi.adapter(CapacityQuery.class).toJson(new CapacityQuery("query q", new CapacityVariables(Arrays.asList("RUT:ServiceJourney:1"))));
+        assertEquals("{\"query\":\"query q\",\"variables\":{\"serviceJourneyIds\":[\"RUT:ServiceJourney:1\"]}}", body);
     }
 }
