@@ -4,7 +4,6 @@ import android.content.Context
 import api.EnturClientApi
 import api.ReisetjekClient
 import api.ReisetjekClientApi
-import api.SirisClient
 import api.SirisClientApi
 import app.map.ApiClientFactory
 import app.map.EmptyApiClientFactory
@@ -41,7 +40,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * All servers are reached below one base URL, the system property [SERVER_URL_PROPERTY] (by
  * default [DEFAULT_SERVER_URL], this machine), each at its own fixed path.
  *
- * The members that need the place model (the geocoder client and its converter) are in AppModule.
+ * The members that need the place and situation models (the geocoder client and its converter, the
+ * situations client) are in AppModule.
  */
 abstract class AppComponent {
 
@@ -103,8 +103,7 @@ abstract class AppComponent {
 
     abstract fun enturClientApi(httpClient: OkHttpClient, sourceFactory: Converter.Factory, context: Context): EnturClientApi
 
-    open fun sirisClientApi(httpClient: OkHttpClient, context: Context, sourceFactory: Converter.Factory): SirisClientApi =
-        SirisClient(httpClient, sourceFactory, serverUrl(SITUATIONS_PATH))
+    abstract fun sirisClientApi(httpClient: OkHttpClient, context: Context, sourceFactory: Converter.Factory): SirisClientApi
 
     open fun reisetjekClientApi(httpClient: OkHttpClient, context: Context, sourceFactory: Converter.Factory): ReisetjekClientApi =
         ReisetjekClient(httpClient, sourceFactory, serverUrl(NOTIFICATIONS_PATH))

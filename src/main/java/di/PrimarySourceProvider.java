@@ -4,11 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import retrofit2.Converter;
+
 /**
  * Supplies the component's primary source on each get. A null from the component throws instead of
  * being injected.
  */
-public final class PrimarySourceProvider implements Provider<tf.i_2.a_2> {
+public final class PrimarySourceProvider implements Provider<Converter.Factory> {
   private final AppComponent module;
 
   public PrimarySourceProvider(AppComponent module) {
@@ -16,7 +18,7 @@ public final class PrimarySourceProvider implements Provider<tf.i_2.a_2> {
   }
 
   @Override
-  public tf.i_2.a_2 get() {
+  public Converter.Factory get() {
     return providePrimarySource(module);
   }
 
@@ -24,7 +26,7 @@ public final class PrimarySourceProvider implements Provider<tf.i_2.a_2> {
     return new PrimarySourceProvider(module);
   }
 
-  public static tf.i_2.a_2 providePrimarySource(AppComponent instance) {
+  public static Converter.Factory providePrimarySource(AppComponent instance) {
     return Preconditions.checkNotNullFromProvides(instance.primarySource());
   }
 }

@@ -4,11 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import retrofit2.Converter;
+
 /**
  * Same shape as the primary source provider, but it reads the component's secondary source. A null
  * value throws at provision.
  */
-public final class SecondarySourceProvider implements Provider<tf.i_2.a_2> {
+public final class SecondarySourceProvider implements Provider<Converter.Factory> {
   private final AppComponent module;
 
   public SecondarySourceProvider(AppComponent module) {
@@ -16,7 +18,7 @@ public final class SecondarySourceProvider implements Provider<tf.i_2.a_2> {
   }
 
   @Override
-  public tf.i_2.a_2 get() {
+  public Converter.Factory get() {
     return provideSecondarySource(module);
   }
 
@@ -24,7 +26,7 @@ public final class SecondarySourceProvider implements Provider<tf.i_2.a_2> {
     return new SecondarySourceProvider(module);
   }
 
-  public static tf.i_2.a_2 provideSecondarySource(AppComponent instance) {
+  public static Converter.Factory provideSecondarySource(AppComponent instance) {
     return Preconditions.checkNotNullFromProvides(instance.secondarySource());
   }
 }

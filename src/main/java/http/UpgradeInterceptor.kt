@@ -18,7 +18,7 @@ import org.jetbrains.anko.browse
 import org.jetbrains.anko.debug
 import java.lang.ref.WeakReference
 
-internal class UpgradeInterceptor(private val context: Context) : Interceptor, AnkoLogger {
+class UpgradeInterceptor(private val context: Context) : Interceptor, AnkoLogger {
 
     /**
      * Holds the most recently resumed activity weakly, so the dialog can attach to a foreground

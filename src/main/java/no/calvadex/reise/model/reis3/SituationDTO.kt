@@ -1,8 +1,6 @@
 package no.calvadex.reise.model.reis3
 
-import format.concatLists
-import format.isScandinavianLocale
-import format.pickText
+import app.format.TransportUtilsKt
 import com.squareup.moshi.JsonClass
 import no.calvadex.reise.model.StopIcons
 import org.joda.time.DateTime
@@ -36,14 +34,14 @@ data class SituationDTO(
 
     private fun toSituation() = Situation().apply {
         situationRef = SituationNumber ?: ""
-        if (isScandinavianLocale()) {
-            summary = (Summary ?: emptyList()).pickText(true)
-            lead = (Description ?: emptyList()).pickText(true)
-            body = (Advice ?: emptyList()).pickText(true)
+        if (TransportUtilsKt.isScandinavianLocale()) {
+            summary = TransportUtilsKt.pickText(Summary ?: emptyList(), true)
+            lead = TransportUtilsKt.pickText(Description ?: emptyList(), true)
+            body = TransportUtilsKt.pickText(Advice ?: emptyList(), true)
         } else {
-            summary = (Summary ?: emptyList()).pickText(false)
-            lead = (Description ?: emptyList()).pickText(false)
-            body = (Advice ?: emptyList()).pickText(false)
+            summary = TransportUtilsKt.pickText(Summary ?: emptyList(), false)
+            lead = TransportUtilsKt.pickText(Description ?: emptyList(), false)
+            body = TransportUtilsKt.pickText(Advice ?: emptyList(), false)
         }
         lastUpdated = DateTime.parse(Extensions?.LastUpdated)
         // An empty list of line names is stored as null, so "no lines" is never an empty list.
@@ -51,11 +49,11 @@ data class SituationDTO(
                 ?.flatMap { it.AffectedLine ?: emptyList() }
                 ?.map { it.PublishedLineName.Value ?: "" }
                 ?.nullIfEmpty()
-        val placesStops = Affects?.StopPlaces?.map { (it.PlaceName ?: emptyList()).pickText(isScandinavianLocale()) }
+        val placesStops = Affects?.StopPlaces?.map { TransportUtilsKt.pickText(it.PlaceName ?: emptyList(), TransportUtilsKt.isScandinavianLocale()) }
         val pointsStops = Affects?.StopPoints?.flatMap { it.StopPointName ?: emptyList() }?.mapNotNull { it.Value }
         // Each source of stop names is passed as null when empty, and an empty combined result is
         // stored as null.
-        stops = (placesStops?.nullIfEmpty() concatLists pointsStops?.nullIfEmpty()).nullIfEmpty()
+        stops = (TransportUtilsKt.concatLists(placesStops?.nullIfEmpty(), pointsStops?.nullIfEmpty()) as List<String>).nullIfEmpty()
         infoLinks = InfoLinks
         // This is never null: it falls back to an empty set, a missing vehicleMode is passed as
         // "", and duplicate modes collapse in the set.
@@ -70,10 +68,10 @@ data class SituationDTO(
      * and a missing header or text throws IllegalArgumentException.
      */
     fun toCrisis(): Crisis = if (Severity == "verySevere") {
-        val header1 = if (isScandinavianLocale()) Extensions?.InfoBox1Header else Extensions?.InfoBox1HeaderEng
-        val text1 = if (isScandinavianLocale()) Extensions?.InfoBox1 else Extensions?.InfoBox1Eng
-        val header2 = if (isScandinavianLocale()) Extensions?.InfoBox2Header else Extensions?.InfoBox2HeaderEng
-        val text2 = if (isScandinavianLocale()) Extensions?.InfoBox2 else Extensions?.InfoBox2Eng
+        val header1 = if (TransportUtilsKt.isScandinavianLocale()) Extensions?.InfoBox1Header else Extensions?.InfoBox1HeaderEng
+        val text1 = if (TransportUtilsKt.isScandinavianLocale()) Extensions?.InfoBox1 else Extensions?.InfoBox1Eng
+        val header2 = if (TransportUtilsKt.isScandinavianLocale()) Extensions?.InfoBox2Header else Extensions?.InfoBox2HeaderEng
+        val text2 = if (TransportUtilsKt.isScandinavianLocale()) Extensions?.InfoBox2 else Extensions?.InfoBox2Eng
         val situation = toSituation()
         val infoBox1 = if (header1 != null && text1 != null) InfoBox(header1, text1) else throw IllegalArgumentException("InfoBox1 is missing content")
         val infoBox2 = if (header2 != null && text2 != null) InfoBox(header2, text2) else throw IllegalArgumentException("InfoBox2 is missing content")
