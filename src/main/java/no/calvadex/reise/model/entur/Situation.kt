@@ -65,7 +65,7 @@ data class Situation(
     /**
      * Formats the validity period for display
      */
-    override fun getValidText(context: Context) =
+    fun getValidText(context: Context) =
         TimeFormatter.instance.formatDeviationValidity(validityPeriod.startTime, validityPeriod.endTime, context)
 
     /**
