@@ -5,6 +5,6 @@ import no.calvadex.reise.ui.notifications.NotificationHandler;
 
 public abstract class DatabaseInjector {
     public static void injectDatabase(NotificationHandler notificationHandler, KKReiseDatabase database) {
-        notificationHandler.database = database;
+        notificationHandler.db = database;
     }
 }

@@ -1,6 +1,6 @@
 package favorites;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import no.calvadex.reise.model.entur.TripPattern;
 
 import org.joda.time.DateTime;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class FavoriteTrip implements TripContract.Trip {
     private final List stages;

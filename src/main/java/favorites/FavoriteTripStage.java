@@ -1,6 +1,6 @@
 package favorites;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.reise.model.entur.Quay;
 import no.calvadex.reise.model.entur.TransportLeg;

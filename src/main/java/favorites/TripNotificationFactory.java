@@ -3,7 +3,7 @@ package favorites;
 import android.content.Context;
 import android.os.Bundle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.TimeFormatter;
 

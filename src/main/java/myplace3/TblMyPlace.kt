@@ -3,7 +3,7 @@ package myplace3
 /**
  * listPosition is 5 when omitted; an explicit null is still accepted.
  */
-data class TblMyPlace(
+data class MyPlace2 @JvmOverloads constructor(
     val id: Long?,
     val name: String,
     val placeId: String?,

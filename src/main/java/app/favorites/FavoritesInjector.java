@@ -9,6 +9,6 @@ public abstract class FavoritesInjector {
      * Sets the database on Favorites directly. No null check.
      */
     public static void injectDatabase(final Favorites favorites, final KKReiseDatabase kkReiseDatabase) {
-        favorites.database = kkReiseDatabase;
+        favorites.db = kkReiseDatabase;
     }
 }

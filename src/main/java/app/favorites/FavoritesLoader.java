@@ -35,7 +35,7 @@ public final class FavoritesLoader {
         // Presized to the favorite count, or to 10 when the DAO result is not a Collection.
         Collection departureGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
         for (DepartureEntity departure : (Iterable<DepartureEntity>) favorites) {
-            departureGroups.add(FavoriteDepartureExtKt.toDepartureGroup(new FavoriteDeparture(departure.getStopPlaceId(), departure.getLineId(), departure.getQuayId(), departure.getLineName(), departure.getDestination(), departure.getPublicCode(), departure.getTransportMode(), departure.getAddedAt())));
+            departureGroups.add(FavoriteDepartureExtKt.toDepartureGroup(new FavoriteDeparture(departure.getStopId(), departure.getFromStopName(), departure.getQuayId(), departure.getLineId(), departure.getDestination(), departure.getPublicCode(), departure.getTransportationType(), departure.getColor())));
         }
         return Observable.fromIterable(departureGroups);
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import entities.MyPlaceEntity;
+import myplace3.MyPlace2;
 import myplace3.PlaceEntity;
 
 import app.extensions.TransportModeKt;
@@ -23,7 +23,7 @@ import no.calvadex.reise.model.entur.StopPlace;
 import no.calvadex.reise.model.entur.Street;
 import no.calvadex.reise.model.entur.TransportationType;
 
-import relations.MyPlaceWithPlaces;
+import relation.MyPlaceWithPlaces;
 
 public abstract class PlaceMapper {
     /**
@@ -89,17 +89,17 @@ public abstract class PlaceMapper {
     public static final List toTransportModes(PlaceEntity placeEntity) {
         // For a non-StopPlace, primary holds OTHER's value, so reading back yields one mode.
         List arrayList = new ArrayList<>();
-        Integer primary = placeEntity.getTransportMode();
+        Integer primary = placeEntity.getTransportationType();
         if (primary != null) {
             TransportationType.Companion companion = TransportationType.Companion;
             arrayList.add(companion.fromInt(primary.intValue()).toEnturTransportMode());
-            Integer secondary = placeEntity.getSecondaryTransportMode();
+            Integer secondary = placeEntity.getSecondaryTransportationType();
             if (secondary != null) {
                 arrayList.add(companion.fromInt(secondary.intValue()).toEnturTransportMode());
-                Integer third = placeEntity.getThirdTransportMode();
+                Integer third = placeEntity.getThirdTransportationType();
                 if (third != null) {
                     arrayList.add(companion.fromInt(third.intValue()).toEnturTransportMode());
-                    Integer fourth = placeEntity.getFourthTransportMode();
+                    Integer fourth = placeEntity.getFourthTransportationType();
                     if (fourth != null) {
                         arrayList.add(companion.fromInt(fourth.intValue()).toEnturTransportMode());
                     }
@@ -114,9 +114,9 @@ public abstract class PlaceMapper {
      * a null or empty list gives no place.
      */
     public static final MyPlace toMyPlace(MyPlaceWithPlaces myPlaceWithPlaces) {
-        MyPlaceEntity myPlace = myPlaceWithPlaces.getMyPlace();
+        MyPlace2 myPlace = myPlaceWithPlaces.getMyPlace();
         Long id = myPlace != null ? myPlace.getId() : null;
-        MyPlaceEntity namedPlace = myPlaceWithPlaces.getMyPlace();
+        MyPlace2 namedPlace = myPlaceWithPlaces.getMyPlace();
         String str = "";
         String name;
         if (namedPlace != null && (name = namedPlace.getName()) != null) {
@@ -129,7 +129,7 @@ public abstract class PlaceMapper {
         } else {
             placeEntity = null;
         }
-        return new MyPlace(id, str, placeEntity != null ? toPlace(placeEntity) : null, null, 8, null);
+        return new MyPlace(id, str, placeEntity != null ? toPlace(placeEntity) : null);
     }
 
     /**
@@ -154,11 +154,11 @@ public abstract class PlaceMapper {
             return new Address(id, name, street, placeEntity.getLocality(), placeEntity.getCounty(), new LatLng(placeEntity.getLatitude(), placeEntity.getLongitude()));
         }
         if (type == Place.PlaceType.AREA.ordinal()) {
-            return new Area(placeEntity.getPlaceId(), placeEntity.getName(), placeEntity.getLocality(), placeEntity.getCounty(), new LatLng(placeEntity.getLatitude(), placeEntity.getLongitude()), null, 32, null);
+            return new Area(placeEntity.getPlaceId(), placeEntity.getName(), placeEntity.getLocality(), placeEntity.getCounty(), new LatLng(placeEntity.getLatitude(), placeEntity.getLongitude()), null);
         }
         if (type == Place.PlaceType.MY_LOCATION.ordinal()) {
             // MY_LOCATION keeps only the coordinates; id, name, locality and county are dropped.
-            return new MyLocation(new LatLng(placeEntity.getLatitude(), placeEntity.getLongitude()), null, null, null, null, 30, null);
+            return new MyLocation(new LatLng(placeEntity.getLatitude(), placeEntity.getLongitude()));
         }
         if (type == Place.PlaceType.STREET.ordinal()) {
             String id = placeEntity.getPlaceId();
@@ -177,9 +177,9 @@ public abstract class PlaceMapper {
         return new Poi(placeEntity.getPlaceId(), placeEntity.getName(), placeEntity.getLocality(), placeEntity.getCounty(), new LatLng(placeEntity.getLatitude(), placeEntity.getLongitude()));
     }
 
-    public static final MyPlaceEntity toMyPlaceEntity(MyPlace myPlace) {
+    public static final MyPlace2 toMyPlaceEntity(MyPlace myPlace) {
         Place place;
         // The place id is null when the MyPlace has no place.
-        return new MyPlaceEntity(myPlace.getDbId(), myPlace.getMyName(), (place = myPlace.getPlace()) != null ? place.getId() : null, null, 8, null);
+        return new MyPlace2(myPlace.getDbId(), myPlace.getMyName(), (place = myPlace.getPlace()) != null ? place.getId() : null);
     }
 }

@@ -1,7 +1,7 @@
 package app.favorites;
 
-import async.AsyncContext;
-import async.AsyncExtensionsKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import myplace3.RecentPlace;
 
@@ -49,14 +49,14 @@ public final class RecentPlaceRecorder {
 
     public final void recordRecentPlace(final Place place) {
         // The work runs through doAsync, so this returns before anything is written.
-        AsyncExtensionsKt.doAsync(this, null, (Function1) new Function1() {
+        AsyncKt.doAsync(this, null, (Function1) new Function1() {
             @Override
             public Object invoke(Object p1) {
-                a((AsyncContext) p1);
+                a((AnkoAsyncContext) p1);
                 return Unit.INSTANCE;
             }
 
-            public final void a(final AsyncContext doAsync) {
+            public final void a(final AnkoAsyncContext doAsync) {
                 if (!shouldSave(RecentPlaceRecorder.this, place)) return;
                 // The place row is written before the recent entry is looked up or updated.
                 RecentPlaceRecorder.this.getDatabase().getPlaceDao().insert(PlaceMapper.toPlaceEntity(place));
@@ -65,7 +65,7 @@ public final class RecentPlaceRecorder {
                 if (recentPlace != null) {
                     // Timestamps are stored in seconds
                     recentPlace.setCount(recentPlace.getCount() + 1);
-                    recentPlace.setTimestamp(System.currentTimeMillis() / 1000);
+                    recentPlace.setTimeStamp(System.currentTimeMillis() / 1000);
                     RecentPlaceRecorder.this.getDatabase().getMyPlaceDao().update(recentPlace);
                     updated = Unit.INSTANCE;
                 } else {
@@ -78,6 +78,6 @@ public final class RecentPlaceRecorder {
                     RecentPlaceRecorder.this.getDatabase().getMyPlaceDao().insert(new RecentPlace(place.getId(), 0, System.currentTimeMillis() / 1000));
                 }
             }
-        }, 1, null);
+        });
     }
 }

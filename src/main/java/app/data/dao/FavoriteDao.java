@@ -2,7 +2,7 @@ package app.data.dao;
 
 import java.util.List;
 
-import o5.t_2;
+import io.reactivex.Single;
 import myplace3.DepartureEntity;
 
 /**
@@ -12,7 +12,7 @@ public interface FavoriteDao {
 
     public abstract List<DepartureEntity> getAll();
 
-    public abstract t_2<List<DepartureEntity>> observeAll();
+    public abstract Single<List<DepartureEntity>> observeAll();
 
     long insert(DepartureEntity tblFavorite);
 

@@ -9,16 +9,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n0.f_2;
-import n0.l_2;
-import n0.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import o5.t_2;
+import io.reactivex.Single;
 
-import p0.b_2;
-import p0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import r0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import myplace3.DepartureEntity;
 
@@ -29,88 +29,88 @@ import myplace3.DepartureEntity;
 public final class FavoriteDaoImpl implements FavoriteDao {
   private final RoomDatabase __db;
 
-  private final n0.g_2<DepartureEntity> __insertionAdapterOfDepartureEntity;
+  private final EntityInsertionAdapter<DepartureEntity> __insertionAdapterOfDepartureEntity;
 
-  private final f_2<DepartureEntity> __deletionAdapterOfDepartureEntity;
+  private final EntityDeletionOrUpdateAdapter<DepartureEntity> __deletionAdapterOfDepartureEntity;
 
   public FavoriteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means a row that conflicts on a unique or primary key replaces the stored
     // row instead of failing.
-    this.__insertionAdapterOfDepartureEntity = new n0.g_2<DepartureEntity>(__db) {
+    this.__insertionAdapterOfDepartureEntity = new EntityInsertionAdapter<DepartureEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `TblFavorite` (`stopId`,`quayId`,`lineId`,`destination`,`publicCode`,`fromStopName`,`transportationType`,`color`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, DepartureEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DepartureEntity value) {
         if (value.getStopId() == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getStopId());
+          stmt.bindString(1, value.getStopId());
         }
         if (value.getQuayId() == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getQuayId());
+          stmt.bindString(2, value.getQuayId());
         }
         if (value.getLineId() == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getLineId());
+          stmt.bindString(3, value.getLineId());
         }
         if (value.getDestination() == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C(4, value.getDestination());
+          stmt.bindString(4, value.getDestination());
         }
         if (value.getPublicCode() == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getPublicCode());
+          stmt.bindString(5, value.getPublicCode());
         }
         if (value.getFromStopName() == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C(6, value.getFromStopName());
+          stmt.bindString(6, value.getFromStopName());
         }
         // No null branch for these two. They are written as plain numbers, matching the readers
         // below, which read both with getInt into int.
-        stmt.v0(7, value.getTransportationType());
-        stmt.v0(8, value.getColor());
+        stmt.bindLong(7, value.getTransportationType());
+        stmt.bindLong(8, value.getColor());
       }
     };
     // Rows are matched only on quayId, stopId, publicCode and destination. lineId, fromStopName,
     // transportationType and color play no part, so every row equal in those four columns is
     // deleted together.
-    this.__deletionAdapterOfDepartureEntity = new f_2<DepartureEntity>(__db) {
+    this.__deletionAdapterOfDepartureEntity = new EntityDeletionOrUpdateAdapter<DepartureEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `TblFavorite` WHERE `quayId` = ? AND `stopId` = ? AND `publicCode` = ? AND `destination` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, DepartureEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DepartureEntity value) {
         if (value.getQuayId() == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getQuayId());
+          stmt.bindString(1, value.getQuayId());
         }
         if (value.getStopId() == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getStopId());
+          stmt.bindString(2, value.getStopId());
         }
         if (value.getPublicCode() == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getPublicCode());
+          stmt.bindString(3, value.getPublicCode());
         }
         if (value.getDestination() == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C(4, value.getDestination());
+          stmt.bindString(4, value.getDestination());
         }
       }
     };
@@ -119,25 +119,25 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   /**
    * Always returns the same empty, immutable list.
    */
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.<Class<?>>emptyList();
   }
 
   @Override
   public List<DepartureEntity> getAll() {
     final String _sql = "SELECT * FROM TblFavorite";
-    final l_2 _statement = l_2.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStopId = b_2.e(_cursor, "stopId");
-      final int _cursorIndexOfQuayId = b_2.e(_cursor, "quayId");
-      final int _cursorIndexOfLineId = b_2.e(_cursor, "lineId");
-      final int _cursorIndexOfDestination = b_2.e(_cursor, "destination");
-      final int _cursorIndexOfPublicCode = b_2.e(_cursor, "publicCode");
-      final int _cursorIndexOfFromStopName = b_2.e(_cursor, "fromStopName");
-      final int _cursorIndexOfTransportationType = b_2.e(_cursor, "transportationType");
-      final int _cursorIndexOfColor = b_2.e(_cursor, "color");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfQuayId = CursorUtil.getColumnIndexOrThrow(_cursor, "quayId");
+      final int _cursorIndexOfLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "lineId");
+      final int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+      final int _cursorIndexOfPublicCode = CursorUtil.getColumnIndexOrThrow(_cursor, "publicCode");
+      final int _cursorIndexOfFromStopName = CursorUtil.getColumnIndexOrThrow(_cursor, "fromStopName");
+      final int _cursorIndexOfTransportationType = CursorUtil.getColumnIndexOrThrow(_cursor, "transportationType");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
       // Sized from the row count so the list does not grow while it is filled.
       final List<DepartureEntity> _result = new ArrayList<DepartureEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -191,27 +191,27 @@ public final class FavoriteDaoImpl implements FavoriteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
   @Override
-  public t_2<List<DepartureEntity>> observeAll() {
+  public Single<List<DepartureEntity>> observeAll() {
     final String _sql = "SELECT * FROM TblFavorite";
-    final l_2 _statement = l_2.f(_sql, 0);
-    return m_2.a(new Callable<List<DepartureEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<List<DepartureEntity>>() {
       @Override
       public List<DepartureEntity> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStopId = b_2.e(_cursor, "stopId");
-          final int _cursorIndexOfQuayId = b_2.e(_cursor, "quayId");
-          final int _cursorIndexOfLineId = b_2.e(_cursor, "lineId");
-          final int _cursorIndexOfDestination = b_2.e(_cursor, "destination");
-          final int _cursorIndexOfPublicCode = b_2.e(_cursor, "publicCode");
-          final int _cursorIndexOfFromStopName = b_2.e(_cursor, "fromStopName");
-          final int _cursorIndexOfTransportationType = b_2.e(_cursor, "transportationType");
-          final int _cursorIndexOfColor = b_2.e(_cursor, "color");
+          final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+          final int _cursorIndexOfQuayId = CursorUtil.getColumnIndexOrThrow(_cursor, "quayId");
+          final int _cursorIndexOfLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "lineId");
+          final int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+          final int _cursorIndexOfPublicCode = CursorUtil.getColumnIndexOrThrow(_cursor, "publicCode");
+          final int _cursorIndexOfFromStopName = CursorUtil.getColumnIndexOrThrow(_cursor, "fromStopName");
+          final int _cursorIndexOfTransportationType = CursorUtil.getColumnIndexOrThrow(_cursor, "transportationType");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
           final List<DepartureEntity> _result = new ArrayList<DepartureEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DepartureEntity _item;
@@ -268,34 +268,34 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void delete(final DepartureEntity tblFavorite) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDepartureEntity.h(tblFavorite);
+      __deletionAdapterOfDepartureEntity.handle(tblFavorite);
       // Reached only if the adapter call returned. The finally block calls i() either way.
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final DepartureEntity tblFavorite) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfDepartureEntity.i(tblFavorite);
-      __db.A();
+      final long _result = __insertionAdapterOfDepartureEntity.insertAndReturnId(tblFavorite);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -303,38 +303,38 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   public DepartureEntity findFavorite(final String stopId, final String quayId,
       final String lineId, final String destinationDisplay) {
     final String _sql = "SELECT * FROM TblFavorite WHERE quayId = ? AND stopId = ? AND publicCode = ? AND destination = ?";
-    final l_2 _statement = l_2.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (stopId == null) {
-      _statement.U(1);
+      _statement.bindNull(1);
     } else {
-      _statement.C(1, stopId);
+      _statement.bindString(1, stopId);
     }
     if (quayId == null) {
-      _statement.U(2);
+      _statement.bindNull(2);
     } else {
-      _statement.C(2, quayId);
+      _statement.bindString(2, quayId);
     }
     if (lineId == null) {
-      _statement.U(3);
+      _statement.bindNull(3);
     } else {
-      _statement.C(3, lineId);
+      _statement.bindString(3, lineId);
     }
     if (destinationDisplay == null) {
-      _statement.U(4);
+      _statement.bindNull(4);
     } else {
-      _statement.C(4, destinationDisplay);
+      _statement.bindString(4, destinationDisplay);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStopId = b_2.e(_cursor, "stopId");
-      final int _cursorIndexOfQuayId = b_2.e(_cursor, "quayId");
-      final int _cursorIndexOfLineId = b_2.e(_cursor, "lineId");
-      final int _cursorIndexOfDestination = b_2.e(_cursor, "destination");
-      final int _cursorIndexOfPublicCode = b_2.e(_cursor, "publicCode");
-      final int _cursorIndexOfFromStopName = b_2.e(_cursor, "fromStopName");
-      final int _cursorIndexOfTransportationType = b_2.e(_cursor, "transportationType");
-      final int _cursorIndexOfColor = b_2.e(_cursor, "color");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfQuayId = CursorUtil.getColumnIndexOrThrow(_cursor, "quayId");
+      final int _cursorIndexOfLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "lineId");
+      final int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+      final int _cursorIndexOfPublicCode = CursorUtil.getColumnIndexOrThrow(_cursor, "publicCode");
+      final int _cursorIndexOfFromStopName = CursorUtil.getColumnIndexOrThrow(_cursor, "fromStopName");
+      final int _cursorIndexOfTransportationType = CursorUtil.getColumnIndexOrThrow(_cursor, "transportationType");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
       final DepartureEntity _result;
       // Only the first row is used; any further matching rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -385,7 +385,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import java.util.List;
 
-import o5.j_2;
+import io.reactivex.Maybe;
 
 import myplace3.MyPlace2;
 
@@ -16,7 +16,7 @@ public interface MyPlaceDao {
 
     public abstract List<MyPlaceWithPlaces> getAll();
 
-    public abstract j_2<List<MyPlaceWithPlaces>> observeAll();
+    public abstract Maybe<List<MyPlaceWithPlaces>> observeAll();
 
     void deleteByPlaceId(String placeId);
 

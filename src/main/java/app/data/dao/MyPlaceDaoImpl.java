@@ -10,19 +10,19 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import m.a_2;
+import androidx.collection.ArrayMap;
 
-import n0.g_2;
-import n0.l_2;
-import n0.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import o5.j_2;
+import io.reactivex.Maybe;
 
-import p0.b_2;
-import p0.c_2;
-import p0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import r0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import myplace3.MyPlace2;
 import myplace3.PlaceEntity;
@@ -35,58 +35,58 @@ import relation.MyPlaceWithPlaces;
 public final class MyPlaceDaoImpl implements MyPlaceDao {
   private final RoomDatabase __db;
 
-  private final g_2<MyPlace2> __insertionAdapterOfMyPlace;
+  private final EntityInsertionAdapter<MyPlace2> __insertionAdapterOfMyPlace;
 
-  private final n_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final n_2 __preparedStmtOfDeleteByPlaceId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByPlaceId;
 
   public MyPlaceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: a row that conflicts on a unique or primary key replaces the stored one.
     // Placeholders follow the column list: 1 id, 2 name, 3 placeId, 4 listPosition.
-    this.__insertionAdapterOfMyPlace = new g_2<MyPlace2>(__db) {
+    this.__insertionAdapterOfMyPlace = new EntityInsertionAdapter<MyPlace2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `TblMyPlace` (`id`,`name`,`placeId`,`listPosition`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, MyPlace2 value) {
+      public void bind(SupportSQLiteStatement stmt, MyPlace2 value) {
         if (value.getId() == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getPlaceId() == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getPlaceId());
+          stmt.bindString(3, value.getPlaceId());
         }
         if (value.getListPosition() == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.v0(4, value.getListPosition());
+          stmt.bindLong(4, value.getListPosition());
         }
       }
     };
     // Each delete statement has a single placeholder, bound at position 1 by deleteById or
     // deleteByPlaceId.
-    this.__preparedStmtOfDeleteById = new n_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM TblMyPlace WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByPlaceId = new n_2(__db) {
+    this.__preparedStmtOfDeleteByPlaceId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM TblMyPlace WHERE placeId = ?";
         return _query;
       }
@@ -98,28 +98,28 @@ public final class MyPlaceDaoImpl implements MyPlaceDao {
    * Nothing is returned. An empty map returns before any query.
    */
   private void __fetchRelationshipPlaceEntity(
-      final a_2<String, ArrayList<PlaceEntity>> _map) {
+      final ArrayMap<String, ArrayList<PlaceEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Le chiavi vengono elaborate a blocchi di 999 parametri per query
     if (_map.size() > 999) {
-      a_2<String, ArrayList<PlaceEntity>> _tmpInnerMap = new a_2<String, ArrayList<PlaceEntity>>(999);
+      ArrayMap<String, ArrayList<PlaceEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<PlaceEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Lists are put in by reference, not copied, so rows added by the recursive call land in
         // the caller's lists.
-        _tmpInnerMap.put(_map.k(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           // Each block holds at most 999 keys, so the recursive call takes the single-query path
           // below.
           __fetchRelationshipPlaceEntity(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<PlaceEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<PlaceEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -130,30 +130,30 @@ public final class MyPlaceDaoImpl implements MyPlaceDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `placeId`,`name`,`locality`,`county`,`street`,`transportationType`,`secondaryTransportationType`,`thirdTransportationType`,`fourthTransportationType`,`type`,`latitude`,`longitude` FROM `TblPlace` WHERE `placeId` IN (");
     final int _inputSize = __mapKeySet.size();
     // The number of IN placeholders must equal _inputSize, the count bound by the loop below
     // starting at 1.
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l_2 _stmt = l_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       // Keys come from non-null placeId values in getAll and observeAll. A null key would bind
       // NULL, which IN never matches.
       if (_item == null) {
-        _stmt.U(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.C(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "placeId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "placeId");
 
       // If the index is -1, the method returns with every list unchanged.
       if (_itemKeyIndex == -1) {
@@ -268,24 +268,24 @@ public final class MyPlaceDaoImpl implements MyPlaceDao {
   /**
    * Always returns the same empty, immutable list.
    */
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.<Class<?>>emptyList();
   }
 
   @Override
   public List<MyPlaceWithPlaces> getAll() {
     final String _sql = "SELECT * from TblMyPlace";
-    final l_2 _statement = l_2.f(_sql, 0);
-    __db.d();
-    __db.e();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.b(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-        final int _cursorIndexOfPlaceId = b_2.e(_cursor, "placeId");
-        final int _cursorIndexOfListPosition = b_2.e(_cursor, "listPosition");
-        final a_2<String, ArrayList<PlaceEntity>> _collectionplaces = new a_2<String, ArrayList<PlaceEntity>>();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+        final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
+        final ArrayMap<String, ArrayList<PlaceEntity>> _collectionplaces = new ArrayMap<String, ArrayList<PlaceEntity>>();
         while (_cursor.moveToNext()) {
           // Rows that share a placeId share one list, so each key is queried only once.
           if (!_cursor.isNull(_cursorIndexOfPlaceId)) {
@@ -359,33 +359,33 @@ public final class MyPlaceDaoImpl implements MyPlaceDao {
         }
         // Reached only after every row is mapped. An exception skips A(), and the finally block
         // still calls i().
-        __db.A();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.s();
+        _statement.release();
       }
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public j_2<List<MyPlaceWithPlaces>> observeAll() {
+  public Maybe<List<MyPlaceWithPlaces>> observeAll() {
     final String _sql = "SELECT * from TblMyPlace";
-    final l_2 _statement = l_2.f(_sql, 0);
-    return j_2.i(new Callable<List<MyPlaceWithPlaces>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<List<MyPlaceWithPlaces>>() {
       @Override
       public List<MyPlaceWithPlaces> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfPlaceId = b_2.e(_cursor, "placeId");
-            final int _cursorIndexOfListPosition = b_2.e(_cursor, "listPosition");
-            final a_2<String, ArrayList<PlaceEntity>> _collectionplaces = new a_2<String, ArrayList<PlaceEntity>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+            final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
+            final ArrayMap<String, ArrayList<PlaceEntity>> _collectionplaces = new ArrayMap<String, ArrayList<PlaceEntity>>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfPlaceId)) {
                 final String _tmpKey = _cursor.getString(_cursorIndexOfPlaceId);
@@ -449,78 +449,78 @@ public final class MyPlaceDaoImpl implements MyPlaceDao {
               _item.setPlaces(_tmpSecond);
               _result.add(_item);
             }
-            __db.A();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             // Only the cursor is closed here; the shared statement is reused by later runs.
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteByPlaceId(final String placeId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteByPlaceId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPlaceId.acquire();
     if (placeId == null) {
-      _stmt.U(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.C(1, placeId);
+      _stmt.bindString(1, placeId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteByPlaceId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByPlaceId.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteById.a();
-    _stmt.v0(1, id);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, id);
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void insert(final MyPlace2 tblMyPlace) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMyPlace.h(tblMyPlace);
-      __db.A();
+      __insertionAdapterOfMyPlace.insert(tblMyPlace);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsert(final MyPlace2 tblMyPlace) {
-    __db.e();
+    __db.beginTransaction();
     try {
       MyPlaceDao.DefaultImpls.replace(this, tblMyPlace);
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

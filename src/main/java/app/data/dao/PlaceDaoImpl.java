@@ -5,94 +5,94 @@ import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
-import n0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-import r0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import myplace3.PlaceEntity;
 
 public final class PlaceDaoImpl implements PlaceDao {
   private final RoomDatabase __db;
 
-  private final g_2<PlaceEntity> __insertionAdapterOfPlaceEntity;
+  private final EntityInsertionAdapter<PlaceEntity> __insertionAdapterOfPlaceEntity;
 
   public PlaceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: a row that conflicts on a unique or primary key replaces the stored one
     // instead of failing.
-    this.__insertionAdapterOfPlaceEntity = new g_2<PlaceEntity>(__db) {
+    this.__insertionAdapterOfPlaceEntity = new EntityInsertionAdapter<PlaceEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `TblPlace` (`placeId`,`name`,`locality`,`county`,`street`,`transportationType`,`secondaryTransportationType`,`thirdTransportationType`,`fourthTransportationType`,`type`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, PlaceEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PlaceEntity value) {
         if (value.getPlaceId() == null) {
-          stmt.U(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getPlaceId());
+          stmt.bindString(1, value.getPlaceId());
         }
         if (value.getName() == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getLocality() == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getLocality());
+          stmt.bindString(3, value.getLocality());
         }
         if (value.getCounty() == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C(4, value.getCounty());
+          stmt.bindString(4, value.getCounty());
         }
         if (value.getStreet() == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getStreet());
+          stmt.bindString(5, value.getStreet());
         }
         if (value.getTransportationType() == null) {
-          stmt.U(6);
+          stmt.bindNull(6);
         } else {
-          stmt.v0(6, value.getTransportationType());
+          stmt.bindLong(6, value.getTransportationType());
         }
         if (value.getSecondaryTransportationType() == null) {
-          stmt.U(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v0(7, value.getSecondaryTransportationType());
+          stmt.bindLong(7, value.getSecondaryTransportationType());
         }
         if (value.getThirdTransportationType() == null) {
-          stmt.U(8);
+          stmt.bindNull(8);
         } else {
-          stmt.v0(8, value.getThirdTransportationType());
+          stmt.bindLong(8, value.getThirdTransportationType());
         }
         if (value.getFourthTransportationType() == null) {
-          stmt.U(9);
+          stmt.bindNull(9);
         } else {
-          stmt.v0(9, value.getFourthTransportationType());
+          stmt.bindLong(9, value.getFourthTransportationType());
         }
-        stmt.v0(10, value.getType());
-        stmt.X(11, value.getLatitude());
-        stmt.X(12, value.getLongitude());
+        stmt.bindLong(10, value.getType());
+        stmt.bindDouble(11, value.getLatitude());
+        stmt.bindDouble(12, value.getLongitude());
       }
     };
   }
 
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.<Class<?>>emptyList();
   }
 
   @Override
   public void insert(final PlaceEntity tblPlace) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPlaceEntity.h(tblPlace);
-      __db.A();
+      __insertionAdapterOfPlaceEntity.insert(tblPlace);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

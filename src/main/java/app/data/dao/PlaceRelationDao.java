@@ -2,9 +2,10 @@ package app.data.dao;
 
 import java.util.List;
 
-import o5.j_2;
+import io.reactivex.Single;
 
 import myplace3.MyPlaceLink;
+import relation.PreviousTravelWithPlaces;
 
 /**
  * Access to MyPlaceLink rows: read all, observe, insert, delete.
@@ -12,7 +13,7 @@ import myplace3.MyPlaceLink;
 public interface PlaceRelationDao {
     public abstract List<MyPlaceLink> getAll();
 
-    public abstract j_2<List<MyPlaceLink>> observeAll();
+    public abstract Single<List<PreviousTravelWithPlaces>> observeAll();
 
     void insert(MyPlaceLink tblMyPlaceRelation);
 

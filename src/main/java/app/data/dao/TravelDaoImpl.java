@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import model.FavoriteTravel;
+import relation.FavoriteTravel;
 import myplace3.PlaceEntity;
 import myplace3.PlaceRecord;
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import dates.toDateTime
+import app.format.toDateTime
 import myplace3.DepartureEntity
 import myplace3.PlaceEntity
 import myplace3.PlaceRecord
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
-import mappers.toPlace
+import app.favorites.PlaceMapper
 import no.calvadex.reise.MainApplication
 import no.calvadex.reise.model.DepartureGroupBundle
 import no.calvadex.reise.model.NumberOfFavoritesAndMyPlaces
@@ -36,8 +36,8 @@ import no.calvadex.reise.ui.notifications.NotificationHandler
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.doAsync
 import org.joda.time.DateTime
-import relations.FavoriteTravel
-import transport.toTransportationType
+import relation.FavoriteTravel
+import app.extensions.toTransportationType
 
 class Favorites : AnkoLogger {
     @Inject
@@ -47,7 +47,7 @@ class Favorites : AnkoLogger {
      * db is a lateinit field and only usable after this injection.
      */
     init {
-        MainApplication.appComponent().inject(this)
+        MainApplication.component.inject(this)
     }
 
     private val customDateAdapter = object {
@@ -109,8 +109,8 @@ class Favorites : AnkoLogger {
                         favoriteDeparture.stopId,
                         favoriteDeparture.quayId,
                         favoriteDeparture.lineId,
-                        favoriteDeparture.publicCode,
                         favoriteDeparture.frontText,
+                        favoriteDeparture.publicCode,
                         favoriteDeparture.fromStopName,
                         favoriteDeparture.transportMode,
                         favoriteDeparture.color,
@@ -148,7 +148,7 @@ class Favorites : AnkoLogger {
                     tripPattern,
                     search.searchTime?.millis,
                     search.isAfter,
-                    search.isOld,
+                    search.searchTime == null,
                     search.reminderMinutes,
                     search.calendarEventId,
                     search.toPlace.id,
@@ -157,7 +157,7 @@ class Favorites : AnkoLogger {
             )
         // Scheduled only after the record is stored, since rescheduling later reads searches back
         // from settingsDao.
-        NotificationHandler.scheduleNotification(search, context)
+        NotificationHandler.scheduleForSearch(search, context)
     }
 
     /**
@@ -168,7 +168,7 @@ class Favorites : AnkoLogger {
             false
         } else {
             db.settingsDao
-                .count(search.id()) > 0
+                .countPlaces(search.id()) > 0
         }
     }
 
@@ -188,9 +188,9 @@ class Favorites : AnkoLogger {
      * Assumes fromPlaces and toPlaces each hold at least one entry; an empty list throws on [0].
      */
     fun toTravelSearch(travelSearch: FavoriteTravel): TravelSearch {
-        val fromPlace: Place = travelSearch.fromPlaces[0].toPlace()
-        val toPlace: Place = travelSearch.toPlaces[0].toPlace()
-        val placeTravel: PlaceRecord? = travelSearch.search
+        val fromPlace: Place = PlaceMapper.toPlace(travelSearch.departurePlaces[0])
+        val toPlace: Place = PlaceMapper.toPlace(travelSearch.arrivalPlaces[0])
+        val placeTravel: PlaceRecord? = travelSearch.travel
         // A missing record or a null flag both give false.
         val isAfter = placeTravel?.isAfter == true
         val searchTime: DateTime = toDateTime(
@@ -198,7 +198,7 @@ class Favorites : AnkoLogger {
         )
         // Transport types are not persisted, so a restored search always starts with an empty set.
         val tt = HashSet<TransportationType>()
-        val tripPattern = placeTravel?.let { parseTripPattern(it.tripPattern) }
+        val tripPattern = placeTravel?.let { parseTripPattern(it.travelJson) }
         return TravelSearch(fromPlace, toPlace, isAfter, searchTime, null, tt, tripPattern)
     }
 
@@ -255,12 +255,12 @@ class Favorites : AnkoLogger {
             var numGroups = 0
             db.favoriteDeparturesDao
                 .getAll()
-                .map { l ->
+                .let { l ->
                     numGroups = l.size
                 }
             db.favoriteDao
                 .getAll()
-                .map { l ->
+                .let { l ->
                     numFavorites = l.size
                 }
             return NumberOfFavoritesAndMyPlaces(numFavorites, numGroups)
@@ -274,7 +274,7 @@ class Favorites : AnkoLogger {
         // removed under the same id.
         if (search != null) {
             val id = search.id()
-            db.settingsDao.delete(id)
+            db.settingsDao.deleteOlder(id)
             NotificationHandler.cancelNotification(context, id)
         }
     }
@@ -283,10 +283,10 @@ class Favorites : AnkoLogger {
         // Database reads run off the calling thread; each stored search is rebuilt and scheduled
         // again.
         doAsync {
-            val searches = db.settingsDao.getAll()
+            val searches = db.settingsDao.getPlaces()
             for (search in searches) {
-                val travelSearch = toTravelSearch(search)
-                NotificationHandler.scheduleNotification(travelSearch, context)
+                val travelSearch = toTravelSearch(search as FavoriteTravel)
+                NotificationHandler.scheduleForSearch(travelSearch, context)
             }
         }
     }
@@ -296,7 +296,7 @@ class Favorites : AnkoLogger {
         context: Context,
     ) {
         doAsync {
-            val search = db.settingsDao.get(id)
+            val search = db.settingsDao.getPlaceDetails(id)
             val travelSearch = toTravelSearch(search)
             // A trip notification is scheduled only when the stored trip pattern parsed.
             travelSearch.tripPattern?.let {

@@ -13,7 +13,12 @@ import app.data.dao.MyPlaceDao
 import app.data.dao.PlaceDao
 import app.data.dao.PlaceRelationDao
 import app.data.dao.RecentPlaceDao
-import dao.SettingsDao
+import app.data.dao.PlaceDao2 as SettingsDao
+import myplace3.DepartureEntity as TblFavoriteDeparture
+import myplace3.MyPlace2 as TblMyPlace
+import myplace3.MyPlaceLink as TblPreviousTravel
+import myplace3.PlaceEntity as TblPlace
+import myplace3.PlaceRecord as TblSetting
 
 /**
  * The version must equal the end version of the last migration so Room can chain 1→2→…→6.
@@ -22,17 +27,17 @@ import dao.SettingsDao
         version = 6, exportSchema = false)
 @TypeConverters(EnumConverter::class)
 abstract class KKReiseDatabase : RoomDatabase() {
-    abstract fun getPlaceDao(): PlaceDao
+    abstract val placeDao: PlaceDao
 
-    abstract fun getFavoriteDao(): FavoriteDao
+    abstract val favoriteDao: FavoriteDao
 
-    abstract fun getPreviousTravelDao(): PlaceRelationDao
+    abstract val previousTravelDao: PlaceRelationDao
 
-    abstract fun getMyPlaceDao(): RecentPlaceDao
+    abstract val myPlaceDao: RecentPlaceDao
 
-    abstract fun getFavoriteDeparturesDao(): MyPlaceDao
+    abstract val favoriteDeparturesDao: MyPlaceDao
 
-    abstract fun getSettingsDao(): SettingsDao
+    abstract val settingsDao: SettingsDao
 
     companion object {
 

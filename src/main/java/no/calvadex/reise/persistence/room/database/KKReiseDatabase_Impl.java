@@ -135,6 +135,22 @@ public final class KKReiseDatabase_Impl extends KKReiseDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    // Empties the six tables in one transaction; the schema and room_master_table stay.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"TblPlace", "TblTravel", "TblMyPlace", "TblRecentPlace", "TblFavorite", "TblPreviousTravel"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty: none of these tables have FTS shadow tables or views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
