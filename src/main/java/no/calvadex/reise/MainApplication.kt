@@ -49,8 +49,8 @@ class MainApplication : Application() {
 
                 val database = KKReiseDatabase.getDatabase(applicationContext)
 
-                database.getFavoriteDeparturesDao().insert(MyPlace2(null, getString(R.string.home), null))
-                database.getFavoriteDeparturesDao().insert(MyPlace2(null, getString(R.string.work), null))
+                database.favoriteDeparturesDao.insert(MyPlace2(null, getString(R.string.home), null))
+                database.favoriteDeparturesDao.insert(MyPlace2(null, getString(R.string.work), null))
 
                 // The flag is written only after both inserts, so if an insert throws, seeding
                 // runs again on the next start.
