@@ -171,15 +171,15 @@ final class Timetable {
     }
 
     /** A line passes the whiteListed and banned lines and authorities, and the modes when given. */
-    @SuppressWarnings("unchecked")
     static boolean allowed(Line l, Map<String, Object> args, Set<String> modes) {
-        Map<String, List<String>> white = (Map<String, List<String>>) args.get("whiteListed"), banned = (Map<String, List<String>>) args.get("banned");
-        if (modes != null && !modes.contains(l.mode)) return false;
-        if (white != null && (white.get("lines") != null || white.get("authorities") != null)
-                && !Objects.requireNonNullElse(white.get("lines"), List.of()).contains(l.id)
-                && !Objects.requireNonNullElse(white.get("authorities"), List.of()).contains(l.authority)) return false;
-        return banned == null || !(Objects.requireNonNullElse(banned.get("lines"), List.of()).contains(l.id)
-                || Objects.requireNonNullElse(banned.get("authorities"), List.of()).contains(l.authority));
+        Map<String, List<String>> white = arg(args, "whiteListed", Map.of()), banned = arg(args, "banned", Map.of());
+        boolean listing = white.get("lines") != null || white.get("authorities") != null;
+        return (modes == null || modes.contains(l.mode)) && (!listing || has(white, "lines", l.id) || has(white, "authorities", l.authority))
+                && !has(banned, "lines", l.id) && !has(banned, "authorities", l.authority);
+    }
+
+    static boolean has(Map<String, List<String>> filter, String key, String id) {
+        return filter.get(key) != null && filter.get(key).contains(id);
     }
 
     List<Situation> situations(ZonedDateTime at, Line line, List<Stop> stopsAt) {
@@ -348,13 +348,13 @@ final class Timetable {
         List<Map<String, Object>> transport = (List<Map<String, Object>>) modes.get("transportModes");
         double walkSpeed = arg(a, "walkSpeed", 1.3);
         long slack = arg(a, "minimumTransferTime", 0);
-        double[] origin = point(from), target = point(to);
+        double[] origin = point(from), target = point(to); // null for a stop place or quay without coordinates
         if (transport != null && transport.isEmpty()) {
             String mode = arg(modes, "directMode", "foot");
             return List.of(List.of(street(mode, origin, target, at, mode.equals("bicycle") ? 5.0 : walkSpeed, arriveBy)));
         }
-        Set<String> allowedModes = transport == null ? null : Set.copyOf(transport.stream().map(m -> (String) m.get("transportMode")).toList());
-        Map<Quay, Double> origins = access(from, origin), targets = access(to, target);
+        Set<String> allowedModes = transport == null ? null : Set.copyOf(transport.stream().map(m -> (String) m.get("transportMode")).filter(Objects::nonNull).toList());
+        Map<Quay, Double> origins = access(from), targets = access(to);
         List<List<Leg>> found = new ArrayList<>();
         for (Run r : runs(at.toLocalDate())) {
             if (!allowed(r.route.line, a, allowedModes)) continue;
@@ -362,7 +362,7 @@ final class Timetable {
                 Double walk = origins.get(r.quay(i));
                 if (walk == null) continue;
                 List<Leg> head = new ArrayList<>();
-                if (walk > 0) head.add(street("foot", origin, new double[] {r.quay(i).lat, r.quay(i).lon}, r.time(i), walkSpeed, true));
+                if (walk > 0) head.add(street("foot", origin, at(r.quay(i)), r.time(i), walkSpeed, true));
                 for (int k = i + 1; k < r.route.quays.size(); k++) {
                     List<Leg> ridden = new ArrayList<>(head);
                     ridden.add(ride(r, i, k));
@@ -371,7 +371,7 @@ final class Timetable {
                         if (p.line == r.route.line || !allowed(p.line, a, allowedModes)) continue;
                         for (int m = 0; m + 1 < p.quays.size(); m++) {
                             if (p.quays.get(m).stop != r.quay(k).stop) continue;
-                            Leg change = street("foot", new double[] {r.quay(k).lat, r.quay(k).lon}, new double[] {p.quays.get(m).lat, p.quays.get(m).lon}, r.time(k), walkSpeed, false);
+                            Leg change = street("foot", at(r.quay(k)), at(p.quays.get(m)), r.time(k), walkSpeed, false);
                             Run next = next(p, m, change.end.plusSeconds(slack));
                             if (next == null) continue;
                             for (int j = m + 1; j < p.quays.size(); j++) {
@@ -410,22 +410,25 @@ final class Timetable {
     }
 
     @SuppressWarnings("unchecked")
-    double[] point(Map<String, Object> location) {
+    static double[] point(Map<String, Object> location) {
         Map<String, Object> c = (Map<String, Object>) location.get("coordinates");
-        if (c != null) return new double[] {arg(c, "latitude", 0.0), arg(c, "longitude", 0.0)};
-        Object id = location.get("place");
-        Stop s = stops.containsKey(id) ? stops.get(id) : quays.containsKey(id) ? quays.get(id).stop : null;
-        return s == null ? new double[2] : new double[] {s.lat, s.lon};
+        return c == null ? null : new double[] {arg(c, "latitude", 0.0), arg(c, "longitude", 0.0)};
+    }
+
+    static double[] at(Quay q) {
+        return new double[] {q.lat, q.lon};
     }
 
     /** The quays to start or end at, with the walk to them: a stop place's or quay's own, else those within 2 km. */
-    Map<Quay, Double> access(Map<String, Object> location, double[] p) {
+    @SuppressWarnings("unchecked")
+    Map<Quay, Double> access(Map<String, Object> location) {
+        Map<String, Object> p = (Map<String, Object>) location.get("coordinates");
         Object id = location.get("place");
         Map<Quay, Double> out = new LinkedHashMap<>();
         if (stops.containsKey(id)) stops.get(id).quays.forEach(q -> out.put(q, 0.0));
         else if (quays.containsKey(id)) out.put(quays.get(id), 0.0);
-        else quays.values().forEach(q -> {
-            double d = metres(p[0], p[1], q.lat, q.lon);
+        else if (p != null) quays.values().forEach(q -> {
+            double d = metres(arg(p, "latitude", 0.0), arg(p, "longitude", 0.0), q.lat, q.lon);
             if (d <= 2000) out.put(q, d);
         });
         return out;
@@ -434,7 +437,7 @@ final class Timetable {
     List<Leg> arrive(List<Leg> legs, double walk, double[] target, double walkSpeed) {
         Leg last = legs.get(legs.size() - 1);
         Quay q = last.run.quay(last.to);
-        if (walk > 0) legs.add(street("foot", new double[] {q.lat, q.lon}, target, last.end, walkSpeed, false));
+        if (walk > 0) legs.add(street("foot", at(q), target, last.end, walkSpeed, false));
         return legs;
     }
 
@@ -461,7 +464,7 @@ final class Timetable {
         List<double[]> points = new ArrayList<>();
         double d = 0;
         for (int i = from; i <= to; i++) {
-            points.add(new double[] {r.quay(i).lat, r.quay(i).lon});
+            points.add(at(r.quay(i)));
             if (i > from) d += metres(r.quay(i - 1).lat, r.quay(i - 1).lon, r.quay(i).lat, r.quay(i).lon);
         }
         return new Leg(r.route.line.mode, r.time(from), r.time(to), d, points, r, from, to);
