@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import di.AppComponent;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -30,9 +31,6 @@ import java.util.regex.Pattern;
 
 public final class StandInServer {
 
-    /** The app's base-URL setting (di.AppComponent.SERVER_URL_PROPERTY). */
-    public static final String SERVER_URL_PROPERTY = "reise.server.url";
-
     /** Every answer's X-PreferredVersion; the data file's, until a test sets another. */
     public static volatile int preferredVersion;
 
@@ -51,7 +49,7 @@ public final class StandInServer {
     /** Starts the server once on a free port of this machine, points the app's base-URL setting at it, returns its base URL. */
     public static synchronized String start() throws IOException {
         if (baseUrl == null) baseUrl = start(0);
-        System.setProperty(SERVER_URL_PROPERTY, baseUrl);
+        System.setProperty(AppComponent.SERVER_URL_PROPERTY, baseUrl);
         return baseUrl;
     }
 

@@ -4,19 +4,21 @@ import app.model.Location2
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.rx2.rxSingle
+import di.AppComponent
 import no.calvadex.reise.graphql.type.Mode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import standin.StandInServer
 
-/** The app's trips query, sent by an Apollo client built as di.AppComponent builds it, is answered from the stand-in server's timetable. */
+/** The app's trips query, sent by an Apollo client built as di.AppComponent builds it, at the app's base URL, is answered from the stand-in server's timetable. */
 class TripsQueryServerTest {
 
     private fun stop(id: String) = Location2(Optional.Absent, Optional.present(id), Optional.Absent)
 
     @Test
     fun aTripWithOneChangeComesFromTheTimetable() {
-        val apollo = ApolloClient.Builder().serverUrl(StandInServer.start() + "journey-planner/graphql").build()
+        StandInServer.start()
+        val apollo = ApolloClient.Builder().serverUrl(AppComponent.serverUrl(AppComponent.GRAPHQL_PATH)).build()
         val query = TripsQuery(stop("NSR:StopPlace:3"), stop("NSR:StopPlace:7"), "2024-05-02T08:00:00.000+02:00", false)
 
         val trip = apollo.query(query).rxSingle().blockingGet().dataAssertNoErrors.trip.tripPatterns[0]
