@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.format.createSituationIcon
+import format.createSituationIcon
 
 import app.talkback.TravelSuggestionText
 
@@ -18,7 +18,7 @@ import app.ui.list.ItemListingHost
 
 import app.view.tint
 
-import h5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.ui.view.NullableTextView
@@ -26,15 +26,15 @@ import no.calvadex.reise.ui.view.NullableTextView
 class DepartureGroupAdapter(
     private val favoriteToggleListener: (RecyclerView.ViewHolder) -> View.OnClickListener,
     private val departureGroupTouchListener: (RecyclerView.ViewHolder, RecyclerView, FrameLayout) -> View.OnTouchListener,
-) : c_2<List<ItemListingHost>>() {
+) : AdapterDelegate<List<ItemListingHost>>() {
 
     /**
      * True only for DepartureItem entries; the casts in the bind override below depend on this
      * check.
      */
-    override fun a(items: List<ItemListingHost>, position: Int) = items[position] is DepartureItem
+    override fun isForViewType(items: List<ItemListingHost>, position: Int) = items[position] is DepartureItem
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params and leaves attaching to RecyclerView.
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -42,7 +42,7 @@ class DepartureGroupAdapter(
         return DepartureGroupViewHolder(itemView)
     }
 
-    override fun b(items: List<ItemListingHost>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ItemListingHost>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (holder as DepartureGroupViewHolder).bind(items[position] as DepartureItem)
     }
 

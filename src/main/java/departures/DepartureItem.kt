@@ -23,7 +23,7 @@ data class DepartureItem(
             // give two rows, using the first 10:00 call.
             return departureGroup.estimatedCalls.distinctBy { it.preferredDepartureTime }.map { estimatedCall ->
                 DepartureTimeSpecificInfo(
-                    TimeFormatter.formatDepartureText(MainApplication.app.applicationContext, estimatedCall.preferredDepartureTime, estimatedCall.realtime),
+                    TimeFormatter.formatDepartureText(MainApplication.app.applicationContext, estimatedCall.preferredDepartureTime, estimatedCall.realtime, false),
                     estimatedCall.serviceJourney?.capacity,
                     estimatedCall.serviceJourney?.capacityQuality
                 )

@@ -12,4 +12,10 @@ data class DepartureTab(
     val quayPublicCode: String,
     val capacity: Capacity?,
     val capacityQuality: CapacityQuality?
-)
+) {
+    /** The tab's title: its time text. */
+    val title: String get() = text
+
+    /** The text of the quay's puck: its public code. */
+    val puckText: String get() = quayPublicCode
+}

@@ -32,7 +32,7 @@ public final class DepartureTimeAdapter extends RecyclerView.Adapter<DepartureTi
         }
 
         public final void bind(DepartureTimeSpecificInfo departureTimeSpecificInfo) {
-            Intrinsics.f(departureTimeSpecificInfo, "departureTimeSpecificInfo");
+            Intrinsics.checkNotNullParameter(departureTimeSpecificInfo, "departureTimeSpecificInfo");
             View view = this.itemView;
             ((TextView) view.findViewById(ViewIds.departureTimeText)).setText(departureTimeSpecificInfo.getTimeString());
             CapacityQuality capacityQuality = departureTimeSpecificInfo.getCapacityQuality();
@@ -50,23 +50,23 @@ public final class DepartureTimeAdapter extends RecyclerView.Adapter<DepartureTi
     }
 
     public DepartureTimeAdapter(List<DepartureTimeSpecificInfo> list) {
-        Intrinsics.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
     }
 
     @Override
     public void onBindViewHolder(DepartureTimeViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.items.get(position));
     }
 
     @Override
     public DepartureTimeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching, since RecyclerView adds it itself. The parent
         // still supplies the layout params.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.departure_time, viewGroup, false);
-        Intrinsics.e(inflate, "v");
+        Intrinsics.checkNotNullExpressionValue(inflate, "v");
         return new DepartureTimeViewHolder(inflate);
     }
 

@@ -18,7 +18,7 @@ public final class DepartureTimeSpecificInfo {
     private final CapacityQuality capacityQuality;
 
     public DepartureTimeSpecificInfo(String timeString, Capacity capacity, CapacityQuality capacityQuality) {
-        Intrinsics.f(timeString, "timeString");
+        Intrinsics.checkNotNullParameter(timeString, "timeString");
         this.timeString = timeString;
         this.capacity = capacity;
         this.capacityQuality = capacityQuality;

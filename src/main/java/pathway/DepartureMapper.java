@@ -102,7 +102,7 @@ public final class DepartureMapper {
     public final List toEstimatedCalls(ApolloResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
         ServiceJourneyQuery.Data data = (ServiceJourneyQuery.Data) response.data;
-        ServiceJourneyQuery.ServiceJourney2 serviceJourney;
+        ServiceJourneyQuery.ServiceJourney serviceJourney;
         ServiceJourneyWithEstimatedCalls journeyWithCalls;
         ServiceJourneyFragment serviceJourneyFragment;
         // Every call built below shares this journey fragment, and it may be null.
@@ -115,7 +115,7 @@ public final class DepartureMapper {
         ServiceJourneyQuery.Data responseData = (ServiceJourneyQuery.Data) response.data;
         List list;
         if (responseData != null) {
-            ServiceJourneyQuery.ServiceJourney2 responseJourney = responseData.getServiceJourney();
+            ServiceJourneyQuery.ServiceJourney responseJourney = responseData.getServiceJourney();
             if (responseJourney != null) {
                 ServiceJourneyWithEstimatedCalls responseJourneyWithCalls = responseJourney.getServiceJourneyWithEstimatedCallsFragment();
                 if (responseJourneyWithCalls != null) {
@@ -123,7 +123,7 @@ public final class DepartureMapper {
                     if (estimatedCalls != null) {
                         ArrayList relevantCalls = new ArrayList();
                         for (Object element : estimatedCalls) {
-                            ServiceJourneyWithEstimatedCalls.EstimatedCall call = (ServiceJourneyWithEstimatedCalls.EstimatedCall) element;
+                            ServiceJourneyWithEstimatedCalls.EstimatedCall2 call = (ServiceJourneyWithEstimatedCalls.EstimatedCall2) element;
                             // Null calls are skipped. For a non-null call, the quay fragment is
                             // read without a null check, so it must be present.
                             if (call != null ? INSTANCE.isRelevant(call.getEstimatedCallWithQuayFragment().getEstimatedCallFragment()) : false) {
@@ -131,7 +131,7 @@ public final class DepartureMapper {
                             }
                         }
                         Collection mappedCalls = new ArrayList();
-                        for (ServiceJourneyWithEstimatedCalls.EstimatedCall call : (ArrayList<ServiceJourneyWithEstimatedCalls.EstimatedCall>) relevantCalls) {
+                        for (ServiceJourneyWithEstimatedCalls.EstimatedCall2 call : (ArrayList<ServiceJourneyWithEstimatedCalls.EstimatedCall2>) relevantCalls) {
                             EstimatedCall estimatedCall;
                             if (call != null) {
                                 estimatedCall = new EstimatedCall(serviceJourneyFragment, call.getEstimatedCallWithQuayFragment());
@@ -201,9 +201,9 @@ public final class DepartureMapper {
             // it is never null past this block.
             Date date = it.getDate();
             if (date == null) {
-                pf.b_2 expectedDepartureTime = it.getExpectedDepartureTime();
+                DateTime expectedDepartureTime = it.getExpectedDepartureTime();
                 if (expectedDepartureTime != null) {
-                    date = expectedDepartureTime.z();
+                    date = expectedDepartureTime.toDate();
                 } else {
                     date = null;
                 }
@@ -215,7 +215,7 @@ public final class DepartureMapper {
 
             Intrinsics.checkNotNullExpressionValue(date, "it.date ?: it.expectedDe\u2026: DateTime.now().toDate()");
             DateTime aimedDepartureTime = it.getAimedDepartureTime();
-            return new PathwayDeparture(realTime, preferredDepartureTime, publicCode, quayId, serviceJourneyId, date, aimedDepartureTime, null, null, 384, null);
+            return new PathwayDeparture(realTime, preferredDepartureTime, publicCode, quayId, serviceJourneyId, date, aimedDepartureTime, null, null);
         }
     }
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import h5.AdapterDelegate
-import jf.AnkoContext
-import jf.dimen
-import jf.matchParent
-import jf.textView
-import jf.wrapContent
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textView
+import org.jetbrains.anko.wrapContent
 import no.calvadex.ostfoldkollektivtrafikk.R
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.departures.DepartureViewModel
 import app.departures2.DepartureAdapter
@@ -29,14 +29,14 @@ class DepartureGroupFragment : Fragment() {
      *
      * @param savedInstanceState A Bundle containing previously saved state, if available.
      */
-    override fun R0(savedInstanceState: Bundle?) {
-        super.R0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Retrieve the DepartureGroupBundle passed to the fragment via arguments.
         departureGroup =
-            X()?.getParcelable("DEPARTURE_GROUP")
+            arguments?.getParcelable("DEPARTURE_GROUP")
                 ?: throw IllegalStateException("DepartureGroupBundle needed")
 
-        val activity = T()
+        val activity = getActivity()
         // With no activity, the list and observers are never set up, and the progress bar is never
         // hidden.
         if (activity != null) {
@@ -47,18 +47,18 @@ class DepartureGroupFragment : Fragment() {
             )
 
             // Set up the RecyclerView with the adapter and layout manager.
-            D0()!!.findViewById<RecyclerView>(ViewIds.recyclerView).apply {
+            view!!.findViewById<RecyclerView>(ViewIds.recyclerView).apply {
                 this.adapter = adapter // Set the adapter to the RecyclerView
                 itemAnimator = null // Disable default animations
 
-                layoutManager = PathwayLayoutManager(Z1())
+                layoutManager = PathwayLayoutManager(requireContext())
             }
 
             val viewModel =
-                j0_2.b(activity).a(DepartureViewModel::class.java)
+                ViewModelProviders.of(activity).get(DepartureViewModel::class.java)
 
             // Each handler acts only on one result type and ignores the rest.
-            viewModel.departureListLiveData.e(E0())
+            viewModel.departureListLiveData.observe(viewLifecycleOwner)
             { result ->
                 handleDeparturesResult(
                     adapter,
@@ -66,7 +66,7 @@ class DepartureGroupFragment : Fragment() {
                     result
                 )
             }
-            viewModel.errorLiveData.e(this) {
+            viewModel.errorLiveData.observe(this) {
                     failure ->
                 handleFailureResult(
                     adapter,
@@ -85,7 +85,7 @@ class DepartureGroupFragment : Fragment() {
      * @param savedInstanceState If non-null, the saved state of the fragment.
      * @return The View for the fragment's UI.
      */
-    override fun b1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -98,8 +98,8 @@ class DepartureGroupFragment : Fragment() {
         )
     }
 
-    override fun e1() {
-        super.e1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
@@ -107,10 +107,10 @@ class DepartureGroupFragment : Fragment() {
      */
     private fun scrollToItem(position: Int) {
         // Get the RecyclerView's layout manager
-        val layoutManager = D0()!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager
+        val layoutManager = view!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager
 
         if (layoutManager is PathwayLayoutManager) {
-            layoutManager.J2(position, 0)
+            layoutManager.scrollToPositionWithOffset(position, 0)
         }
     }
 
@@ -124,21 +124,21 @@ class DepartureGroupFragment : Fragment() {
             is Success<*> -> {
                 // Items are set before scrolling, so the base departure position refers to the new
                 // list.
-                adapter.setItems((result.data as Pathway).items())
+                adapter.setItems((result.data as Pathway).list)
                 // scroll to the position of the base departure
 
                 fragment.scrollToItem((result.data as Pathway).positionOfBaseDeparture)
 
-                fragment.D0()!!.findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                fragment.view!!.findViewById<ProgressBar>(ViewIds.progressBar).visibility =
                     View.GONE
             }
 
             is Failure<*> -> {
                 // A failed departure result still carries a Pathway. Its items are shown, but no
                 // scroll happens.
-                fragment.D0()!!.findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                fragment.view!!.findViewById<ProgressBar>(ViewIds.progressBar).visibility =
                     View.GONE
-                adapter.setItems((result.data as Pathway).items())
+                adapter.setItems((result.data as Pathway).list)
             }
 
             else -> {}
@@ -155,7 +155,7 @@ class DepartureGroupFragment : Fragment() {
                 // On the error channel, a Failure's data is a list of items, not a Pathway.
                 adapter.setItems(result.data as List<Any>)
 
-                fragment.D0()!!.findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                fragment.view!!.findViewById<ProgressBar>(ViewIds.progressBar).visibility =
                     View.GONE
             }
 
@@ -177,7 +177,7 @@ class DepartureGroupFragment : Fragment() {
             val args = Bundle().apply {
                 putParcelable("DEPARTURE_GROUP", departureGroup)
             }
-            departureGroupFragment.f2(args)
+            departureGroupFragment.arguments = args
             return departureGroupFragment
         }
     }

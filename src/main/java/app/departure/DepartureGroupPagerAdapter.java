@@ -1,13 +1,13 @@
 package app.departure;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.reise.model.DepartureGroupBundle;
 
-public final class DepartureGroupPagerAdapter extends c0_2 {
+public final class DepartureGroupPagerAdapter extends FragmentPagerAdapter {
 
   private final DepartureGroupBundle departureGroup;
 
@@ -20,20 +20,20 @@ public final class DepartureGroupPagerAdapter extends c0_2 {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     // Fixed at 1 whatever the bundle holds.
     return 1;
   }
 
   @Override
-  public CharSequence e(final int position) {
+  public CharSequence getPageTitle(final int position) {
     // The same fixed text for every position.
     return "-";
   }
 
   @Override
-  public DepartureGroupFragment p(final int position) {
+  public DepartureGroupFragment getItem(final int position) {
     // Each call builds a new fragment from the same bundle, whatever the position.
-    return DepartureGroupFragment.Companion.newInstance(this.departureGroup);
+    return DepartureGroupFragment.Factory.newInstance(this.departureGroup);
   }
 }

@@ -9,13 +9,13 @@ import app.network.CapacityApi
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
-import errors.ErrorWrapper
+import errors.ErrorItem as ErrorWrapper
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.ApiError
+import errors.RuterError as ApiError
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.MainApplication
 import no.calvadex.reise.model.DepartureGroupBundle
@@ -31,22 +31,26 @@ import org.joda.time.DateTime
 import pathway.DepartureMapper
 import pathway.Pathway
 import repository.DepartureRepository
-import settings.SettingsChecker
+import app.features.Features as SettingsChecker
 import app.format.AnalyticsHolder
 import app.format.Logger
-import util.applyDefaultSchedulersSingle
+import app.format.SchedulerExtensionsKt.applyDefaultSchedulersSingle
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.disposables.CompositeDisposable
 
 class DepartureViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val disposables = r5.a_2()
+    private val disposables = CompositeDisposable()
 
     private val favorites: Favorites = Favorites.getInstance()
     private val departureRepository = DepartureRepository()
 
-    val departureListLiveData = androidx.lifecycle.r_2<Success<Pathway>>()
-    val capacityLiveData = androidx.lifecycle.r_2<Success<List<PathwayDeparture>>>()
-    val errorLiveData = androidx.lifecycle.r_2<Failure<Any>>()
-    val favoriteLiveData = androidx.lifecycle.r_2<Boolean>()
+    val departureListLiveData = MutableLiveData<Success<Pathway>>()
+    val capacityLiveData = MutableLiveData<Success<List<PathwayDeparture>>>()
+    val errorLiveData = MutableLiveData<Failure<Any>>()
+    val favoriteLiveData = MutableLiveData<Boolean>()
 
     @Inject
     lateinit var capacityApi: CapacityApi
@@ -74,14 +78,14 @@ class DepartureViewModel(application: Application) : AndroidViewModel(applicatio
         DeparturePathwayItem(estimatedCall, firstAimedTime, quayId)
 
     private suspend fun fetchDepartureGroup(departureGroup: DepartureGroupBundle): List<PathwayDeparture> = suspendCancellableCoroutine { continuation ->
-        val departures = departureRepository.getDepartureGroup(departureGroup).k().q { response ->
-            val quays = response.c?.stopPlaces
+        val departures = departureRepository.getDepartureGroup(departureGroup).toObservable().flatMapIterable { response ->
+            val quays = response.data?.stopPlaces
                 ?.map { StopPlace(it!!.fragment).quays }
                 ?.flatMap { it ?: emptyList() }
-            DepartureMapper.toDepartures(quays!!, departureGroup)
-        }.j0()
+            DepartureMapper.INSTANCE.toDepartures(quays!!, departureGroup) as List<PathwayDeparture>
+        }.toList()
 
-        val disposable = applyDefaultSchedulersSingle(departures).w({ departureList ->
+        val disposable = applyDefaultSchedulersSingle(departures).subscribe({ departureList ->
             if (departureList.isEmpty()) {
                 // An empty result counts as a failure rather than an empty success, so
                 // refreshDepartures reports it through errorLiveData instead of publishing an
@@ -94,29 +98,29 @@ class DepartureViewModel(application: Application) : AndroidViewModel(applicatio
             continuation.resumeWithException(error)
         })
 
-        m6.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
 
-    private fun favoriteCheckSingle(departureGroup: DepartureGroupBundle): o5.x_2<Boolean> =
-        o5.t_2.r(favorites.isDepartureSaved(departureGroup))
+    private fun favoriteCheckSingle(departureGroup: DepartureGroupBundle): SingleSource<Boolean> =
+        Single.just(favorites.isDepartureSaved(departureGroup))
 
-    private fun toggleFavoriteSingle(departureGroup: DepartureGroupBundle, context: Context): o5.x_2<Boolean> {
+    private fun toggleFavoriteSingle(departureGroup: DepartureGroupBundle, context: Context): SingleSource<Boolean> {
         // A non-null result from toggleDepartureGroup is handled as an addition: it logs
         // add_favorite, adds the group and emits true. A null result logs remove_favorite and
         // emits false.
-        return if (favorites.toggleDepartureGroup(departureGroup) != null) {
-            analytics.a(
+        return if (favorites.toggleDeparture(departureGroup) != null) {
+            analytics.logEvent(
                 context.getString(R.string.add_favorite),
                 departureGroup.getAnalyticsInfoForFavorite()
             )
             favorites.addDepartureGroup(departureGroup)
-            o5.t_2.r(true)
+            Single.just(true)
         } else {
-            analytics.a(
+            analytics.logEvent(
                 context.getString(R.string.remove_favorite),
                 departureGroup.getAnalyticsInfoForFavorite()
             )
-            o5.t_2.r(false)
+            Single.just(false)
         }
     }
 
@@ -135,7 +139,7 @@ class DepartureViewModel(application: Application) : AndroidViewModel(applicatio
                 // With capacity turned off, or with no journey ids matching the prefix, the
                 // departures are published as they are and no capacity request is made.
                 if (!SettingsChecker.isCapacityEnabled(context) || vehicleIds.isEmpty()) {
-                    capacityLiveData.k(Success(departuresResult))
+                    capacityLiveData.postValue(Success(departuresResult))
                     return@launch
                 }
 
@@ -152,7 +156,7 @@ class DepartureViewModel(application: Application) : AndroidViewModel(applicatio
                     // Each departure takes the first vehicle with the same serviceJourneyId.
                     // Departures with no matching vehicle are kept unchanged, so the list keeps
                     // the same length and order.
-                    capacityLiveData.k(Success(departuresResult.map { departure ->
+                    capacityLiveData.postValue(Success(departuresResult.map { departure ->
                         val vehicle = vehicles.firstOrNull { it.serviceJourneyId == departure.serviceJourneyId }
                         vehicle?.let {
                             departure.copy(capacity = it.capacity, capacityQuality = it.capacityQuality)
@@ -160,32 +164,32 @@ class DepartureViewModel(application: Application) : AndroidViewModel(applicatio
                     }))
                 } catch (e: Exception) {
                     // Fall back to the departures without capacity data
-                    capacityLiveData.k(Success(departuresResult))
+                    capacityLiveData.postValue(Success(departuresResult))
                 }
             } catch (e: Exception) {
-                errorLiveData.k(mapToFailure(e))
+                errorLiveData.postValue(mapToFailure(e))
             }
         }
     }
 
     fun checkIfFavorite(departureGroup: DepartureGroupBundle) {
-        val favoriteCheck = o5.t_2.f { favoriteCheckSingle(departureGroup) }
-        val disposable = applyDefaultSchedulersSingle(favoriteCheck).w({ isFavorite ->
-            favoriteLiveData.k(isFavorite)
+        val favoriteCheck = Single.defer { favoriteCheckSingle(departureGroup) }
+        val disposable = applyDefaultSchedulersSingle(favoriteCheck).subscribe({ isFavorite ->
+            favoriteLiveData.postValue(isFavorite)
         }, { throwable ->
             Logger.log(throwable.toString(), "Failed to check if departure group is favorite")
         })
-        m6.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
 
     fun toggleFavorite(departureGroup: DepartureGroupBundle, context: Context) {
-        val favoriteToggle = o5.t_2.f { toggleFavoriteSingle(departureGroup, context) }
-        val disposable = applyDefaultSchedulersSingle(favoriteToggle).w({ isSaved ->
-            favoriteLiveData.k(isSaved)
+        val favoriteToggle = Single.defer { toggleFavoriteSingle(departureGroup, context) }
+        val disposable = applyDefaultSchedulersSingle(favoriteToggle).subscribe({ isSaved ->
+            favoriteLiveData.postValue(isSaved)
         }, { throwable ->
             Logger.log(throwable.toString(), "Failed to toggle favorite departure group")
         })
-        m6.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
 
     fun loadDepartureCalls(departure: PathwayDeparture) {
@@ -193,8 +197,8 @@ class DepartureViewModel(application: Application) : AndroidViewModel(applicatio
         // 0 until a response has been mapped.
         var matchingIndex = 0
 
-        val departureCalls = departureRepository.getEstimatedCalls(departure).k().q { res ->
-            val estimatedCalls = DepartureMapper.toEstimatedCalls(res)
+        val departureCalls = departureRepository.getEstimatedCalls(departure).toObservable().flatMapIterable { res ->
+            val estimatedCalls = DepartureMapper.INSTANCE.toEstimatedCalls(res) as List<EstimatedCall>
             // A call is matched by preferred departure time first. If no time matches, the first
             // call at the departure's quay is used.
             val matchedDepartureItem = estimatedCalls.firstOrNull { it.preferredDepartureTime == departure.preferredDepartureTime }
@@ -203,20 +207,20 @@ class DepartureViewModel(application: Application) : AndroidViewModel(applicatio
             matchingIndex = estimatedCalls.indexOf(matchedDepartureItem)
 
             estimatedCalls.map { createDeparturePathwayItem(it, matchedDepartureItem!!.aimedDepartureTime, departure.quayId) }
-        }.j0()
+        }.toList()
 
-        val disposable = applyDefaultSchedulersSingle(departureCalls).w({
+        val disposable = applyDefaultSchedulersSingle(departureCalls).subscribe({
             // The index marks the matched call within the list. For example, a match at the third
             // call gives 2.
             val departureCallList = Pathway(it, matchingIndex)
-            departureListLiveData.k(Success(departureCallList))
+            departureListLiveData.postValue(Success(departureCallList))
         }, {
-            errorLiveData.k(mapToFailure(it))
+            errorLiveData.postValue(mapToFailure(it))
         })
-        m6.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 }

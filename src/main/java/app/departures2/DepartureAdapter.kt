@@ -13,9 +13,9 @@ class DepartureAdapter(context: Context, departureGroup: DepartureGroupBundle) :
 
         // Delegates are inserted at fixed indices 1, 2 and 3 in this order, so each one lands
         // directly after the one added before it.
-        delegates.add(1, PathwayAdapter(context, departureGroup))
-        delegates.add(2, ErrorAdapterDelegate())
-        delegates.add(3, DepartureItemAdapterDelegate())
+        delegates.addDelegate(1, PathwayAdapter(context, departureGroup))
+        delegates.addDelegate(2, ErrorAdapterDelegate())
+        delegates.addDelegate(3, DepartureItemAdapterDelegate())
     }
 
     /**

@@ -2,54 +2,54 @@ package app.departures2;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import jf.h_2;
+import org.jetbrains.anko.AnkoLogger;
 
 /**
  * Diff callback over two departure lists. The first position argument indexes oldItems and the
  * second indexes newItems.
  */
-public final class DepartureDiffCallback extends DiffUtil.Callback implements h_2 {
+public final class DepartureDiffCallback extends DiffUtil.Callback implements AnkoLogger {
     private final List oldItems;
     private final List newItems;
 
     public DepartureDiffCallback(List oldItems, List newItems) {
-        m_2.f(oldItems, "oldItems");
-        m_2.f(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(oldItems, "oldItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        return m_2.a(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Object oldV = this.oldItems.get(oldItemPosition);
         // Entries of any other type are passed on as null, so only DeparturePathwayItem contents
         // take part in this comparison.
         DeparturePathwayItem oldItem = (oldV instanceof DeparturePathwayItem ? (DeparturePathwayItem) oldV : null);
         Object newV = this.newItems.get(newItemPosition);
-        return m_2.a(oldItem, (newV instanceof DeparturePathwayItem ? (DeparturePathwayItem) newV : null));
+        return Intrinsics.areEqual(oldItem, (newV instanceof DeparturePathwayItem ? (DeparturePathwayItem) newV : null));
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 
     @Override
     public String getLoggerTag() {
-        return h_2.a_2.a(this);
+        return AnkoLogger.DefaultImpls.getLoggerTag(this);
     }
 }

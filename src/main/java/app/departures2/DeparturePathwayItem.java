@@ -2,7 +2,7 @@ package app.departures2;
 
 import android.content.Context;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.TimeFormatter;
 
@@ -27,9 +27,9 @@ public final class DeparturePathwayItem implements ItemListing {
 
     public DeparturePathwayItem(EstimatedCall estimatedCall, DateTime departureTimeOfBaseDeparture,
                                 String quayIdForBaseDeparture) {
-        m_2.f(estimatedCall, "estimatedCall");
-        m_2.f(departureTimeOfBaseDeparture, "departureTimeOfBaseDeparture");
-        m_2.f(quayIdForBaseDeparture, "quayIdForBaseDeparture");
+        Intrinsics.checkNotNullParameter(estimatedCall, "estimatedCall");
+        Intrinsics.checkNotNullParameter(departureTimeOfBaseDeparture, "departureTimeOfBaseDeparture");
+        Intrinsics.checkNotNullParameter(quayIdForBaseDeparture, "quayIdForBaseDeparture");
         this.estimatedCall = estimatedCall;
         this.departureTimeOfBaseDeparture = departureTimeOfBaseDeparture;
         this.quayIdForBaseDeparture = quayIdForBaseDeparture;
@@ -42,7 +42,7 @@ public final class DeparturePathwayItem implements ItemListing {
     private final boolean isBaseDeparture() {
         String str = this.quayIdForBaseDeparture;
         Quay quay = this.estimatedCall.getQuay();
-        return m_2.a(str, quay == null ? null : quay.getQuayId()) && m_2.a(this.estimatedCall.getAimedDepartureTime(), this.departureTimeOfBaseDeparture);
+        return Intrinsics.areEqual(str, quay == null ? null : quay.getQuayId()) && Intrinsics.areEqual(this.estimatedCall.getAimedDepartureTime(), this.departureTimeOfBaseDeparture);
     }
 
     public final EstimatedCall getEstimatedCall() {
@@ -57,7 +57,7 @@ public final class DeparturePathwayItem implements ItemListing {
         return isBaseDeparture()
                 ? DeparturePosition.BASE_DEPARTURE
                 : this.estimatedCall.getAimedDepartureTime()
-                        .u(this.departureTimeOfBaseDeparture)
+                        .isBefore(this.departureTimeOfBaseDeparture)
                 ? DeparturePosition.BEFORE_BASE_DEPARTURE
                 : DeparturePosition.AFTER_BASE_DEPARTURE;
     }
@@ -67,7 +67,7 @@ public final class DeparturePathwayItem implements ItemListing {
      * when only boarding is allowed. When both or neither are allowed it returns an empty string.
      */
     public final String describePathway(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (this.estimatedCall.getForAlighting() && !this.estimatedCall.getForBoarding()) {
             return context.getString(R.string.alighting_only);
         }
@@ -82,8 +82,8 @@ public final class DeparturePathwayItem implements ItemListing {
      */
     public final int getTimeOffset() {
         return getDeparturePosition() == DeparturePosition.BEFORE_BASE_DEPARTURE
-                ? TimeFormatter.timeDifference(this.departureTimeOfBaseDeparture, this.estimatedCall.getAimedDepartureTime())
-                : TimeFormatter.timeDifference(this.departureTimeOfBaseDeparture, this.estimatedCall.getAimedArrivalTime());
+                ? TimeFormatter.minutesBetween(this.departureTimeOfBaseDeparture, this.estimatedCall.getAimedDepartureTime())
+                : TimeFormatter.minutesBetween(this.departureTimeOfBaseDeparture, this.estimatedCall.getAimedArrivalTime());
     }
 
     /**
@@ -98,9 +98,9 @@ public final class DeparturePathwayItem implements ItemListing {
             return false;
         }
         DeparturePathwayItem other = (DeparturePathwayItem) object;
-        return m_2.a(this.estimatedCall, other.estimatedCall)
-                && m_2.a(this.departureTimeOfBaseDeparture, other.departureTimeOfBaseDeparture)
-                && m_2.a(this.quayIdForBaseDeparture, other.quayIdForBaseDeparture);
+        return Intrinsics.areEqual(this.estimatedCall, other.estimatedCall)
+                && Intrinsics.areEqual(this.departureTimeOfBaseDeparture, other.departureTimeOfBaseDeparture)
+                && Intrinsics.areEqual(this.quayIdForBaseDeparture, other.quayIdForBaseDeparture);
     }
 
     @Override

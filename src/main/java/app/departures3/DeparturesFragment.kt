@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import departurestate.Cached
-import departurestate.DepartureListState
-import departurestate.Success
+import states.ErrorState as Cached
+import states.DepartureState as DepartureListState
+import states.SuccessState as Success
 import app.format.Logger
-import listing.ItemListingAdapter
+import adapters.DeparturesAdapter as ItemListingAdapter
 import app.mapprefs.MapPreferences
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.util.recyclerviewutils.PathwayLayoutManager
@@ -26,7 +26,7 @@ class DeparturesFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_recyclerview_departures, container, false)
+        return inflater.inflate(R.layout.fragment_departures_list, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -79,14 +79,14 @@ class DeparturesFragment : Fragment() {
                 view!!.findViewById<RecyclerView>(R.id.departure_list).let { departureList ->
                     firstVisibleItemToUse = (departureList.layoutManager as? PathwayLayoutManager)?.findFirstVisibleItemPosition() ?: 0
                 }
-                adapter.setItems(errorState.payload)
+                adapter.setItems(errorState.items)
                 (view!!.findViewById<RecyclerView>(R.id.departure_list).layoutManager as? PathwayLayoutManager)?.scrollToPositionWithOffset(firstVisibleItemToUse, 0)
             }
             is Cached -> {
                 // Cached data does not restore the scroll position. Any other state leaves the
                 // progress bar and list as they are.
                 view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
-                adapter.setItems(errorState.payload)
+                adapter.setItems(errorState.items)
             }
         }
     }

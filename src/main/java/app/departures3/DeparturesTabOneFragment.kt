@@ -80,7 +80,7 @@ class DeparturesTabOneFragment : Fragment() {
 
                 // Keep the list position across the item update
                 val firstVisibleItemPosition =
-                    (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? PathwayLayoutManager)?.Q1()
+                    (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? PathwayLayoutManager)?.findFirstVisibleItemPosition()
                         ?: 0
                 // The position is read before this call, so it describes the list as it was shown
                 // before the update.

@@ -78,7 +78,7 @@ class DeparturesTabThreeFragment : Fragment() {
 
                 // Keep the list position across the item update
                 val firstVisibleItemPosition =
-                    (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? PathwayLayoutManager)?.Q1()
+                    (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? PathwayLayoutManager)?.findFirstVisibleItemPosition()
                         ?: 0
                 adapter.setItems(state.items)
                 (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? PathwayLayoutManager)?.setPendingScroll(

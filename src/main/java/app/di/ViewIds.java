@@ -4,7 +4,8 @@ import no.calvadex.ostfoldkollektivtrafikk.R;
 
 /**
  * View ids that code looks up by name: each constant is the R.id of the same name
- * (src/main/res/values/ids_helpers.xml declares them; a layout gives them to its views).
+ * (src/main/res/values/ids_helpers.xml declares them; a layout gives them to its views), but
+ * favoriteIcon, the star of a departure row, which the row's layout names favorite_icon.
  */
 public final class ViewIds {
     public static final int ErrorBody = R.id.ErrorBody;
@@ -57,7 +58,7 @@ public final class ViewIds {
     public static final int expandableStageZigZag = R.id.expandableStageZigZag;
     public static final int extra_info_text = R.id.extra_info_text;
     public static final int facebook_link = R.id.facebook_link;
-    public static final int favoriteIcon = R.id.favoriteIcon;
+    public static final int favoriteIcon = R.id.favorite_icon;
     public static final int filterButton = R.id.filterButton;
     public static final int firstLastStopIndicator = R.id.firstLastStopIndicator;
     public static final int footStageDuration = R.id.footStageDuration;

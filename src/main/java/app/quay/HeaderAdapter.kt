@@ -79,7 +79,7 @@ internal class HeaderAdapter : DelegateAdapter<List<ItemListing>>() {
             description: TextView,
             metersToPlatform: TextView
         ) {
-            QuayTextBinder.bindQuayLabels(item.quay, true, header, hubText, description)
+            QuayTextBinder.bindQuayLabels(item.quay, true, header, hubText, description, null)
             // The listener is set again on every bind, so a recycled holder opens the quay it now
             // shows.
             itemView.setOnClickListener { openPlaceAsOrigin(itemView.context, item.quay) }

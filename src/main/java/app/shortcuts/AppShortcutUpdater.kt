@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.IconCompat
 import app.extensions.toBitmap
 import app.favorites.toPlace
 import app.format.Logger
-import app.format.applyDefaultSchedulers
+import app.util.applyDefaultSchedulers
 import app.util.Loggable
 import app.util.dpToPx
 import app.util.logError
@@ -52,7 +52,7 @@ class AppShortcutUpdater : Loggable {
             .checkAppVersion()
             .applyDefaultSchedulers()
             .subscribe {
-                Logger.d(loggerTag, "Called checkAppVersion")
+                Logger.debugLog(loggerTag, "Called checkAppVersion")
             }
             .addTo(disposables)
     }
@@ -67,15 +67,15 @@ class AppShortcutUpdater : Loggable {
 
         shortcutManager?.run {
 
-            db.placeDao()
-                .getRecents()
+            db.myPlaceDao
+                .getRecentPlaces()
                 .doOnSubscribe {
                     if (dynamicShortcuts.size == 0 && pinnedShortcuts.size > 0) {
-                        db.placeDao()
-                            .getRecents()
+                        db.myPlaceDao
+                            .getRecentPlaces()
                             .map { recent ->
                                 val shortcutList = recent
-                                    .sortedByDescending { it.recentPlace?.lastUsed }
+                                    .sortedByDescending { it.recentPlace?.timeStamp }
                                     .map { relation ->
                                         (relation.places?.firstOrNull()?.toPlace() as? StopPlace)
                                             ?.let { createShortcut(it) }
@@ -92,7 +92,7 @@ class AppShortcutUpdater : Loggable {
                     it
                         .asSequence()
                         .filter { it.places?.firstOrNull()?.toPlace() is StopPlace }
-                        .sortedByDescending { it.recentPlace?.lastUsed }
+                        .sortedByDescending { it.recentPlace?.timeStamp }
                         .map { createShortcut(it.places?.firstOrNull()?.toPlace() as StopPlace) }
                         .toList()
                 }
@@ -125,7 +125,7 @@ class AppShortcutUpdater : Loggable {
         // The stop id is the shortcut id, so each stop has one shortcut.
         return ShortcutInfo.Builder(view.getContext(), place.id)
             .setShortLabel(place.name)
-            .setIcon(IconCompat.b(bitmap).toIcon())
+            .setIcon(IconCompat.createWithBitmap(bitmap).toIcon())
             .setIntent(intent)
             .build()
     }

@@ -24,7 +24,7 @@ import app.location.settings.LocationSettingsChecker
 import app.notice.NoticeItem
 import search.place.PlaceItem
 import app.recent.empty.EmptyRecentMarker
-import app.switcher.FavoritesSwitchItem
+import tabs.TabsItem as FavoritesSwitchItem
 import app.format.Logger
 import app.util.applyDefaultSchedulersSingle
 import app.util.hasLocationPermission
@@ -68,6 +68,8 @@ import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 import no.calvadex.reise.util.adapter.PlaceAdapter
 import org.jetbrains.anko.AnkoLogger
+import app.extensions.isEnabled
+import repository.DeparturesRepository
 
 class FavoriteDeparturesPresenter(
         private val rxPermissions: RxPermissions,
@@ -103,13 +105,13 @@ class FavoriteDeparturesPresenter(
 
     private val searchRadius = 10
 
-    private val favorites: Favorites = Favorites.instance()
+    private val favorites: Favorites = Favorites.getInstance()
 
     private var savedPlaces: MutableList<Any> = ArrayList()
 
     // Fills savedPlaces from the database before nearby stops are shown
     private val loadSavedPlaces: Completable = Maybe.defer {
-        db.myPlaceDao().getAll().flatMap {
+        db.favoriteDeparturesDao.observeAll().flatMap {
             Maybe.just(it).map { listOfMyPlaceRelations ->
                 listOfMyPlaceRelations.map { relation -> savedPlaces.add(relation.toPlace()) }
             }
@@ -124,20 +126,20 @@ class FavoriteDeparturesPresenter(
 
     fun attachView(view: StopsView) {
         this.view = view
-        MainApplication.appComponent.inject(this)
+        MainApplication.component.inject(this)
     }
 
     fun setForceRefresh(forceRefresh: Boolean) {
         this.forceRefresh = forceRefresh
     }
 
-    fun onDestroy() {
+    fun detach() {
         disposables.clear()
     }
 
     private fun checkLocationSettings() {
         if (rxPermissions.hasLocationPermissions()) {
-            LocationSettingsChecker.check(view.getAct(), rxLocation, disposables, true, { }) {
+            LocationSettingsChecker.subscribeLocation(view.getAct(), rxLocation, disposables, true, { }) {
                 Logger.log(loggerTag, "Error checking location settings $it")
                 view.hideLoading()
                 view.showItems(buildErrorItems(if (it is StatusException) 17 else 221))
@@ -146,7 +148,7 @@ class FavoriteDeparturesPresenter(
     }
 
     private fun containsFavorite(list: List<DepartureEntity>): Boolean {
-        return list.firstOrNull { it.lineId + it.directionType + it.quayId == view.favoriteKey() } != null
+        return list.firstOrNull { it.stopId + it.publicCode + it.destination == view.favoriteKey() } != null
     }
 
     @Throws(NullPointerException::class)
@@ -283,14 +285,14 @@ class FavoriteDeparturesPresenter(
     private fun toFavoriteDepartureList(list: List<DepartureEntity>) =
             list.map {
                 FavoriteDeparture(
-                        it.lineId,
-                        it.lineCode,
-                        it.transportMode,
-                        it.destination,
+                        it.stopId,
+                        it.fromStopName,
                         it.quayId,
-                        it.directionType,
-                        it.quayName,
-                        it.authority)
+                        it.lineId,
+                        it.destination,
+                        it.publicCode,
+                        it.transportationType,
+                        it.color)
             }.toFavoriteDepartures()
 
     private fun nearestStopPlacesQuery(latitude: Double, longitude: Double): NearestStopPlacesQuery {
@@ -348,7 +350,7 @@ class FavoriteDeparturesPresenter(
     }
 
     private fun switchToDepartureFavorites(items: List<ItemListing>) {
-        db.favoriteDepartureDao().getAll()
+        db.favoriteDao.observeAll()
                 .applyDefaultSchedulersSingle()
                 .subscribe({ listOfFavorites ->
                     when (containsFavorite(listOfFavorites)) {
@@ -359,7 +361,7 @@ class FavoriteDeparturesPresenter(
                 .addTo(disposables)
     }
 
-    fun requestPermission() {
+    fun requestPermission2() {
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .doOnSubscribe { view.showItems(buildLoadingItems()) }
                 .subscribe({ granted ->
@@ -434,4 +436,9 @@ class FavoriteDeparturesPresenter(
             }
         }
     }
+
+    /**
+     * The favourite departures without the user's position, so they are not ordered by distance.
+     */
+    fun loadFavorites(context: Context) = fetchDepartureFavorites(context)
 }

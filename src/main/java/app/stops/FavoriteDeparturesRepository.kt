@@ -3,15 +3,15 @@ package app.stops
 import app.graphql.query.FavoriteDeparturesQuery
 import app.model.InputWhiteListed
 import javax.inject.Inject
-import l1.rxSingle
+import com.apollographql.apollo3.rx2.rxSingle
 import no.calvadex.reise.MainApplication
 import no.calvadex.reise.model.DepartureGroup
 import no.calvadex.reise.model.entur.EstimatedCall
 import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
-import o5.Observable
-import x0.ApolloClient
-import y0.Optional
+import io.reactivex.Observable
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 
 class FavoriteDeparturesRepository {
     @Inject
@@ -21,13 +21,13 @@ class FavoriteDeparturesRepository {
     lateinit var database: KKReiseDatabase
 
     init {
-        MainApplication.component().inject(this)
+        MainApplication.component.inject(this)
     }
 
     fun loadDepartures(
         favoriteDepartures: List<DepartureGroup>,
         resultCount: Int
-    ): Observable<List<DepartureGroup>> {
+    ): Observable<DepartureGroup> {
         // With nothing to look up, no query is sent and the stream completes without emitting.
         if (favoriteDepartures.isEmpty()) {
             return Observable.empty()

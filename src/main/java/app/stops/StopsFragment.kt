@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.di.ViewIds
 import app.extensions.AccessibilityAnnouncer
-import extensions.logEvent
+import app.extensions.AnalyticsExtKt.logEvent
 import settings.openAppSettings
 import app.places.MyPlaceDefinedItem
 import app.search.places.PlaceSearchItem
@@ -27,7 +27,7 @@ import selection.ItemListing
 import home.HomeAdapter
 import permissions.PermissionRequester
 import preferences.TabPreferences
-import loading.LoadingItem
+import app.loading.LoadingItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,6 +39,7 @@ import no.calvadex.reise.main.MainActivity
 import no.calvadex.reise.model.DepartureGroup
 import no.calvadex.reise.search.SearchActivity
 import no.calvadex.reise.util.recyclerviewutils.WrapContentLinearLayoutManager
+import app.extensions.firebaseAnalytics
 
 class StopsFragment : Fragment(), StopsView {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -57,12 +58,12 @@ class StopsFragment : Fragment(), StopsView {
                 openAppSettings(requireActivity())
             }, {
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-            }, { value: Int ->
-                selectTab(value, false)
+            }, { value: Any ->
+                selectTab(value as Int, false)
             }, {
                 openSearch()
             }, {
-                onPlacePicked(it)
+                onPlacePicked(it as ListItem)
             }, { requestLocation() }, {
                 // Drops loading placeholders from the current list after a 10 ms pause on the main
                 // dispatcher; cancelling the job in onDestroy stops a pending run.

@@ -2,7 +2,7 @@ package app.widget
 
 import android.content.Context
 import app.extensions.AccessibilityAnnouncer
-import app.extensions.distanceMeters
+import app.extensions.LatLngExtKt.distanceMeters
 import app.extensions.logEventWithValue
 import app.extensions.toDepartureGroup
 import app.format.Logger
@@ -10,10 +10,10 @@ import app.stops.FavoriteDeparturesRepository
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
-import coroutine.bridge.await
+import kotlinx.coroutines.rx2.await
 import errors.RuterError
 import app.graphql.query.FavoriteDeparturesQuery
-import h3.j_2
+import com.google.android.gms.tasks.Tasks
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -34,14 +34,14 @@ import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 import no.calvadex.reise.widget.departures.models.DeparturesWidgetDeparture
 import retrofit2.HttpException
-import x0.b_2
-import y0.g_2
-import y2.d_2
-import y2.h_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 
 class DeparturesWidgetPresenter : Loggable, CoroutineScope {
 
-    @Inject lateinit var apolloClient: b_2
+    @Inject lateinit var apolloClient: ApolloClient
     @Inject lateinit var db: KKReiseDatabase
 
     /**
@@ -62,7 +62,7 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
      */
     fun attach(view: DepartureWidgetView) {
         this.view = view
-        MainApplication.getComponent().inject(this)
+        MainApplication.component.inject(this)
     }
 
     fun refresh(context: Context) {
@@ -74,7 +74,7 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
                 try {
                     // On any failure the coordinates are cleared, so sorting falls back to stop
                     // name. Without permission, values from an earlier refresh stay in place.
-                    val location = j_2.a(dataStore.t())!!
+                    val location = Tasks.await(dataStore.lastLocation)!!
                     latitude = location.latitude
                     longitude = location.longitude
                 } catch (e: Exception) {
@@ -82,16 +82,16 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
                     longitude = null
                 }
             }
-            val favoritesCache = db.getFavoriteDao().getFavorites().await().map {
+            val favoritesCache = db.favoriteDao.observeAll().await().map {
                 FavoriteDeparture(
                     stopId = it.stopId,
-                    stopName = it.stopName,
-                    lineCode = it.lineCode,
-                    destination = it.destination,
-                    frontText = it.frontText,
+                    fromStopName = it.fromStopName,
+                    quayId = it.quayId,
+                    lineId = it.lineId,
+                    frontText = it.destination,
                     publicCode = it.publicCode,
-                    colour = it.lineColor,
-                    sortOrder = it.sortIndex,
+                    transportMode = it.transportationType,
+                    color = it.color,
                 ).toDepartureGroup()
             }
             // A favourite belongs to a stop place when its quay id equals the stop place id.
@@ -102,15 +102,15 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
                 departureGroup!!.line.publicCode + departureGroup.frontText == estimatedCall.serviceJourney?.line?.publicCode + estimatedCall.frontText
             }
 
-            val apolloResponse: g_2<FavoriteDeparturesQuery.Data> =
-                apolloClient.b0(cache.buildVariables(favoritesCache, 1)).a()
+            val apolloResponse: ApolloResponse<FavoriteDeparturesQuery.Data> =
+                apolloClient.query(cache.buildVariables(favoritesCache, 1)).execute()
 
             // Cancellation point after the network call, so a cancelled refresh stops before the
             // cached groups are changed.
             yield()
 
             val stops = apolloResponse
-                .c
+                .data
                 ?.stopPlaces
                 ?.map { StopPlace(it!!.fragment) }
                 .orEmpty()
@@ -190,17 +190,17 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
     private fun List<DepartureGroup>.toWidgetDepartures(): List<DeparturesWidgetDeparture> =
         map {
             DeparturesWidgetDeparture(
-                quayId = it.quay.id,
-                lineId = it.line.publicCode,
-                lineColor = it.lineColor,
+                fromStopApiId = it.quay.id,
+                linePublicCode = it.line.publicCode,
+                color = it.lineColor,
                 fromStopName = it.quay.name,
-                frontText = it.frontText,
+                destination = it.frontText,
                 hasSituations = it.hasSituations(),
                 departureTime = it.getFirstDepartureTime(),
                 departureLocation = it.lineFromStopLocation ?: LatLng(0.0, 0.0),
-                hasRealtime = it.hasRealtime(),
-                fromStopCode = it.quay.publicCode,
-                isRailOrMetro = it.isRailOrMetro,
+                realtime = it.hasRealtime(),
+                quayPublicCode = it.quay.publicCode,
+                isRailOrMetro = it.isRailOrMetro(),
                 hasNotices = it.hasNotices(),
             )
         }
@@ -241,8 +241,8 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
     /**
      * Lazy, so it needs attach() to have set the view before first use.
      */
-    private val dataStore: d_2 by lazy {
-        h_2.b(
+    private val dataStore: FusedLocationProviderClient by lazy {
+        LocationServices.getFusedLocationProviderClient(
             view.context
         )
     }
@@ -291,7 +291,7 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
     }
 
     private object FirebaseAnalyticsProvider : () -> FirebaseAnalytics {
-        override fun invoke() = AccessibilityAnnouncer.getFirebaseAnalytics(MainApplication.getAppContext())
+        override fun invoke() = AccessibilityAnnouncer.getFirebaseAnalytics(MainApplication.app)
     }
 
 }

@@ -10,8 +10,8 @@ import app.di.ViewIds
 import app.extensions.analytics
 import app.extensions.announce
 import app.format.isNear
-import background.doAsync
-import background.uiThread
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import com.google.firebase.analytics.FirebaseAnalytics
 import concurrency.LatestConcurrencyListAdapter
 import departures.DepartureItem
@@ -116,13 +116,13 @@ abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListA
                         MotionEvent.ACTION_MOVE -> {
                             // Moving beyond the isNear range from the touch-down point drops the
                             // pressed state, so a scroll is not shown as a press.
-                            val isClose = startX.isNear(startY, x, y)
+                            val isClose = isNear(startX, startY, x, y)
                             if (!isClose) v.isPressed = false
                         }
                         MotionEvent.ACTION_UP -> {
                             // An up event counts as a tap only when it lands near the touch-down
                             // point.
-                            if (startX.isNear(startY, x, y)) {
+                            if (isNear(startX, startY, x, y)) {
                                 val index = holder.adapterPosition
                                 // The holder may have been unbound during the gesture, which
                                 // leaves a negative position.

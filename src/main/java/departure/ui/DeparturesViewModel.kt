@@ -28,7 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.MainApplication
-import no.calvadex.reise.departures.adapter.header.HeaderItem
+import app.quay.HeaderItem
 import no.calvadex.reise.graphql.type.TransportMode
 import no.calvadex.reise.model.CapacityResponse
 import no.calvadex.reise.model.DepartureGroup
@@ -40,17 +40,19 @@ import no.calvadex.reise.persistence.Favorites
 import org.jetbrains.anko.runOnUiThread
 import preferences.SortingPreferences
 import repository.DeparturesRepository
-import settings.SettingsFlags
+import app.features.Features as SettingsFlags
 import situations.SituationItem
 import state.DepartureSource
-import state.DeparturesError
-import state.Event
+import states.ErrorState as DeparturesError
+import states.SuccessState as Event
 import state.SortingResult
-import util.Log
+import app.format.Logger as Log
 import app.format.TransportModeMapper
 import util.applyDefaultSchedulers
 import util.departureTransportModes
 import java.util.Locale
+import states.DepartureState
+import viewmodel.NoticeState
 
 class DeparturesViewModel : ViewModel() {
     @Inject
@@ -64,14 +66,14 @@ class DeparturesViewModel : ViewModel() {
         MutableLiveData<List<TransportMode>>()
 
     // Holds either an Event with the departure items or a DeparturesError
-    private val departureState: MutableLiveData<Any> = MutableLiveData<Any>()
-    private val errorState: MutableLiveData<Event<*>> = MutableLiveData<Event<*>>()
-    private val capacityErrorState: MutableLiveData<Event<*>> = MutableLiveData<Event<*>>()
-    private val capacityState: MutableLiveData<Event<*>> = MutableLiveData<Event<*>>()
+    private val departureState: MutableLiveData<DepartureState> = MutableLiveData<DepartureState>()
+    private val errorState: MutableLiveData<DepartureState> = MutableLiveData<DepartureState>()
+    private val capacityErrorState: MutableLiveData<DepartureState> = MutableLiveData<DepartureState>()
+    private val capacityState: MutableLiveData<DepartureState> = MutableLiveData<DepartureState>()
     private lateinit var currentStopPlace: StopPlace
     private val sortingDialogVisible: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    private val mRefreshState: MutableLiveData<Event<SortingResult>> =
-        MutableLiveData<Event<SortingResult>>()
+    private val mRefreshState: MutableLiveData<NoticeState> =
+        MutableLiveData<NoticeState>()
     private val moshi: Moshi by lazy {
         Moshi.Builder()
             .build()
@@ -142,7 +144,7 @@ class DeparturesViewModel : ViewModel() {
         sortedOrder: Int,
         location: LatLng?
     ): List<ItemListingHost> {
-        val favorites = Favorites.instance()
+        val favorites = Favorites.getInstance()
         val quayItems: MutableList<ItemListingHost> = ArrayList<ItemListingHost>()
         val departureGroupWithSituations = DepartureSource.fetch(context, quay)
         val result = sortDepartures(departureGroupWithSituations, sortedOrder)
@@ -174,7 +176,7 @@ class DeparturesViewModel : ViewModel() {
     /**
      * This returns null until a departures response has been parsed successfully.
      */
-    fun getCurrentStopPlace(): StopPlace? {
+    val stopPlace: StopPlace? get() {
         if (!this::currentStopPlace.isInitialized) return null
         return currentStopPlace
     }
@@ -207,7 +209,7 @@ class DeparturesViewModel : ViewModel() {
 
                     // Only header items whose transport mode is in departureTransportModes count
                     // here. Each mode is kept once, then ordered by TransportModeMapper.
-                    departures = TransportModeMapper.sort(
+                    departures = TransportModeMapper.instance.sortByMode(
                         quayItems
                             .filter { e: ItemListingHost ->
                                 e is HeaderItem && departureTransportModes().contains(
@@ -216,7 +218,7 @@ class DeparturesViewModel : ViewModel() {
                             }
                             .map { item: ItemListingHost -> (item as HeaderItem).quay.transportMode }
                             .distinct()
-                    )
+                    ) as List<TransportMode>
 
                     // postValue is used rather than setValue because this can run off the main
                     // thread.
@@ -257,7 +259,7 @@ class DeparturesViewModel : ViewModel() {
                     sortingLabel.setValue(text)
                 }
             }
-            .flattenAsObservable { currentStopPlace.quays }
+            .flattenAsObservable { currentStopPlace.quays.orEmpty() }
             .flatMap { quay -> Observable.just(quayItems(quay, context, order, location)) }
             .toList()
             .flatMap { Single.just(DepartureSource.resultFor(it.flatten(), departures)) }
@@ -268,7 +270,7 @@ class DeparturesViewModel : ViewModel() {
             .addTo(disposables)
     }
 
-    fun loadSortingLabelFor(context: Context) {
+    fun loadSortingName(context: Context) {
         viewModelScope.launch {
             try {
                 // The preference is read on the IO dispatcher. The LiveData is then set back on
@@ -383,19 +385,19 @@ class DeparturesViewModel : ViewModel() {
         }
     }
 
-    fun getDepartureState(): LiveData<Any> {
+    fun getDepartureState(): LiveData<DepartureState> {
         return departureState
     }
 
-    fun getCapacityState(): LiveData<Event<*>> {
+    fun getCapacityState(): LiveData<DepartureState> {
         return capacityState
     }
 
-    fun getRefreshState(): LiveData<Event<SortingResult>> {
+    fun getRefreshState(): LiveData<NoticeState> {
         return mRefreshState
     }
 
-    fun getErrorState(): LiveData<Event<*>> {
+    fun getErrorState(): LiveData<DepartureState> {
         return errorState
     }
 
@@ -403,7 +405,7 @@ class DeparturesViewModel : ViewModel() {
         return sortingLabel
     }
 
-    fun getCapacityErrorState(): LiveData<Event<*>> {
+    fun getCapacityErrorState(): LiveData<DepartureState> {
         return capacityErrorState
     }
 

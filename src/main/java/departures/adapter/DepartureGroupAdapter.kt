@@ -25,6 +25,7 @@ import org.jetbrains.anko.dimen
 import org.jetbrains.anko.margin
 import org.jetbrains.anko.textColor
 import app.talkback.TravelSuggestionText
+import org.joda.time.DateTime
 
 class DepartureGroupAdapter(private val favoriteToggleListener: (DepartureGroupViewHolder) -> View.OnClickListener,
                             private val departureGroupTouchListener: (DepartureGroupViewHolder, RecyclerView, FrameLayout) -> View.OnTouchListener) : AdapterDelegate<List<Any>>() {
@@ -69,9 +70,9 @@ class DepartureGroupAdapter(private val favoriteToggleListener: (DepartureGroupV
             val linePublicCode = containerView.findViewById<TextView>(R.id.line_public_code)
             linePublicCode.text = item.departureGroup.line.publicCode
 
-            containerView.findViewById<TextView>(R.id.line_public_code).backgroundColor = item.departureGroup.getLineColor()
+            containerView.findViewById<TextView>(R.id.line_public_code).backgroundColor = item.departureGroup.lineColor
 
-            val favoriteStar = containerView.findViewById<ImageView>(R.id.favorite_star)
+            val favoriteStar = containerView.findViewById<ImageView>(R.id.favorite_icon)
             // The star is always drawn as selected with the remove-favorite description. It does
             // not read any favorite state from the item.
             favoriteStar.setImageResource(R.drawable.ic_black_star_selected)
@@ -115,7 +116,7 @@ class DepartureGroupAdapter(private val favoriteToggleListener: (DepartureGroupV
                     }
                     containerView.findViewById<NullableTextView>(R.id.platform_text).let {
                         it.visibility = View.VISIBLE
-                        it.text = if (item.departureGroup.isRailOrMetro) {
+                        it.text = if (item.departureGroup.isRailOrMetro()) {
                             itemView.context.getText(R.string.empty_track_text)
                         } else {
                             itemView.context.getText(R.string.empty_platform_text)
@@ -129,7 +130,7 @@ class DepartureGroupAdapter(private val favoriteToggleListener: (DepartureGroupV
 
                     containerView.findViewById<NullableTextView>(R.id.platform_text).let {
                         it.visibility = View.VISIBLE
-                        it.text = if (item.departureGroup.isRailOrMetro) {
+                        it.text = if (item.departureGroup.isRailOrMetro()) {
                             itemView.context.getText(R.string.empty_track_text)
                         } else {
                             itemView.context.getText(R.string.empty_platform_text)
@@ -167,7 +168,7 @@ class DepartureGroupAdapter(private val favoriteToggleListener: (DepartureGroupV
                 // Keeps only the first call seen for each preferredDepartureTime. For example,
                 // calls at 100, 100 and 160 give two rows, using the first of the 100 calls.
                 val estimatedCallsWithoutDuplicatedTimes = item.departureGroup.estimatedCalls
-                        .fold(LinkedHashMap<Long, EstimatedCall>()) { acc, next ->
+                        .fold(LinkedHashMap<DateTime, EstimatedCall>()) { acc, next ->
                             acc.let {
                                 if (!acc.containsKey(next.preferredDepartureTime)) {
                                     acc[next.preferredDepartureTime] = next

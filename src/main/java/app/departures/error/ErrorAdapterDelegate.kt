@@ -9,6 +9,7 @@ import app.format.errorView
 import app.ui.UiContext
 import no.calvadex.reise.error.ErrorView
 import no.calvadex.reise.ui.view.RuterCardView
+import errors.ErrorItem
 
 class ErrorAdapterDelegate : DelegateAdapter<List<Any>>() {
 

@@ -64,7 +64,7 @@ class ErrorItemDelegate(
         private val suppressedCodes: List<Int> = listOf(203, 555)
 
         fun bindItem(item: ErrorItem) {
-            errorView.bindError(error = item.error, suppressed = suppressedCodes.contains(item.error.code))
+            errorView.bindError(error = item.error, hideHeader = suppressedCodes.contains(item.error.code))
 
             val context = errorView.context
             // Code 14 offers the permission request or the app settings; 17 and 321 offer the device settings.

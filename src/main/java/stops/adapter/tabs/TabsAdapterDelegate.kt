@@ -13,6 +13,7 @@ import org.jetbrains.anko.margin
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
 import styling.TabLayoutStyler
+import tabs.TabsItem
 
 class TabsAdapterDelegate(private val onItemSelectedCallback: (Any?) -> Unit) : AdapterDelegate<List<Any>>() {
 
@@ -43,7 +44,7 @@ class TabsAdapterDelegate(private val onItemSelectedCallback: (Any?) -> Unit) : 
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    onItemSelectedCallback.invoke(tab.tag)
+                    onItemSelectedCallback.invoke(tab.position)
                 }
             })
 
@@ -67,7 +68,7 @@ class TabsAdapterDelegate(private val onItemSelectedCallback: (Any?) -> Unit) : 
             // An index with no tab is ignored. Selecting a tab other than the current one fires
             // onTabSelected, and so the callback, during binding; reselecting the current one does
             // not.
-            tabLayout.getTabAt(item.tabIndex())?.select()
+            tabLayout.getTabAt(item.selectedItemPosition)?.select()
         }
     }
 }

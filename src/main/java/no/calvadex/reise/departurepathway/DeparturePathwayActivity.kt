@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.tabs.TabLayout
 import app.ui.situations.CrisisBanner
-import app.departures.DepartureTabData
+import departures.DepartureTab as DepartureTabData
 import app.departures.DepartureViewModel
 import extensions.analyticsFor
 import extensions.describeNotices
 import extensions.describeSituations
-import extensions.logEvent
+import app.extensions.AnalyticsExtKt.logEvent
 import kotlinx.android.synthetic.main.activity_departure_pathway.*
 import kotlinx.android.synthetic.main.pathway_tab.view.*
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -40,6 +40,7 @@ import pathway.Pathway
 import views.setTint
 import java.util.Timer
 import java.util.TimerTask
+import app.departures2.DeparturePathwayItem
 
 class DeparturePathwayActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -89,7 +90,7 @@ class DeparturePathwayActivity : AppCompatActivity(), View.OnClickListener {
         // The base departure is the first call in the pathway whose quay matches the bundle's own
         // quay. If none matches, both banners are hidden.
         val baseDeparture =
-            pathway.sortedList.find { it.estimatedCall.quay?.id == departureGroupBundle.quay.id }
+            (pathway.list as List<DeparturePathwayItem>).find { it.estimatedCall.quay?.id == departureGroupBundle.quay.id }
 
         val baseDepartureSituations = baseDeparture?.estimatedCall?.assembleSituations()
         val baseDepartureNotices = baseDeparture?.estimatedCall?.assembleNotices()

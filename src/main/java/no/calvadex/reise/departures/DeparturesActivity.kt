@@ -24,9 +24,9 @@ import extensions.toTransportationType
 import app.format.ActivityExtensions
 import app.format.PlaceNavigator
 import app.mapprefs.MapPreferences
-import result.DeparturesResult
-import result.Failure
-import result.Success
+import states.DepartureState
+import states.ErrorState
+import states.SuccessState
 import app.ui.situations.CrisisBanner
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -44,6 +44,9 @@ import no.calvadex.reise.ui.view.InfoBubbleView
 import no.calvadex.reise.util.NonSwipeableViewPager
 import java.util.Timer
 import java.util.TimerTask
+import app.extensions.analyticsFor
+import app.extensions.hasLocationPermission
+import app.extensions.isWide
 
 /**
  * Shows departures for one stop place or quay, with one tab per transport mode, and reloads them
@@ -82,7 +85,7 @@ class DeparturesActivity : AppCompatActivity() {
 		setContentView(R.layout.activity_departures)
 		setSupportActionBar(findViewById(ViewIds.toolbar))
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
-		MainApplication.appComponent.inject(this)
+		MainApplication.component.inject(this)
 
 		// Anything other than a StopPlace or Quay under "PLACE", including a missing extra,
 		// throws, so the screen never opens without a stop id.
@@ -122,10 +125,10 @@ class DeparturesActivity : AppCompatActivity() {
 				// Logs the label of the new order, not the old one.
 				Analytics.logEvent(analytics, getString(getSortLabelRes(newSorting)))
 
-				viewModel.changeSorting2(this, newSorting)
+				viewModel.changeSorting(this, newSorting)
 			}
 			android.R.id.home -> {
-				ActivityExtensions.navigateUpOrFinish(this)
+				ActivityExtensions.navigateUpOrFinish(this, null)
 			}
 			R.id.refresh -> {
 				Analytics.logEvent(analytics, getString(R.string.refresh_button_clicked))
@@ -192,13 +195,13 @@ class DeparturesActivity : AppCompatActivity() {
 	private fun observeViewModel() {
 
 
-		viewModel.departureState.observe(this, { result -> handleDeparturesResult(result) })
+		viewModel.getDepartureState().observe(this, { result -> handleDeparturesResult(result) })
 
-		viewModel.quayGroupsLive.observe(this, { groups -> handleTransportModes(groups) })
+		viewModel.getQuayGroupsLive().observe(this, { groups -> handleTransportModes(groups) })
 
-		viewModel.sortingLabelLive.observe(this, { label -> updateSortTitle(label) })
+		viewModel.getSortingLabelLive().observe(this, { label -> updateSortTitle(label) })
 
-		viewModel.refreshState.observe(this, { state -> handleNoticeState(state) })
+		viewModel.getRefreshState().observe(this, { state -> handleNoticeState(state) })
 
 
 		// The tip stays hidden for good once it is closed or the sorting dialog is opened.
@@ -210,23 +213,23 @@ class DeparturesActivity : AppCompatActivity() {
 				MapPreferences.setShowQuayTip(this, false)
 				infoBubbleView.hide()
 			}
-			viewModel.sortingDialogVisible.observe(this, { isClicked -> handleInfoDismissed(isClicked) })
+			viewModel.getSortingDialogVisible().observe(this, { isClicked -> handleInfoDismissed(isClicked) })
 		}
 
 	}
 
-	private fun handleDeparturesResult(result: DeparturesResult<*>?) {
+	private fun handleDeparturesResult(result: DepartureState?) {
 		result?.let {
 			when {
-				result is Success<*> -> {
+				result is SuccessState -> {
 					stopRefreshing()
 					// The value is cast to a List; any other type throws ClassCastException.
-					if ((result.value as List<*>).isEmpty()) {
+					if (result.items.isEmpty()) {
 						findViewById<InfoBubbleView>(ViewIds.infoBubble).hide()
 					}
 					findViewById<TabLayout>(ViewIds.tabLayout).visibility = View.VISIBLE
 				}
-				result is Failure -> {
+				result is ErrorState -> {
 					findViewById<InfoBubbleView>(ViewIds.infoBubble).hide()
 					stopRefreshing()
 					// A failure collapses the pager to one page and hides the tab row.

@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import app.departures2.DeparturePathwayItem
-import app.extensions.setDrawableColor
+import app.extensions.ImageViewExtKt.setDrawableColor
 import app.format.QuayTextBinder
 import delegates.DelegateAdapter
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -95,7 +95,7 @@ class PathwayAdapter(private val context: Context, private val departureGroup: D
             this.item = item
 
             itemView.findViewById<TextView>(ViewIds.quayName).text = item.estimatedCall.quay?.name
-            itemView.findViewById<NullableTextView>(ViewIds.pathwayDescription).nullableText = item.describePathway(itemView.context)
+            itemView.findViewById<NullableTextView>(ViewIds.pathwayDescription).setNullableText(item.describePathway(itemView.context))
 
             val headStyle: Int
             val bodyStyle: Int

@@ -18,7 +18,7 @@ import app.format.PlaceNavigator
 import app.format.TransitIconsLayout
 import app.search.places.PlaceSearchItem
 import app.search.places.PlaceSearchItemClickListener
-import concurrency.PlaceDiffCallback
+import travel.adapter.PlaceDiffCallback
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.Place
 import no.calvadex.reise.model.entur.StopPlace
@@ -103,7 +103,7 @@ class PlaceAdapter(private val activity: Activity) :
 					TransitIconsLayout(context).run {
 						// The icons are laid out off-screen and drawn into a bitmap for the single
 						// ImageView.
-						setIcons(place.getIcon(), secondIcon, thirdIcon, fourthIcon)
+						setIcons(place.icon, secondIcon, thirdIcon, fourthIcon)
 						toBitmap()
 					}
 				)

@@ -51,7 +51,7 @@ class DeparturesRemoteViewsFactory(override val context: Context, intent: Intent
                     TimeFormatter.formatDepartureText(
                         context,
                         departure.departureTime,
-                        departure.realtime
+                        departure.realtime, false
                     )
                 else "-"
             minutesView.measure(
@@ -117,7 +117,7 @@ class DeparturesRemoteViewsFactory(override val context: Context, intent: Intent
         pathwayDepartures: List<DeparturesWidgetDeparture>,
         hasFavorites: Boolean
     ) {
-        Logger.debug(
+        Logger.debugLog(
             loggerTag,
             "onResponse:\n pathwayDepartures: $pathwayDepartures\n hasFavorites: $hasFavorites"
         )
@@ -209,7 +209,7 @@ class DeparturesRemoteViewsFactory(override val context: Context, intent: Intent
                 TimeFormatter.formatDepartureText(
                     context,
                     departure.departureTime,
-                    departure.realtime
+                    departure.realtime, false
                 )
             )
         } else {

@@ -83,7 +83,7 @@ public class DeparturesWidgetProvider extends AppWidgetProvider {
         Intent clickIntent = new Intent(applicationContext, DeparturesWidgetProvider.class);
         clickIntent.setAction("no.calvadex.reise.ITEM_CLICK_ACTION");
         clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        listIntent.setData(Uri.parse(listIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         if (Build.VERSION.SDK_INT >= 23) {
             // Template for clicks on list items. The resulting broadcast arrives in onReceive as
             // ITEM_CLICK_ACTION.
@@ -190,16 +190,16 @@ public class DeparturesWidgetProvider extends AppWidgetProvider {
         int numberOfUpdatesSinceLastTimedUpdate = WidgetPreferences.getUpdateCount(context) + 1;
         WidgetPreferences.setUpdateCount(context, numberOfUpdatesSinceLastTimedUpdate);
 
-        DateTime dueTimedUpdateDate = DateTime.V().T(24);
+        DateTime dueTimedUpdateDate = DateTime.now().minusHours(24);
         DateTime lastTimedUpdateDate = WidgetPreferences.getLastTimedUpdate(context);
-        if (dueTimedUpdateDate.j(lastTimedUpdateDate)) {
+        if (dueTimedUpdateDate.isAfter(lastTimedUpdateDate)) {
             analytics.logEvent(
                     context.getString(R.string.screen_departures_widget),
                     BundleFactory.INSTANCE.keyValueBundle(
                             context.getString(R.string.event_departures_widget_timed_update),
                             context.getString(R.string.event_departures_widget_update_button)));
             WidgetPreferences.setUpdateCount(context, 0);
-            WidgetPreferences.setLastTimedUpdate(context, DateTime.V().i());
+            WidgetPreferences.setLastTimedUpdate(context, DateTime.now().getMillis());
         }
     }
 }

@@ -1,0 +1,6 @@
+package realtimeinfo
+
+/**
+ * A list row that explains the realtime marking of departure times.
+ */
+class RealtimeInfoItem
