@@ -133,7 +133,7 @@ public final class DeviationListAdapter extends ArrayAdapter<Situation> {
 							// lookup.
 							label = CollectionsKt.emptyList();
 						}
-						labels.add(TransportUtilsKt.getValue(label, TransportUtilsKt.scandinavianLocale()));
+						labels.add(TransportUtilsKt.pickText(label, TransportUtilsKt.isScandinavianLocale()));
 					}
 
 					// One label per line
@@ -166,7 +166,7 @@ public final class DeviationListAdapter extends ArrayAdapter<Situation> {
 						// Each label is compiled as a regular expression, so regex metacharacters
 						// in it keep their regex meaning. A null URI becomes "".
 						TransportUtilsKt.addLinks((TextView) view.findViewById(ViewIds.infolink),
-								Pattern.compile(TransportUtilsKt.getValue(link.getLabel() != null ? link.getLabel() : CollectionsKt.emptyList(), TransportUtilsKt.scandinavianLocale())),
+								Pattern.compile(TransportUtilsKt.pickText(link.getLabel() != null ? link.getLabel() : CollectionsKt.emptyList(), TransportUtilsKt.isScandinavianLocale())),
 								link.getUri() != null ? link.getUri() : "");
 						linked.add(Unit.INSTANCE);
 					}

@@ -26,7 +26,7 @@ internal class DeviationsFragment : ListFragment() {
         // If the fragment has no activity yet, no adapter is set and the list stays empty.
         activity?.let { activity ->
             val adapter = DeviationListAdapter(activity)
-            val catastrophes = CrisisBanner.catastrophes
+            val catastrophes = CrisisBanner.crises
             // A null crisis list leaves the adapter empty rather than failing.
             if (catastrophes != null) {
                 adapter.addAll(catastrophes)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import app.extensions.AccessibilityAnnouncer
-import app.extensions.logEventWithValue
+import app.extensions.AnalyticsExtKt.logEventWithValue
 import app.mapprefs.MapPreferences
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.settings.SettingsActivity
@@ -45,7 +45,7 @@ class DeparturesPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     private fun restoreSortSelection() {
-        val index = MapPreferences.getSortOrder(context)
+        val index = MapPreferences.getSortOrder(requireContext())
         sortPreference.setValueIndex(index)
         sortPreference.summary = sortPreference.entries[index]
     }

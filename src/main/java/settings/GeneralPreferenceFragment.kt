@@ -43,7 +43,7 @@ class GeneralPreferenceFragment : PreferenceFragmentCompat() {
 
         var d: Drawable? = requireContext().getDrawable(id)
         // The tint must be set before draw() for the icon to render grey.
-        d?.setTint(getColor(this, R.color.easter_egg_grey))
+        d?.setTint(getColor(R.color.easter_egg_grey))
 
         val size = resources.getDimensionPixelSize(R.dimen.transport_icon_size)
 

@@ -14,8 +14,8 @@ import android.widget.Switch
 import android.widget.TextView
 import app.di.ViewIds
 import app.extensions.AccessibilityAnnouncer
-import app.extensions.logEvent
-import app.extensions.logEventWithValue
+import app.extensions.AnalyticsExtKt.logEvent
+import app.extensions.AnalyticsExtKt.logEventWithValue
 import app.format.AnalyticsHolder
 import app.preferences.UsagePreferences
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -120,7 +120,7 @@ class InfoPrefsFragment : androidx.fragment.app.Fragment() {
             }
             // Collection is toggled immediately, and the choice is also persisted for later
             // launches.
-            AnalyticsHolder.getAnalytics(context).setEnabled(checked)
+            AnalyticsHolder.getAnalytics(context).setAnalyticsCollectionEnabled(checked)
             UsagePreferences.setSharingEnabled(context, checked)
         }
     }
@@ -157,7 +157,7 @@ class InfoPrefsFragment : androidx.fragment.app.Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (type == PrefsType.ABOUT) {
             // The footer is HTML. The movement method makes its embedded links respond to taps.
-            requireView().findViewById<TextView>(ViewIds.prefs_about_footer).text = app.format.htmlToText(getString(R.string.prefs_info_about_footer) + " 6.1.3")
+            requireView().findViewById<TextView>(ViewIds.prefs_about_footer).text = app.format.StringExtensionsKt.htmlToText(getString(R.string.prefs_info_about_footer) + " 6.1.3")
             requireView().findViewById<TextView>(ViewIds.prefs_about_footer).movementMethod = LinkMovementMethod.getInstance()
             requireView().findViewById<TextView>(ViewIds.facebook_link).setOnClickListener {
                 openSocialLink(getString(R.string.prefs_info_facebook_url))

@@ -34,7 +34,7 @@ class MapPreferenceFragment : PreferenceFragmentCompat() {
         val mapType = Integer.parseInt(newValue as String)
 
         MapPreferences.setMapType(requireContext(), mapType)
-        mapTypePreference.G0(mapTypePreference.V0()[mapType])
+        mapTypePreference.summary = mapTypePreference.entries[mapType]
 
         val selectedValue = MapPreferences.getMapTypeNames()[mapType]
 
@@ -86,8 +86,8 @@ class MapPreferenceFragment : PreferenceFragmentCompat() {
     private fun syncMapType() {
         val context = requireContext()
         val value = MapPreferences.getMapType(context)
-        mapTypePreference.b1(value)
-        mapTypePreference.G0(mapTypePreference.V0()[value])
+        mapTypePreference.setValueIndex(value)
+        mapTypePreference.summary = mapTypePreference.entries[value]
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.ListFragment as l0_2
 import app.di.ViewIds
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.error.ErrorView
@@ -15,7 +15,7 @@ class DeviationsFragment : l0_2() {
     private var selectedIndex = 0
     private var situations: List<Parcelable>? = null
 
-    private val adapter by lazy { SituationAdapter(Z1()) }
+    private val adapter by lazy { SituationAdapter(requireContext()) }
 
     var viewCache: MutableMap<Int, View?> = mutableMapOf()
     fun clearViewCache() {
@@ -29,7 +29,7 @@ class DeviationsFragment : l0_2() {
     fun findCachedView(viewId: Int): View? {
         var view = viewCache[viewId]
         if (view == null) {
-            view = D0()?.findViewById<View>(viewId) ?: return null
+            view = getView()?.findViewById<View>(viewId) ?: return null
             viewCache[viewId] = view
         }
         return view
@@ -43,37 +43,37 @@ class DeviationsFragment : l0_2() {
         adapter.addAll(situations)
         adapter.notifyDataSetChanged()
 
-        w2().setSelection(selectedIndex)
+        listView.setSelection(selectedIndex)
 
         (findCachedView(ViewIds.errorView) as ErrorView).visibility = View.GONE
     }
 
-    override fun X0(savedInstanceState: Bundle?) {
-        super.X0(savedInstanceState)
-        X()?.let {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
             selectedIndex = it.getInt("index")
             val parcelableSituations = it.getParcelableArrayList<Parcelable>("situations")
             situations = parcelableSituations?.toList()
         }
-        T()?.setTitle(R.string.title_activity_deviations)
+        activity?.setTitle(R.string.title_activity_deviations)
     }
 
-    override fun b1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_deviations, container, false)
 
     /**
      * Emptying the cache here stops later lookups from returning views held from an earlier
      * layout.
      */
-    override fun e1() {
-        super.e1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
-    override fun w1(view: View, savedInstanceState: Bundle?) {
-        super.w1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
-        y2(adapter)
+        listAdapter = adapter
 
         situations?.let {
             showSituations(it)
@@ -88,7 +88,7 @@ class DeviationsFragment : l0_2() {
             val args = Bundle()
             args.putInt("index", index)
             args.putParcelableArrayList("situations", ArrayList(situations))
-            f2(args)
+            arguments = args
         }
     }
 }

@@ -10,9 +10,9 @@ import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
  */
 public abstract class FieldInjector {
     /**
-     * Despite its name, this method sets apolloClient.
+     * Sets apolloClient.
      */
-    public static void injectBus(MapPresenter target, x0.b_2 apolloClient) {
+    public static void injectApolloClient(MapPresenter target, com.apollographql.apollo3.ApolloClient apolloClient) {
         target.apolloClient = apolloClient;
     }
 

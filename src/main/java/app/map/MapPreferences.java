@@ -3,7 +3,7 @@ package app.map;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.ostfoldkollektivtrafikk.R;
 
@@ -22,47 +22,47 @@ public final class MapPreferences {
     private MapPreferences() {
     }
 
-    private SharedPreferences getPreferences(Context this_$this) {
+    private static SharedPreferences getPreferences(Context this_$this) {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = this_$this.getSharedPreferences("mapPreference", 0);
-        m_2.e(sharedPreferences, "getSharedPreferences(\"ma\u2026e\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"ma\u2026e\", Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
     /**
      * Skips the edit when the stored value already equals the new one.
      */
-    private void putBooleanIfChanged(Context this_$receiver, String	 key, boolean value, boolean current) {
+    private static void putBooleanIfChanged(Context this_$receiver, String	 key, boolean value, boolean current) {
         if (value != current) {
             getPreferences(this_$receiver).edit().putBoolean(key, value).apply();
         }
     }
 
-    public String[] getMapTypeLabels(Context context) {
-        m_2.f(context, "context");
+    public static String[] getMapTypeLabels(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = context.getResources().getString(R.string.prefs_map_type_standard);
-        m_2.e(str, "context.resources.getStr\u2026.prefs_map_type_standard)");
+        Intrinsics.checkNotNullExpressionValue(str, "context.resources.getStr\u2026.prefs_map_type_standard)");
         String str2 = context.getResources().getString(R.string.prefs_map_type_satellite);
-        m_2.e(str2, "context.resources.getStr\u2026prefs_map_type_satellite)");
+        Intrinsics.checkNotNullExpressionValue(str2, "context.resources.getStr\u2026prefs_map_type_satellite)");
         String str3 = context.getResources().getString(R.string.prefs_map_type_hybrid);
-        m_2.e(str3, "context.resources.getStr\u2026ng.prefs_map_type_hybrid)");
+        Intrinsics.checkNotNullExpressionValue(str3, "context.resources.getStr\u2026ng.prefs_map_type_hybrid)");
         return new String[]{str, str2, str3};
     }
 
-    public String[] getMapTypeNames() {
+    public static String[] getMapTypeNames() {
         return MAP_TYPE_NAMES;
     }
 
     /**
      * Returns 0 until a map type has been stored.
      */
-    public int getMapType(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static int getMapType(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getInt("type", 0);
     }
 
-    public void setMapType(Context this_$receiver, int mapType) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setMapType(Context this_$receiver, int mapType) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         // Unlike the show setters, this writes every time, even when the value is unchanged.
         getPreferences(this_$receiver).edit().putInt("type", mapType).apply();
     }
@@ -70,13 +70,13 @@ public final class MapPreferences {
     /**
      * Defaults to true, so the app asks until this is set to false.
      */
-    public boolean getAskForLocationSettingsResolution(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static boolean getAskForLocationSettingsResolution(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getBoolean("askForLocationSettingsResolution", true);
     }
 
-    public void setAskForLocationSettingsResolution(Context this_$receiver, boolean ask) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setAskForLocationSettingsResolution(Context this_$receiver, boolean ask) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         getPreferences(this_$receiver).edit().putBoolean("askForLocationSettingsResolution", ask).apply();
     }
 
@@ -84,13 +84,13 @@ public final class MapPreferences {
      * This flag is stored in the same persistent file as the others. Nothing in this class clears
      * it when a session ends.
      */
-    public boolean getAskForLocationSettingsResolutionThisSession(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static boolean getAskForLocationSettingsResolutionThisSession(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getBoolean("askForLocationSettingsResolutionThisSession", true);
     }
 
-    public void setAskForLocationSettingsResolutionThisSession(Context this_$receiver, boolean ask) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setAskForLocationSettingsResolutionThisSession(Context this_$receiver, boolean ask) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         getPreferences(this_$receiver).edit().putBoolean("askForLocationSettingsResolutionThisSession", ask)
                 .apply();
     }
@@ -98,13 +98,13 @@ public final class MapPreferences {
     /**
      * Defaults to false.
      */
-    public boolean getHasAskedForLocationSettingsResolution(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static boolean getHasAskedForLocationSettingsResolution(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getBoolean("hasAskedForLocationSettingsResolution", false);
     }
 
-    public void setHasAskedForLocationSettingsResolution(Context this_$receiver, boolean has) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setHasAskedForLocationSettingsResolution(Context this_$receiver, boolean has) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         getPreferences(this_$receiver).edit().putBoolean("hasAskedForLocationSettingsResolution", has).apply();
     }
 
@@ -112,45 +112,45 @@ public final class MapPreferences {
      * Defaults are true for showBikes and showBikeTip, and false for showBikeRacks and
      * showSalePoints.
      */
-    public boolean getShowBikes(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static boolean getShowBikes(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getBoolean("showBikes", true);
     }
 
-    public void setShowBikes(Context this_$receiver, boolean show) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setShowBikes(Context this_$receiver, boolean show) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         // The current value is read first. On a fresh file, setting the default writes nothing, so
         // the key stays absent and the default still applies.
         putBooleanIfChanged(this_$receiver, "showBikes", show, getShowBikes(this_$receiver));
     }
 
-    public boolean getShowBikeRacks(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static boolean getShowBikeRacks(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getBoolean("showBikeRacks", false);
     }
 
-    public void setShowBikeRacks(Context this_$receiver, boolean show) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setShowBikeRacks(Context this_$receiver, boolean show) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         putBooleanIfChanged(this_$receiver, "showBikeRacks", show, getShowBikeRacks(this_$receiver));
     }
 
-    public boolean getShowBikeTip(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static boolean getShowBikeTip(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getBoolean("showBikeTip", true);
     }
 
-    public void setShowBikeTip(Context this_$receiver, boolean show) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setShowBikeTip(Context this_$receiver, boolean show) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         putBooleanIfChanged(this_$receiver, "showBikeTip", show, getShowBikeTip(this_$receiver));
     }
 
-    public boolean getShowSalePoints(Context this_$receiver) {
-        m_2.f(this_$receiver, "<this>");
+    public static boolean getShowSalePoints(Context this_$receiver) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         return getPreferences(this_$receiver).getBoolean("showSalePoints", false);
     }
 
-    public void setShowSalePoints(Context this_$receiver, boolean show) {
-        m_2.f(this_$receiver, "<this>");
+    public static void setShowSalePoints(Context this_$receiver, boolean show) {
+        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
         putBooleanIfChanged(this_$receiver, "showSalePoints", show, getShowSalePoints(this_$receiver));
     }
 }

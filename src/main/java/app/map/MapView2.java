@@ -11,7 +11,7 @@ import errors.AppError;
 
 import no.calvadex.reise.model.entur.Place;
 
-import z2.a_2;
+import com.google.android.gms.maps.CameraUpdate;
 
 /**
  * Contract for the map screen. setPresenter takes an AppError as its presenter.
@@ -28,7 +28,7 @@ public interface MapView2 {
     /**
      * The animate flag chooses between an animated and an immediate camera move.
      */
-    void moveCamera(a_2 cameraUpdate, boolean animate);
+    void moveCamera(CameraUpdate cameraUpdate, boolean animate);
 
     void setMapType(int mapType);
 

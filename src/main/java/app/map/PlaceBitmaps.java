@@ -3,8 +3,8 @@ package app.map;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import e7.c0_2;
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.extensions.ViewExtKt;
 import app.map.marker.BlackPlatformPuck;
@@ -22,25 +22,25 @@ public abstract class PlaceBitmaps {
      * Draws a MyPlace marker from its type's white icon and renders the view to a bitmap.
      */
     public static final Bitmap renderMyPlaceBitmap(MyPlace myPlace, Context context, boolean selected) {
-        m_2.f(myPlace, "<this>");
-        m_2.f(context, "context");
-        MapMarker marker = new MapMarker(context, null, 0, 6, null);
-        MapMarker.setMarker$default(marker, myPlace.getType().getWhiteIcon(), 0, 0, 0, selected,
-                c0_2.b(MyPlace.class), 14, null);
+        Intrinsics.checkNotNullParameter(myPlace, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        MapMarker marker = new MapMarker(context);
+        marker.setMarker(myPlace.getType().getWhiteIcon(), 0, 0, 0, selected,
+                Reflection.getOrCreateKotlinClass(MyPlace.class));
         return ViewExtKt.toBitmap$default(marker, 0, 0, 3, null);
     }
 
     public static final Bitmap renderPlaceBitmap(Place place, Context context, boolean selected) {
-        m_2.f(place, "<this>");
-        m_2.f(context, "context");
-        MapMarker marker = new MapMarker(context, null, 0, 6, null);
+        Intrinsics.checkNotNullParameter(place, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        MapMarker marker = new MapMarker(context);
         // A StopPlace gets up to four icons and a BikeRack shows counts. Every other place gets a
         // single white icon.
         if (place instanceof StopPlace) {
             int whiteIcon = place.getWhiteIcon();
             StopPlace stopPlace = (StopPlace) place;
             marker.setMarker(whiteIcon, stopPlace.getWhiteSecondaryIcon(), stopPlace.getWhiteThirdIcon(),
-                    stopPlace.getWhiteFourthIcon(), selected, c0_2.b(place.getClass()));
+                    stopPlace.getWhiteFourthIcon(), selected, Reflection.getOrCreateKotlinClass(place.getClass()));
         } else if (place instanceof BikeRack) {
             BikeRack bikeRack = (BikeRack) place;
             int bikes = (int) bikeRack.getAvailableBikes();
@@ -51,7 +51,7 @@ public abstract class PlaceBitmaps {
             // decides whether the value is -1.
             marker.setBikeCounts(bikes, locks, selected, bikeRack.getInService());
         } else {
-            MapMarker.setMarker$default(marker, place.getWhiteIcon(), 0, 0, 0, selected, c0_2.b(place.getClass()), 14, null);
+            marker.setMarker(place.getWhiteIcon(), 0, 0, 0, selected, Reflection.getOrCreateKotlinClass(place.getClass()));
         }
         return ViewExtKt.toBitmap$default(marker, 0, 0, 3, null);
     }
@@ -60,15 +60,15 @@ public abstract class PlaceBitmaps {
      * The yellow flag picks the puck type. A missing public code is shown as an empty label.
      */
     public static final Bitmap renderQuayBitmap(Quay quay, Context context, boolean selected, boolean yellow) {
-        m_2.f(quay, "<this>");
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(quay, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (yellow) {
-            YellowPlatformPuck view = new YellowPlatformPuck(context, null, 0, 6, null);
+            YellowPlatformPuck view = new YellowPlatformPuck(context);
             String it = quay.getPublicCode();
             view.setPlatform(it == null ? "" : it, selected);
             return ViewExtKt.toBitmap$default(view, 0, 0, 3, null);
         }
-        BlackPlatformPuck view2 = new BlackPlatformPuck(context, null, 0, 6, null);
+        BlackPlatformPuck view2 = new BlackPlatformPuck(context);
         String it2 = quay.getPublicCode();
         view2.setPlatform(it2 == null ? "" : it2, selected);
         return ViewExtKt.toBitmap$default(view2, 0, 0, 3, null);

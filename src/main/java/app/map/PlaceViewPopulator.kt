@@ -18,12 +18,15 @@ import app.extensions.AccessibilityAnnouncer
 import app.extensions.toBitmap
 import app.format.Logger
 import app.format.TransitIconsLayout
-import app.format.sortQuays
+import app.format.TransportUtilsKt.sortQuays
 import app.search.places.PlaceSearchItem
-import jf.c_2
-import jf.f_2
-import jf.m_2
-import jf.p_2
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.wrapContent
+import android.widget.ProgressBar
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.Place
 import no.calvadex.reise.model.entur.Quay
@@ -116,7 +119,7 @@ class PlaceViewPopulator {
         val layoutInflater = LayoutInflater.from(context)
         val quayBoxesLayout = layoutInflater.inflate(R.layout.quay_boxes, parent, false)
         val quayBoxesList = quayBoxesLayout.findViewById<RecyclerView>(R.id.quay_boxes_list)
-        quayBoxesList.i(createLineBoxSpacing(context))
+        quayBoxesList.addItemDecoration(createLineBoxSpacing(context))
         val adapter = QuayAdapter(sortQuays(quays))
         quayBoxesList.setAdapter(adapter)
         adapter.notifyDataSetChanged()
@@ -142,7 +145,7 @@ class PlaceViewPopulator {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val position = parent.h0(view)
+            val position = parent.getChildAdapterPosition(view)
             val spacingOuter = context.getResources()
                 .getDimensionPixelSize(R.dimen.activity_horizontal_margin)
             val spacingInner = context.getResources()
@@ -171,25 +174,25 @@ class PlaceViewPopulator {
         if (shouldShowLoadingSkeleton) {
             Logger.log("PlaceViewPopulator", "populateLineBoxes")
 
-            val ankoContext = f_2.b(stopView.context, stopView)
-            val loadingContainer = c_2.a().invoke(nf.a_2.c(nf.a_2.b(ankoContext), 0))
+            val ankoContext = AnkoContext.create(stopView.context, stopView)
+            val loadingContainer = FrameLayout(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoContext), 0))
             // Id 1 is how the data branch finds and removes this container on a later call. Any
             // other child of stopView with id 1 would be removed instead.
             loadingContainer.setId(1)
-            loadingContainer.setMinimumHeight(p_2.a(context, R.dimen.departure_element_height))
+            loadingContainer.setMinimumHeight(context.dimen(R.dimen.departure_element_height))
 
-            val progressBar = jf.a_2.a().invoke(nf.a_2.c(nf.a_2.b(loadingContainer), 0))
+            val progressBar = ProgressBar(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(loadingContainer), 0))
             progressBar.setIndeterminate(true)
-            nf.a_2.a(loadingContainer, progressBar)
-            progressBar.setLayoutParams(FrameLayout.LayoutParams(m_2.a(), m_2.b()).also {
+            AnkoInternals.addView(loadingContainer, progressBar)
+            progressBar.setLayoutParams(FrameLayout.LayoutParams(matchParent, wrapContent).also {
                 it.gravity = Gravity.CENTER_VERTICAL
-                m_2.c(it, p_2.a(context, R.dimen.activity_horizontal_margin))
+                it.horizontalMargin = context.dimen(R.dimen.activity_horizontal_margin)
             })
 
-            loadingContainer.setLayoutParams(LinearLayout.LayoutParams(m_2.a(), m_2.b()).also {
-                it.bottomMargin = p_2.a(context, R.dimen.activity_vertical_margin)
+            loadingContainer.setLayoutParams(LinearLayout.LayoutParams(matchParent, wrapContent).also {
+                it.bottomMargin = context.dimen(R.dimen.activity_vertical_margin)
             })
-            nf.a_2.a(ankoContext, loadingContainer)
+            AnkoInternals.addView(ankoContext, loadingContainer)
             stopView.addView(loadingContainer)
         } else {
             var loadingContainer = stopView.findViewById<View>(1)
@@ -222,7 +225,7 @@ class PlaceViewPopulator {
                     val lineBoxesLayout = layoutInflater.inflate(R.layout.line_boxes, stopView, false)
                     val lineBoxesList =
                         lineBoxesLayout.findViewById<RecyclerView>(ViewIds.lineBoxesList)
-                    lineBoxesList.i(createLineBoxSpacing(context))
+                    lineBoxesList.addItemDecoration(createLineBoxSpacing(context))
 
                     // The quay row is added only if at least one quay has a non-blank public code.
                     // It is added before the line boxes, so it comes first among the new children.
@@ -275,15 +278,15 @@ class PlaceViewPopulator {
 
         // should the user choose a stop we will show other quays and lines in the view
         if (place is StopPlace || place is Quay) {
-            val ankoContext = f_2.b(result.context, result)
-            val wrapper = jf.a_2.b().invoke(nf.a_2.c(nf.a_2.b(ankoContext), 0))
+            val ankoContext = AnkoContext.create(result.context, result)
+            val wrapper = LinearLayout(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoContext), 0)).apply { orientation = LinearLayout.VERTICAL }
 
-            nf.a_2.c(nf.a_2.b(wrapper), 0)
+            AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(wrapper), 0)
 
-            nf.a_2.a(wrapper, result)
-            wrapper.setLayoutParams(ViewGroup.LayoutParams(m_2.a(), m_2.b()))
+            AnkoInternals.addView(wrapper, result)
+            wrapper.setLayoutParams(ViewGroup.LayoutParams(matchParent, wrapContent))
 
-            nf.a_2.a(ankoContext, wrapper)
+            AnkoInternals.addView(ankoContext, wrapper)
 
             result = wrapper
             // The wrapper is passed, so the content fetched for this place is tied to the same

@@ -2,11 +2,11 @@ package app.map2;
 
 import android.content.Context;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Loggable;
+import logging.Loggable;
 
 /**
  * Map marker wrapper that redraws its icon when its selection changes.
@@ -14,10 +14,10 @@ import util.Loggable;
 public abstract class BaseMarkerItem implements Loggable {
 
   private final Context context;
-  private MapMarker marker;
+  private Marker marker;
   private boolean selected;
 
-  public BaseMarkerItem(Context context, MapMarker marker) {
+  public BaseMarkerItem(Context context, Marker marker) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(marker, "marker");
     this.context = context;
@@ -28,7 +28,7 @@ public abstract class BaseMarkerItem implements Loggable {
     return this.context;
   }
 
-  public final MapMarker getMarker() {
+  public final Marker getMarker() {
     return this.marker;
   }
 

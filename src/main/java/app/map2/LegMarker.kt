@@ -3,8 +3,9 @@ package app.map2
 import android.content.Context
 import app.extensions.toBitmap
 import app.format.Logger
-import b3.j_2
+import com.google.android.gms.maps.model.Marker as j_2
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import no.calvadex.reise.model.entur.Leg
 import no.calvadex.reise.model.entur.TransportLeg
 
@@ -30,15 +31,15 @@ class LegMarker(context: Context,
             }
 
             val bitmap = markerView?.toBitmap()
-            marker.d(bitmap?.let { b3.c_2.a(it) })
+            marker.setIcon(bitmap?.let { com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(it) })
 
             if (isSelected) {
-                marker.e()
+                marker.showInfoWindow()
             }
 
             // Only unlabelled markers get the centred anchor.
             if (label == null) {
-                marker.c(0.5f, 0.5f)
+                marker.setAnchor(0.5f, 0.5f)
             }
         } catch (e: Error) {
             Logger.log(loggerTag, "Error creating marker bitmap $e")
@@ -50,7 +51,7 @@ class LegMarker(context: Context,
          * Compute the point halfway along a list of coordinates
          */
         fun computeMidpoint(points: List<LatLng>): LatLng {
-            val length = g5.c_2.d(points)
+            val length = SphericalUtil.computeLength(points)
             val targetLength = length / 2
 
             var accumulatedLength = 0.0
@@ -59,7 +60,7 @@ class LegMarker(context: Context,
             // loop breaks at i = 1 with accumulatedLength 3, leaving a remainingLength of 2 from
             // points[1].
             while (i < points.size - 1) {
-                val segmentLength = g5.c_2.b(points[i], points[i + 1])
+                val segmentLength = SphericalUtil.computeDistanceBetween(points[i], points[i + 1])
                 if (accumulatedLength + segmentLength >= targetLength) {
                     break
                 }
@@ -68,9 +69,9 @@ class LegMarker(context: Context,
             }
 
             val remainingLength = targetLength - accumulatedLength
-            val heading = g5.c_2.c(points[i], points[i + 1])
+            val heading = SphericalUtil.computeHeading(points[i], points[i + 1])
 
-            return g5.c_2.e(points[i], remainingLength, heading)
+            return SphericalUtil.computeOffset(points[i], remainingLength, heading)
         }
     }
 }

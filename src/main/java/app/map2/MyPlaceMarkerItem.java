@@ -6,8 +6,8 @@ import app.format.Logger;
 
 import app.map.PlaceBitmaps;
 
-import mapmodel.BitmapDescriptors;
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class MyPlaceMarkerItem extends BaseMarkerItem {
 
   private final MyPlace myPlace;
 
-  public MyPlaceMarkerItem(Context context, MapMarker marker, MyPlace myPlace) {
+  public MyPlaceMarkerItem(Context context, Marker marker, MyPlace myPlace) {
     super(context, marker);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(marker, "marker");
@@ -34,7 +34,7 @@ public final class MyPlaceMarkerItem extends BaseMarkerItem {
     try {
       getMarker()
           .setIcon(
-              BitmapDescriptors.fromBitmap(
+              BitmapDescriptorFactory.fromBitmap(
                   PlaceBitmaps.renderMyPlaceBitmap(myPlace, getContext(), isSelected())));
       // Anchor is at the horizontal centre and bottom edge of the bitmap.
       getMarker().setAnchor(0.5F, 1.0F);

@@ -6,8 +6,8 @@ import app.format.Logger;
 
 import app.map.PlaceBitmaps;
 
-import mapmodel.BitmapDescriptors;
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class QuayMarkerItem extends BaseMarkerItem {
 
   private final Quay quay;
 
-  public QuayMarkerItem(Context context, MapMarker marker, Quay place) {
+  public QuayMarkerItem(Context context, Marker marker, Quay place) {
     super(context, marker);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(marker, "marker");
@@ -35,7 +35,7 @@ public final class QuayMarkerItem extends BaseMarkerItem {
       // The quay's yellow-puck flag is passed on to choose the bitmap style.
       getMarker()
           .setIcon(
-              BitmapDescriptors.fromBitmap(
+              BitmapDescriptorFactory.fromBitmap(
                   PlaceBitmaps.renderQuayBitmap(
                       quay, getContext(), isSelected(), quay.shouldBeShownWithYellowPuck())));
 

@@ -12,8 +12,8 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import authority.badge.RouteMarkerDrawable
-import extensions.tintDrawable
-import format.getColor
+import app.extensions.tintDrawable
+import app.format.getColor
 import kotlinx.android.synthetic.main.map_marker_inner.view.*
 import app.map.MapPreferences
 import no.calvadex.ostfoldkollektivtrafikk.R

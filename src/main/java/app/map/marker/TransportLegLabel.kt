@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.core.view.updatePadding
 import authority.badge.AuthorityBadge
-import extensions.toTransportationType
-import format.getColor
+import app.extensions.toTransportationType
+import app.format.getColor
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.TransportLeg
 import org.jetbrains.anko.dimen

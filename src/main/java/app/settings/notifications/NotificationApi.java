@@ -6,7 +6,7 @@ import io.reactivex.Single;
  * Pushes notification settings. Both implementations reject a null instanceId.
  */
 public interface NotificationApi {
-  Single updateSetting(String instanceId, String setting, boolean value);
+  Single<Boolean> updateSetting(String instanceId, String setting, boolean value);
 
-  Single updateAllSettings(String instanceId, boolean allValue);
+  Single<Boolean> updateAllSettings(String instanceId, boolean allValue);
 }

@@ -3,7 +3,7 @@ package app.settings.notifications;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.ostfoldkollektivtrafikk.R;
 
@@ -25,13 +25,13 @@ public final class NotificationPreferences {
   private NotificationPreferences() {
   }
 
-  private SharedPreferences getPrefs(Context context) {
+  private static SharedPreferences getPrefs(Context context) {
     SharedPreferences prefs = context.getSharedPreferences(NOTIFICATIONS_PREFERENCE, Context.MODE_PRIVATE);
     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(NOT\u2026ES, Context.MODE_PRIVATE)");
     return prefs;
   }
 
-  public final DateTime getCheckInTime(Context context) {
+  public static DateTime getCheckInTime(Context context) {
     Intrinsics.checkNotNullParameter(context, "<this>");
     // With nothing stored, this falls back to the current time, so an unset check-in reads as
     // "now" and differs on each call.
@@ -39,26 +39,26 @@ public final class NotificationPreferences {
     return new DateTime(timestamp);
   }
 
-  public final String getFirebaseInstanceId(Context context) {
+  public static String getFirebaseInstanceId(Context context) {
     Intrinsics.checkNotNullParameter(context, "<this>");
     // Null until an id has been stored.
     return getPrefs(context).getString(FIREBASE_INSTANCE_ID, null);
   }
 
-  public final boolean isMajorDisruptionsEnabled(Context context) {
+  public static boolean isMajorDisruptionsEnabled(Context context) {
     Intrinsics.checkNotNullParameter(context, "<this>");
     // The key comes from a string resource. The setting counts as enabled until one is stored.
     return getPrefs(context).getBoolean(context.getString(R.string.prefs_notifications_major_disruptions_key), true);
   }
 
-  public final void setCheckInTime(Context context, DateTime value) {
+  public static void setCheckInTime(Context context, DateTime value) {
     Intrinsics.checkNotNullParameter(context, "<this>");
     Intrinsics.checkNotNullParameter(value, "value");
     // apply() updates memory at once and writes to disk asynchronously.
     getPrefs(context).edit().putLong(CHECK_IN_TIME, value.getMillis()).apply();
   }
 
-  public final void setFirebaseInstanceId(Context context, String value) {
+  public static void setFirebaseInstanceId(Context context, String value) {
     Intrinsics.checkNotNullParameter(context, "<this>");
     getPrefs(context).edit().putString(FIREBASE_INSTANCE_ID, value).apply();
   }

@@ -51,9 +51,9 @@ class NotificationsPreferenceFragment : PreferenceFragmentCompat(), Loggable {
     // Reschedules the notifications job whenever the major disruptions setting changes
     private val prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
         if (key == getString(R.string.prefs_notifications_major_disruptions_key)) {
-            NotificationsSettingsJobService.scheduler.ensureScheduled(
+            NotificationsSettingsJobService.ensureScheduled(
                 requireContext(),
-                ignoreAvailableJobs = true
+                immediately = true
             )
         }
     }

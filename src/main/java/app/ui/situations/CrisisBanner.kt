@@ -48,7 +48,7 @@ class CrisisBanner(private val activity: Activity) : SituationsView {
     }
 
     private fun openSituations(catastrophe: Catastrophe) {
-        getContext().startActivity(SituationsActivity.FACTORY.createIntent(getContext(), catastrophe))
+        getContext().startActivity(SituationsActivity.intentForCatastrophe(getContext(), catastrophe))
     }
 
     private fun openCrisisScreen() {

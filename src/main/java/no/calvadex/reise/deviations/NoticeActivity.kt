@@ -41,7 +41,7 @@ class NoticeActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.ToolbarID))
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 }

@@ -40,12 +40,12 @@ class SituationActivity : AppCompatActivity() {
 	}
 
 	private fun showSituationFragment(index: Int, situations: List<Parcelable>) {
-		val fragment = DeviationsFragment.newInstance(index, situations)
+		val fragment = DeviationsFragment.create(index, situations)
 		this.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
 	}
 
 	private fun setupToolbar() {
-		setSupportActionBar(findViewById<Toolbar>(ViewIds.ToolbarID))
+		setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 	}
 }

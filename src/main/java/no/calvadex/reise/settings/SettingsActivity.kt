@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.di.ViewIds
-import format.navigateUpOrFinish
+import app.format.ActivityExtensions
 import app.settings.notifications.NotificationsPreferenceFragment
 import no.calvadex.ostfoldkollektivtrafikk.R
 import settings.CapacityPreferencesFragment
@@ -28,7 +28,7 @@ class SettingsActivity : AppCompatActivity() {
         (findViewById<Toolbar>(ViewIds.toolbar)).also {
             setSupportActionBar(it)
             supportActionBar?.run {
-                t(true)
+                setDisplayHomeAsUpEnabled(true)
             }
         }
     }
@@ -58,7 +58,7 @@ class SettingsActivity : AppCompatActivity() {
 
         setupToolbar()
 
-        supportFragmentManager.p().p(R.id.container, fragment).h()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
 
 
         // Sends the launch intent through onNewIntent too, so a notification is cancelled on first
@@ -88,3 +88,6 @@ class SettingsActivity : AppCompatActivity() {
     }
 
 }
+
+/** Up to the parent screen, or finish when there is none. */
+private fun navigateUpOrFinish(activity: android.app.Activity) = ActivityExtensions.navigateUpOrFinish(activity, null)

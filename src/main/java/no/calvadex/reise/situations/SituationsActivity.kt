@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.di.ViewIds
-import app.format.navigateUpOrFinish
+import app.format.ActivityExtensions
 import app.ui.situations.CrisisBanner
 import app.ui.situations.SituationsPresenter
 import app.ui.situations.SituationsView
@@ -158,3 +158,6 @@ class SituationsActivity : AppCompatActivity(), SituationsView {
             }
     }
 }
+
+/** Up to the parent screen, or finish when there is none. */
+private fun navigateUpOrFinish(activity: android.app.Activity) = ActivityExtensions.navigateUpOrFinish(activity, null)

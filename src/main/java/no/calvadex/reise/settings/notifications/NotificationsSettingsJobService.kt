@@ -9,17 +9,15 @@ import android.content.Context
 import android.os.PersistableBundle
 import com.google.firebase.messaging.FirebaseMessaging
 import app.format.Logger
-import format.applyDefaultSchedulersCompletable
-import format.toBoolean
-import format.toInt
+import app.format.applyDefaultSchedulersCompletable
 import javax.inject.Inject
 import logging.Loggable
-import m6.a
+import io.reactivex.rxkotlin.addTo as a
 import no.calvadex.reise.MainApplication
 import app.settings.notifications.NotificationApi
 import app.settings.notifications.NotificationPreferences
 import org.joda.time.DateTime
-import r5.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class NotificationsSettingsJobService: JobService(), Loggable {
 
@@ -31,7 +29,7 @@ class NotificationsSettingsJobService: JobService(), Loggable {
          */
         fun ensureScheduled(context: Context, immediately: Boolean) {
             if (immediately ||
-                    NotificationPreferences.getCheckInTime(context).d0(1).v()) {
+                    NotificationPreferences.getCheckInTime(context).plusDays(1).isBeforeNow) {
                 scheduleJob(context,
                         NotificationPreferences.isMajorDisruptionsEnabled(context))
             }
@@ -69,7 +67,7 @@ class NotificationsSettingsJobService: JobService(), Loggable {
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
-        tokenStore.e()
+        tokenStore.clear()
         // Drops pending requests, and true asks the scheduler to reschedule.
         return true
     }
@@ -81,8 +79,8 @@ class NotificationsSettingsJobService: JobService(), Loggable {
             return false
         }
 
-        return FirebaseMessaging.getInstance().o()
-                .h { token ->
+        FirebaseMessaging.getInstance().token
+                .addOnSuccessListener { token ->
                     val subscribeToFreeKortReminders = isSubscriptionWanted()
                     val notificationsEnabled = params.extras.getInt("notificationsEnabled")
                             .toBoolean()
@@ -96,10 +94,10 @@ class NotificationsSettingsJobService: JobService(), Loggable {
                                     if (it == null || it == token) null else it
                                 }, subscribeToFreeKortReminders)
                                 .applyDefaultSchedulersCompletable()
-                                .l {
+                                .doOnSuccess {
                                     NotificationPreferences.setFirebaseInstanceId(this, token)
                                 }
-                                .w({
+                                .subscribe({
                                     // A false result passes true, so the job is retried.
                                     jobFinished(params, !it)
                                 }, {
@@ -110,7 +108,7 @@ class NotificationsSettingsJobService: JobService(), Loggable {
                     } else {
                         api.updateAllSettings(token, subscribeToFreeKortReminders)
                                 .applyDefaultSchedulersCompletable()
-                                .w({
+                                .subscribe({
                                     jobFinished(params, !it)
                                 }, {
                                     Logger.log(loggerTag, "Failed unsubscribing to notifications " + it)
@@ -119,7 +117,12 @@ class NotificationsSettingsJobService: JobService(), Loggable {
                                 .a(tokenStore)
                     }
                 }
-                .isSuccessful
+                .addOnFailureListener {
+                    Logger.log(loggerTag, "Failed getting the messaging token " + it)
+                    jobFinished(params, true)
+                }
+        // The work goes on after this returns: true keeps the job running until jobFinished.
+        return true
     }
 
     private fun isSubscriptionWanted(): Boolean {
@@ -128,3 +131,7 @@ class NotificationsSettingsJobService: JobService(), Loggable {
     }
 
 }
+
+private fun Boolean.toInt(): Int = if (this) 1 else 0
+
+private fun Int.toBoolean(): Boolean = this != 0

@@ -13,7 +13,6 @@ import app.di.ViewIds
 import app.ui.situations.CrisisBanner
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.reis3.Crisis
-import no.calvadex.reise.model.reis3.TransportType
 import no.calvadex.reise.situations.SituationsActivity
 import no.calvadex.reise.ui.view.TransportIconsView
 import java.util.TreeSet
@@ -166,3 +165,6 @@ class CrisisActivity : AppCompatActivity() {
         }
     }
 }
+
+/** A crisis's transport types are the mode numbers TransportIconsView shows. */
+private typealias TransportType = Int

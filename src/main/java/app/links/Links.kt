@@ -1,0 +1,12 @@
+package app.links
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+
+/**
+ * Opens [url] in the app that shows web pages.
+ */
+fun openUrl(fragment: Fragment, url: String) {
+    fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+}
