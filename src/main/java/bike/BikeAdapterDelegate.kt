@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import app.format.TimeFormatter
-import app.format.getDimension2
-import h5.AdapterDelegate
+import app.format.getDimension as getDimension2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import no.calvadex.ostfoldkollektivtrafikk.R
+import bike.TripPatternResult as BikeItem
 
 internal open class BikeAdapterDelegate(
     protected val clickListener: (holder: BikeViewHolder) -> Unit,
@@ -60,9 +61,9 @@ internal open class BikeAdapterDelegate(
             // The same duration text feeds both the visible label and the TalkBack description, so
             // the two always match.
             val text = context.let { context ->
-                TimeFormatter.formatDurationText(
+                TimeFormatter.formatSecondsDuration(
                     context,
-                    item.details.duration,
+                    item.tripPattern.duration, true,
                 )
             }
 

@@ -8,6 +8,8 @@ import no.calvadex.ostfoldkollektivtrafikk.R;
 public final class StyleableIds {
     /** 0 bodyPrimary, 1 buttonVisible, 2 codeVisible. */
     public static final int[] ErrorViewAttributes = R.styleable.ErrorView;
+    /** 0 transportType (a TransportationType code). */
+    public static final int[] TransportModeCheckableView = R.styleable.TransportModeCheckableView;
 
     private StyleableIds() {
     }

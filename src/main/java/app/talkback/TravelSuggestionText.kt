@@ -2,11 +2,11 @@ package app.talkback
 
 import android.content.Context
 import android.text.format.DateUtils
-import app.extensions.isRailOrMetro
+import app.extensions.TransportModeKt.isRailOrMetro
 import app.format.TimeFormatter
-import app.format.getModeName
-import app.format.hasSingleQuayCode
-import app.format.isNonNumeric
+import app.format.TransportUtilsKt.getModeName
+import app.format.TransportUtilsKt.hasSingleQuayCode
+import app.format.TransportUtilsKt.isNonNumeric
 import departures.DepartureItem
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.graphql.type.TransportMode
@@ -46,14 +46,14 @@ object TravelSuggestionText {
             stringBuilder.append(
                 DateUtils.formatDateTime(
                     context,
-                    it.startTime.toMillis(),
+                    it.startTime.millis,
                     DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_DATE
                 )
             )
             stringBuilder.append(context.getString(R.string.to))
-            stringBuilder.append(DateUtils.formatDateTime(context, it.endTime.toMillis(), DateUtils.FORMAT_SHOW_TIME))
+            stringBuilder.append(DateUtils.formatDateTime(context, it.endTime.millis, DateUtils.FORMAT_SHOW_TIME))
             stringBuilder.append(context.getString(R.string.has_a_duration))
-            stringBuilder.append(TimeFormatter.instance.formatSecondsDuration(context, it.duration, false))
+            stringBuilder.append(TimeFormatter.formatSecondsDuration(context, it.duration, false))
         }
 
         return stringBuilder.toString()
@@ -87,7 +87,7 @@ object TravelSuggestionText {
                     if (quayCode != null && quayCode.isNotEmpty()) {
                         stringBuilder.append(
                             context.getString(
-                                if (quayCode.isNonNumeric()) R.string.platform else R.string.track,
+                                if (isNonNumeric(quayCode)) R.string.platform else R.string.track,
                                 leg.fromEstimatedCall.quay?.publicCode
                             )
                         )
@@ -97,7 +97,7 @@ object TravelSuggestionText {
                     stringBuilder.append(
                         DateUtils.formatDateTime(
                             context,
-                            leg.fromEstimatedCall.aimedDepartureTime.toMillis(),
+                            leg.fromEstimatedCall.aimedDepartureTime.millis,
                             DateUtils.FORMAT_SHOW_TIME
                         )
                     )

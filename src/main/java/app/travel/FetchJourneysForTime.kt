@@ -9,16 +9,16 @@ internal class FetchJourneysForTime(
     private val viewModel: TravelResultsViewModel,
     private val search: TravelSearch,
     private val time: DateTime,
-    private val extra: Ref.ObjectRef<List<TripWithMetadata>>
+    private val extra: List<Any?>
 ) {
     suspend fun invokeTyped(scope: CoroutineScope): Any? {
         // Only dateTime changes.
         val copy = search.copy(
-            dateTime = time
+            searchTime = time
         )
         // Slots left out of six. If 2 are already held, the limit is 4. Over six held gives a
         // negative limit.
-        val integer = 6 - extra.element.size
+        val integer = 6 - extra.size
         return viewModel.fetchTripsOf(copy, integer)
     }
 

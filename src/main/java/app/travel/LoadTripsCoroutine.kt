@@ -15,7 +15,7 @@ import travel.results.adapter.TravelResultItem
 
 import bike.TripPatternResult
 
-import search.walk.BikeTripResult
+import search.walk.WalkTripPattern as BikeTripResult
 
 class LoadTripsCoroutine(
     private val firstPass: Boolean,
@@ -34,19 +34,19 @@ class LoadTripsCoroutine(
                 // lazy Deferred also starts it.
                 val fetchJourneysAll: Deferred<BikeTripResult?> =
                     async(start = CoroutineStart.LAZY) {
-                        fetchAllJourneys(viewModel, search)
+                        FetchAllJourneys(viewModel, search).invokeTyped(this) as BikeTripResult?
                     }
 
                 val fetchJourneys: Deferred<TripPatternResult?> =
                     async(start = CoroutineStart.LAZY) {
-                        fetchJourneys(viewModel, search)
+                        FetchJourneys(viewModel, search).invokeTyped(this) as TripPatternResult?
                     }
 
                 // Started at once, so the default search runs alongside whichever bike searches
                 // are started.
                 val fetchDefault: Deferred<List<TravelResultItem>> =
                     async(start = CoroutineStart.DEFAULT) {
-                        fetchDefaultJourneys(viewModel, search)
+                        FetchDefaultJourneys(viewModel, search).invokeTyped(this) as List<TravelResultItem>
                     }
 
                 var journeysBikeAll: BikeTripResult? = null
@@ -77,7 +77,7 @@ class LoadTripsCoroutine(
 
                 // The first merged result is published before any extra searches are made.
                 withContext(Dispatchers.Main) {
-                    publishMergedResults(viewModel, search, journeyItems, journeysDefault)
+                    PublishMergedResults(viewModel, search, journeyItems, journeysDefault).invokeTyped(this)
                 }
 
                 // With one to four default results that are not walk-only, up to four further
@@ -91,25 +91,27 @@ class LoadTripsCoroutine(
 
                             // the next search starts just after the departure of the last proposal
                             val searchTime =
-                                (defaultCopy.last() as? TravelProposalItem)?.tripPattern?.startTime?.c0(1)
+                                (defaultCopy.last() as? TravelProposalItem)?.tripPattern?.startTime?.plusMinutes(1)!!
 
                             val latestJourneys =
                                 withContext(Dispatchers.IO) {
-                                    fetchJourneysForTime(
+                                    FetchJourneysForTime(
                                         viewModel,
                                         search,
                                         searchTime,
                                         defaultCopy
                                     )
+                                    .invokeTyped(this) as List<TravelResultItem>
                                 }
 
                             withContext(Dispatchers.Main) {
-                                publishMergedResultsCopy(
+                                PublishMergedResultsCopy(
                                     viewModel,
                                     search,
                                     journeyItems,
                                     journeysDefault,
                                 )
+                                .publishMergedResults(this)
                             }
 
                             // Growth of defaultCopy is what ends the loop; e.g. 3 items plus 2
@@ -123,17 +125,18 @@ class LoadTripsCoroutine(
                     }
                     // Published once after the loop, with every item fetched so far.
                     withContext(Dispatchers.Main) {
-                        publishFilteredResults(
+                        PublishFilteredResults(
                             viewModel,
                             search,
                             journeyItems,
                             defaultCopy,
                         )
+                        .invokeTyped(this)
                     }
 
                 } else {
                     withContext(Dispatchers.Main) {
-                        publishOrReportEmpty(viewModel, journeysDefault, search, journeyItems)
+                        PublishOrReportEmpty(viewModel, journeysDefault, search, journeyItems).invokeTyped(this)
                     }
                 }
             }
@@ -141,7 +144,7 @@ class LoadTripsCoroutine(
             // Catching Throwable also catches cancellation; a failure in any child cancels the
             // other fetches in the scope and is reported here.
             withContext(Dispatchers.Main) {
-                reportSearchError(viewModel, e, search)
+                ReportSearchError(viewModel, e, search).invokeTyped(this)
             }
         }
     }

@@ -9,13 +9,13 @@ internal class PublishFilteredResults(
     private val viewModel: TravelResultsViewModel,
     private val search: TravelSearch,
     private val trips: List<Any?>,
-    private val extra: Ref.ObjectRef<List<TravelResult>>
+    private val extra: List<Any?>
 ) {
     suspend fun invokeTyped(scope: CoroutineScope) {
         // Loading is cleared before the results are set.
-        viewModel.loadingOf.value = false
+        viewModel.loading.value = false
         // Reads the ref's current element. The footer item always ends the list.
-        viewModel.resultsOf.value = (viewModel.queryLocalTrips(search) + trips + extra.element).plus(
+        viewModel.results.value = (viewModel.buildResultItems(search) + trips + extra).plus(
             ResultsFooterItem()
         )
     }

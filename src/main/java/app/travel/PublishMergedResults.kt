@@ -11,7 +11,7 @@ internal class PublishMergedResults(
 ) {
     suspend fun invokeTyped(scope: CoroutineScope) {
         // The cast binds to extra alone. The order is local trips, then trips, then extra.
-        viewModel.resultsOf.value = viewModel.queryLocalTrips(search) + trips + extra as List<TravelResult>
+        viewModel.results.value = viewModel.buildResultItems(search) + trips + extra as List<Any?>
     }
 
 }

@@ -3,9 +3,10 @@ package app.travel
 import belvino.TravelPreferences
 
 import app.format.TimeFormatter
-import app.format.formatTimeOfDay
-import app.format.isSameDay
+import app.format.DateFormatsKt.formatTimeOfDay
+import app.format.DateFormatsKt.isSameDay
 
+import com.apollographql.apollo3.api.ApolloResponse
 import no.calvadex.reise.graphql.TripsQuery
 import no.calvadex.reise.model.entur.FootLeg
 import no.calvadex.reise.model.entur.MyLocation
@@ -16,51 +17,52 @@ import org.joda.time.DateTime
 
 import search.header.SearchHeader
 import app.travel.item.TravelProposalItem
-import app.favorites.toPlaceEntity
+import app.favorites.PlaceMapper.toPlaceEntity
 import travel.results.adapter.TravelResultItem
 import myplace3.MyPlaceLink
+import relation.FavoriteTravel
 
 class TripsResultBuilder(
     private val search: TravelSearch,
     private val viewModel: TravelResultsViewModel,
     private val searchTime: DateTime,
-) : (y0.g_2<TripsQuery.Data>) -> Iterable<TravelResultItem>? {
+) : (ApolloResponse<TripsQuery.Data>) -> Iterable<Any>? {
 
-    override fun invoke(response: y0.g_2<TripsQuery.Data>): Iterable<TravelResultItem>? {
+    override fun invoke(response: ApolloResponse<TripsQuery.Data>): Iterable<Any>? {
         var tripPatterns: List<TripPattern>? = null
 
-        response.c?.trip?.let {
+        response.data?.trip?.let {
             tripPatterns = it.tripPatterns?.map { tripPattern -> TripPattern(tripPattern) }
         }
 
         // store the searched places and their pairing
         if (search.fromPlace !is MyLocation && search.toPlace !is MyLocation) {
-            viewModel.db.placeDao().insert(search.fromPlace.toPlaceEntity())
-            viewModel.db.placeDao().insert(search.toPlace.toPlaceEntity())
+            viewModel.db.placeDao.insert(toPlaceEntity(search.fromPlace))
+            viewModel.db.placeDao.insert(toPlaceEntity(search.toPlace))
             // The link is stamped in seconds since the epoch.
-            viewModel.db.placeRelationDao().insert(
+            viewModel.db.previousTravelDao.insert(
                 MyPlaceLink(
                     search.fromPlace.id, search.toPlace.id, System.currentTimeMillis() / 1000
                 )
             )
         }
 
-        val favorites = viewModel.db.favoriteTravelDao().getAll()
+        val favorites = viewModel.db.settingsDao.getPlaces() as List<FavoriteTravel>
         // old favorites are deleted from the database and left out
         val travelSearches = favorites.filter { searchFavorite ->
-            if (viewModel.favoritesOf.mapFavorite(searchFavorite).isOld) {
-                searchFavorite.favorite?.let { viewModel.db.favoriteTravelDao().delete(it.id) }
+            if (viewModel.favorites.toTravelSearch(searchFavorite).isOld()) {
+                searchFavorite.travel?.let { viewModel.db.settingsDao.deleteOlder(it.id) }
                 false
             } else {
                 true
             }
-        }.map { searchFavorite -> viewModel.favoritesOf.mapFavorite(searchFavorite) }
+        }.map { searchFavorite -> viewModel.favorites.toTravelSearch(searchFavorite) }
 
         // Null when the response had no trip patterns; with the walk filter enabled, the !! below
         // then throws.
         val resultList = tripPatterns?.let { patterns ->
             val previousStartTime: DateTime? = null
-            val resultItems = mutableListOf<TravelResultItem>()
+            val resultItems = mutableListOf<Any>()
             var previousStartTimeLocal = previousStartTime
 
             patterns.forEach { tripPattern ->
@@ -69,8 +71,8 @@ class TripsResultBuilder(
                 // first pattern on each new day. E.g. searching on Monday with trips Mon 23:00,
                 // Tue 00:10, Tue 06:00 gives one header, before Tue 00:10.
                 val header = if (
-                    startTime.isSameDay(searchTime) && previousStartTimeLocal == null
-                    || previousStartTimeLocal != null && previousStartTimeLocal!!.isSameDay(
+                    isSameDay(startTime, searchTime) && previousStartTimeLocal == null
+                    || previousStartTimeLocal != null && isSameDay(previousStartTimeLocal!!,
                         tripPattern.startTime
                     )
                 ) {
@@ -79,7 +81,7 @@ class TripsResultBuilder(
                     // Only updated when a header is added, so it holds the start time of the last
                     // header.
                     previousStartTimeLocal = tripPattern.startTime
-                    listOf(SearchHeader(tripPattern.startTime.formatTimeOfDay(viewModel.getApplication())))
+                    listOf(SearchHeader(formatTimeOfDay(tripPattern.startTime, viewModel.getApplication())))
                 }
                 val legs = tripPattern.legs
                 // Copied so the shared search given to every item stays unchanged; a favorite
@@ -95,8 +97,8 @@ class TripsResultBuilder(
                     viewModel.getApplication()
                 )
                 val durationText = TimeFormatter.formatDuration(
-                    viewModel.getApplication(),
-                    (tripPattern.endTime.i() - tripPattern.startTime.i()) / 1000
+                    tripPattern.startTime, tripPattern.endTime,
+                    viewModel.getApplication(), true
                 )
                 // The header, if any, precedes its proposal.
                 resultItems.addAll(header)
@@ -113,7 +115,7 @@ class TripsResultBuilder(
             }
             resultItems
         }
-        return if (TravelPreferences.isWalkEnabledOf(viewModel.getApplication())) {
+        return if (TravelPreferences.isWalkEnabled(viewModel.getApplication())) {
             // Drops proposals with no legs or only foot legs; headers and other items always pass.
             resultList!!.filter { item ->
                 (item as? TravelProposalItem)?.legs?.let { legs ->

@@ -1,6 +1,6 @@
 package app.travels
 
-import adapter.DelegateAdapter
+import app.travels.ResultsFooterItem as LoadMoreItem
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

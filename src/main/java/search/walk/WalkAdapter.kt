@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
 import app.format.TimeFormatter
-import app.format.getDimension2
+import app.format.getDimension as getDimension2
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import no.calvadex.ostfoldkollektivtrafikk.R
+import search.walk.WalkTripPattern as WalkItem
 
 /**
  * The listener receives the view holder rather than the item, so callers can look up the position
@@ -58,7 +59,7 @@ open class WalkAdapter(protected val clickListener: (WalkViewHolder) -> Unit) : 
 
         fun bind(item: WalkItem) {
             itemView.elevation = itemView.getDimension2(R.dimen.card_view_elevation)
-            val formattedDuration = TimeFormatter.formatSecondsDuration(Context, item.walk.duration)
+            val formattedDuration = TimeFormatter.formatSecondsDuration(Context, item.tripPattern.duration, true)
             // TalkBack reads the same formatted duration that the label shows.
             itemView.contentDescription = itemView.context.getString(R.string.walk_talkback, formattedDuration)
             val labelView = itemView.findViewById<TextView>(ViewIds.walkDurationText)

@@ -31,7 +31,6 @@ import org.joda.time.DateTime;
 
 import app.travel.planned.TripItem;
 
-import adapter.DelegateAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;

@@ -28,12 +28,11 @@ import no.calvadex.ostfoldkollektivtrafikk.R;
 
 import app.travel.planned.TripItem;
 
-import adapter.DelegateAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
 
-import ui.TextViewTint;
+import app.views.TextViewTint;
 import app.extensions.ImageViewExtKt;
 
 import app.di.ViewIds;
@@ -184,7 +183,7 @@ public final class ExpandableStageAdapter extends DelegateAdapter<TripItem.Expan
             Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.travel_stages_expander)");
             // String.format uses the default locale. The count read here is what the accessibility
             // description announces.
-            String formatted = String.format(format, Arrays.copyOf(new Object[]{expandable.getIntermediateList().size()}, 1));
+            String formatted = String.format(format, Arrays.copyOf(new Object[]{expandable.getIntermediates().size()}, 1));
             Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             expandButtonTextView2.setContentDescription(formatted);
             // A collapsed row gets an expand action and an expanded row gets a collapse action.

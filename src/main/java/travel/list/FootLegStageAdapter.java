@@ -32,7 +32,6 @@ import app.travel.planned.TripItem;
 
 import app.di.ViewIds;
 
-import adapter.DelegateAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;

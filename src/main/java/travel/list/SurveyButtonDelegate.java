@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class SurveyButtonDelegate extends h5.b_2 {
+public final class SurveyButtonDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
     public static final class SurveyButtonViewHolder extends RecyclerView.ViewHolder {
         private final Lazy context$delegate;
         private final Button button;
@@ -57,13 +57,13 @@ public final class SurveyButtonDelegate extends h5.b_2 {
     }
 
     @Override
-    public boolean h(Object item, List items, int position) {
+    public boolean isForViewType(Object item, List items, int position) {
         // Throws ClassCastException for any item that is not a TripItem.
         return matchesItem((TripItem) item, items, position);
     }
 
     @Override
-    public void j(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
         // The item must be a TripItem.SimpleItem and the holder a SurveyButtonViewHolder; neither
         // the item nor the payloads reach the bind.
         bindSurveyButton((TripItem.SimpleItem) item, (SurveyButtonViewHolder) viewHolder, payloads);
@@ -78,7 +78,7 @@ public final class SurveyButtonDelegate extends h5.b_2 {
     }
 
     @Override
-    protected SurveyButtonViewHolder c(ViewGroup parent) {
+    protected SurveyButtonViewHolder onCreateViewHolder(ViewGroup parent) {
         // The parent supplies layout params, but attachToRoot is false because RecyclerView adds
         // the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(no.calvadex.ostfoldkollektivtrafikk.R.layout.travel_stage_list_item_view_survey_button, parent, false);

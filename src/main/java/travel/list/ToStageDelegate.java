@@ -16,7 +16,7 @@ import app.travel.planned.TripItem;
 
 import authority.badge.LineColors;
 
-import extensions.TextViewTint;
+import app.views.TextViewTint;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -27,7 +27,7 @@ import java.util.List;
 import no.calvadex.reise.model.entur.EstimatedCall;
 import no.calvadex.reise.model.entur.Quay;
 
-public final class ToStageDelegate extends h5.b_2 {
+public final class ToStageDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 
     public static final class ToStageViewHolder extends RecyclerView.ViewHolder {
 
@@ -144,13 +144,13 @@ public final class ToStageDelegate extends h5.b_2 {
     }
 
     @Override
-    public boolean h(Object item, List items, int position) {
+    public boolean isForViewType(Object item, List items, int position) {
         // Throws ClassCastException for any item that is not a TripItem.
         return matchesItem((TripItem) item, items, position);
     }
 
     @Override
-    public void j(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
         // Only safe for items accepted by matchesItem, since the item is cast to TripItem.ToItem.
         bindToStage((TripItem.ToItem) item, (ToStageViewHolder) viewHolder, payloads);
     }
@@ -165,7 +165,7 @@ public final class ToStageDelegate extends h5.b_2 {
     }
 
     @Override
-    protected ToStageViewHolder c(ViewGroup parent) {
+    protected ToStageViewHolder onCreateViewHolder(ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the view itself.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(no.calvadex.ostfoldkollektivtrafikk.R.layout.travel_stage_list_item_view_to, parent, false);

@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import f.c_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 /**
  * Repeats the wrapped drawable at its intrinsic size and draws only whole tiles. A width of 100
  * with 30-pixel tiles gives tiles at 0, 30 and 60, and the last 10 pixels stay empty.
  */
-public class TiledDrawable extends c_2 {
+public class TiledDrawable extends DrawableWrapper {
     private boolean drawing;
 
     public TiledDrawable(Drawable wrapped) {
@@ -43,7 +43,7 @@ public class TiledDrawable extends c_2 {
         drawing = false;
 
         Rect bounds = getBounds();
-        Drawable tile = a();
+        Drawable tile = getWrappedDrawable();
 
         int width = tile.getIntrinsicWidth();
         int height = tile.getIntrinsicHeight();

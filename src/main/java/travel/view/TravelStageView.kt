@@ -3,9 +3,9 @@ package travel.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.tintDrawable
-import app.extensions.toTransportationType
-import app.format.createSituationIcon
+import app.extensions.ImageViewExtKt.tintDrawable
+import app.extensions.TransportModeKt.toTransportationType
+import app.format.TransportUtilsKt.createSituationIcon
 import authority.badge.AuthorityBadge
 import kotlinx.android.synthetic.main.line_widget.view.*
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -27,8 +27,8 @@ class TravelStageView(
         val colors = AuthorityBadge.createBadge(leg.serviceJourney.line.authority, context, leg.serviceJourney.line.textColour, leg.serviceJourney.line.colour)
         line_number.text = leg.serviceJourney.line.publicCode
         line_number.textColor = colors.textColor
-        line_icon.setImageResource(leg.serviceJourney.line.transportMode.toTransportationType().whiteIconResource)
-        line_icon.tintDrawable(colors.textColor)
+        line_icon.setImageResource(toTransportationType(leg.serviceJourney.line.transportMode).whiteIconResource)
+        tintDrawable(line_icon, colors.textColor)
         travel_stage_view.setBackgroundColor(colors.lineColor)
         val hasSituations = leg.hasSituations()
         val hasNotices = leg.hasNotices()

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.DelegateAdapter
 import app.di.ViewIds
 import app.format.TimeFormatter
-import app.format.getDimension2
+import app.format.getDimension as getDimension2
 import no.calvadex.ostfoldkollektivtrafikk.R
 
 open class WalkAndBikeAdapter(
@@ -68,9 +67,9 @@ open class WalkAndBikeAdapter(
             itemView.elevation = itemView.getDimension2(R.dimen.card_view_elevation)
 
             val cycle: String =
-                    TimeFormatter.formatSecondsDuration(context(), walkAndBikeItem.cycle().trip().duration)
+                    TimeFormatter.formatSecondsDuration(context(), walkAndBikeItem.bike.tripPattern.duration, true)
             val walk: String =
-                    TimeFormatter.formatSecondsDuration(context(), walkAndBikeItem.walk().trip().duration)
+                    TimeFormatter.formatSecondsDuration(context(), walkAndBikeItem.walk.tripPattern.duration, true)
 
             // TalkBack reads the same formatted duration that the visible text shows.
             itemView.findViewById<View>(ViewIds.cycleButton).contentDescription =

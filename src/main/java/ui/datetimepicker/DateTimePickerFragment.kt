@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.tabs.TabLayout
 import app.format.TimeFormatter
-import app.format.formatLongDate
-import app.format.to12Hour
-import app.format.to24Hour
-import app.extensions.announce
+import app.format.DateFormatsKt.formatLongDate
+import app.format.TransportUtilsKt.to12Hour
+import app.format.TransportUtilsKt.to24Hour
+import app.extensions.AccessibilityAnnouncer.announce
 import app.extensions.disable
 import app.extensions.enable
 import app.extensions.isToday
@@ -29,7 +29,7 @@ import app.extensions.isYesterday
 import app.extensions.minusDay
 import app.extensions.plusDay
 import app.extensions.setOnTabSelected
-import l3.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.TravelSearch
 import org.joda.time.DateTime
@@ -103,7 +103,7 @@ class DateTimePickerFragment : BaseDialogFragment() {
       val hour = if (useAmPm) {
         // The AM/PM picker value 1 is PM. For example, PM with hour 12 gives 12, and AM with hour
         // 12 gives 0 when to24Hour follows the usual clock.
-        to24Hour(isPm = amPmPicker.value == 1, hour12 = hourPicker.value)
+        to24Hour(amPmPicker.value == 1, hourPicker.value)
       } else {
         hourPicker.value
       }
@@ -187,7 +187,7 @@ class DateTimePickerFragment : BaseDialogFragment() {
     }
     val dateButton = requireView().findViewById<Button>(R.id.dateButton)
     dateButton.text = getDateLabel(context)
-    dateButton.contentDescription = selectedTime.formatLongDate()
+    dateButton.contentDescription = formatLongDate(selectedTime)
     viewModel.refresh()
   }
 
@@ -215,7 +215,7 @@ class DateTimePickerFragment : BaseDialogFragment() {
     val hourPicker = requireView().findViewById<NumberPicker>(R.id.hourPicker)
     val minutePicker = requireView().findViewById<NumberPicker>(R.id.minutePicker)
     val hour = if (useAmPm) {
-      to24Hour(isPm = isPm(), hour12 = hourPicker.value)
+      to24Hour(isPm(), hourPicker.value)
     } else {
       hourPicker.value
     }

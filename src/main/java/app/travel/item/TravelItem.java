@@ -1,6 +1,6 @@
 package app.travel.item;
 
-import results.TravelResultItem;
+import travel.results.adapter.TravelResultItem;
 
 /**
  * Common base for travel result rows. It adds nothing beyond TravelResultItem.

@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DelegateAdapter
 import app.di.ViewIds
-import app.format.formatTimeOfDay
-import app.format.getDimensionFloat
-import app.format.isNear
+import app.format.DateFormatsKt.formatTimeOfDay
+import app.format.getDimension
+import app.format.TransportUtilsKt.isNear
 import app.talkback.TravelSuggestionText
 import app.util.DimensionUtils
-import app.util.runOnUiThread
+import org.jetbrains.anko.runOnUiThread
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.FootLeg
 import no.calvadex.reise.model.entur.Leg
@@ -32,7 +32,7 @@ open class TravelProposalAdapter(
 ) : DelegateAdapter<List<Any?>>() {
 
     override fun isForViewType(items: List<Any?>, position: Int): Boolean {
-        return items[position] is ProposalItem
+        return items[position] is TravelProposalItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ open class TravelProposalAdapter(
         private val legsAdapter = LegsAdapter()
 
         init {
-            view.elevation = getDimensionFloat(view, R.dimen.card_view_elevation)
+            view.elevation = view.getDimension(R.dimen.card_view_elevation)
             view.findViewById<RecyclerView>(ViewIds.legsId).adapter = legsAdapter
             // A single decoration is shared by every holder. It keeps no state and reads
             // dimensions on each call.
@@ -217,7 +217,7 @@ open class TravelProposalAdapter(
                 extraInfoText.visibility = View.VISIBLE
             } else if (legs.size >= 2 && legs[0] is FootLeg && legs[1] is TransportLeg) {
                 val quayName = (legs[1] as TransportLeg).fromEstimatedCall.quay?.name
-                extraInfoText.text = extraInfoText.context.getString(R.string.travel_proposal_from_stage, quayName, legs[1].aimedStartTime.formatTimeOfDay(extraInfoText.context))
+                extraInfoText.text = extraInfoText.context.getString(R.string.travel_proposal_from_stage, quayName, formatTimeOfDay(legs[1].aimedStartTime, extraInfoText.context))
                 extraInfoText.visibility = View.VISIBLE
             } else {
                 // Must be hidden explicitly, because recycled views keep the visibility from their

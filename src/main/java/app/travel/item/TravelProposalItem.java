@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import no.calvadex.reise.model.entur.Leg;
 import no.calvadex.reise.model.entur.TravelSearch;
 import no.calvadex.reise.model.entur.TripPattern;
 
@@ -44,7 +45,7 @@ public final class TravelProposalItem extends TravelItem {
         return this.tripPattern;
     }
 
-    public final List getLegs() {
+    public final List<Leg> getLegs() {
         return this.legs;
     }
 

@@ -2,7 +2,7 @@ package app.travel.items;
 
 import app.travel.item.TravelItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.reise.model.entur.TravelSearch;
 

@@ -20,7 +20,7 @@ class PreviousTravelAdapter(
   val context: Context
 ) : DelegateAdapter<List<Any?>>() {
 
-    val analytics: FirebaseAnalytics by lazy { AccessibilityAnnouncer.getInstance(context) }
+    val analytics: FirebaseAnalytics by lazy { AccessibilityAnnouncer.getAnalytics(context) }
 
     override fun isForViewType(items: List<Any?>, position: Int): Boolean {
         return items[position] is PreviousTravelItem

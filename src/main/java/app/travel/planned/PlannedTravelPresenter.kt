@@ -10,20 +10,20 @@ import app.format.Logger
 import app.format.applyDefaultSchedulersCompletable
 import app.format.applyDefaultSchedulersSingle
 import javax.inject.Inject
-import jf.Loggable
-import jf.doAsync
-import jf.uiThread
+import org.jetbrains.anko.AnkoLogger as Loggable
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import no.calvadex.reise.MainApplication
 import no.calvadex.reise.model.entur.TravelSearch
 import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 import no.calvadex.reise.travel.stages.TravelStagesActivity
-import o5.Completable
-import o5.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.joda.time.DateTime
-import r5.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import errors.RuterError
-import m6.addTo
+import io.reactivex.rxkotlin.addTo
 
 class PlannedTravelPresenter : Loggable {
 
@@ -47,14 +47,14 @@ class PlannedTravelPresenter : Loggable {
         // throws.
         this.view = view
         // Injection fills db, which fetchPlannedTravel needs.
-        MainApplication.component().injectPlannedTravelPresenter(this)
+        MainApplication.component.inject(this)
     }
 
     fun checkIfTravelIsSaved(travelSearch: TravelSearch) {
         // defer runs isFavorite only at subscription, not on the calling thread when the chain is
         // built.
         Single
-                .defer { Single.just(favorites.isFavorite(travelSearch)) }
+                .defer { Single.just(favorites.isSearchSaved(travelSearch)) }
                 .applyDefaultSchedulersSingle()
                 .subscribe ({ isSaved: Boolean ->
                     view.setResultCount(if (isSaved) travelSearch.id() else null)
@@ -68,7 +68,7 @@ class PlannedTravelPresenter : Loggable {
         // defer runs the DAO lookup only at subscription, not on the calling thread when the chain
         // is built.
         Single.defer {
-                    db.getSettingsDao().findById(departureStationId).let { Single.just(it) }
+                    db.settingsDao.getPlaceDetails(departureStationId).let { Single.just(it) }
                 }
                 .applyDefaultSchedulersSingle()
                 .subscribe ({ plannedStation ->
@@ -83,7 +83,7 @@ class PlannedTravelPresenter : Loggable {
     fun togglePlannedTravel(travelSearch: TravelSearch) {
         Single
                 .defer {
-                    favorites.isFavorite(travelSearch).let {
+                    favorites.isSearchSaved(travelSearch).let {
                         // An unsaved travel whose trip has already ended yields no state
                         if (!it && travelSearch.tripPattern?.endTime?.isBefore(DateTime.now()) == true) {
                             // A null result makes the subscriber skip setLoading, so the view is
@@ -107,20 +107,20 @@ class PlannedTravelPresenter : Loggable {
     fun saveTravel(travelToSave: TravelSearch) {
         Completable
                 .fromAction {
-                    favorites.addTravel(travelToSave, view.context)
+                    favorites.saveSearch(travelToSave, view.context)
                 }
                 .andThen(Single.just(-1L))
                 .applyDefaultSchedulersSingle()
                 .subscribe ({ calendarEventId: Long ->
-                    view.showTimeWindow(calendarEventId, TravelStagesActivity.tripStartedTravelExists())
+                    view.onCalendarEventSaved(calendarEventId, TravelStagesActivity.getTripSavedResId())
                 }, { error: Throwable ->
-                    view.setSelectedTab(TravelStagesActivity.centeredOnTripTab())
+                    view.setSelectedTab(TravelStagesActivity.getTripSavedFailResId())
                     Logger.log(loggerTag, "Failed saving planned travel $error")
                 })
                 .addTo(disposables)
     }
 
-    fun disableReminderTip() {
+    fun clearReminderTip() {
         openPreferences(view.context).edit().putBoolean("shouldShowReminderTipBubble", false).apply()
     }
 
@@ -144,7 +144,7 @@ class PlannedTravelPresenter : Loggable {
                 .fromAction {
                     // The favorite is removed before the calendar delete, so if the delete throws,
                     // the travel stays removed and the error path still runs.
-                    favorites.removeTravel(travelToRemove, view.context)
+                    favorites.cancelNotification(travelToRemove, view.context)
 
                     // -1 means the travel has no calendar event
                     if(travelToRemove.calendarEventId != -1L) {
@@ -156,7 +156,7 @@ class PlannedTravelPresenter : Loggable {
                 }
                 .applyDefaultSchedulersCompletable()
                 .subscribe ({
-                    view.onPlannedTravelDeleted()
+                    view.showRetry()
                 }, { error: Throwable ->
                     Logger.log(loggerTag, "Failed deleting event from calendar $error")
                     view.showError(RuterError(553))
@@ -165,7 +165,7 @@ class PlannedTravelPresenter : Loggable {
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.dispose()
     }
 
 }

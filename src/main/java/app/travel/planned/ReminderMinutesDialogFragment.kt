@@ -37,7 +37,7 @@ class ReminderMinutesDialogFragment : DialogFragment(), Loggable {
     }
 
     private lateinit var currentSearch: TravelSearch
-    private val disposables = r5.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var alreadySaved = false
 
     private lateinit var builder: AlertDialog.Builder
@@ -109,7 +109,7 @@ class ReminderMinutesDialogFragment : DialogFragment(), Loggable {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

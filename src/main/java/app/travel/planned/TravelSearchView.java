@@ -17,7 +17,7 @@ public interface TravelSearchView {
 
     void showEmptyState();
 
-    void showTimeWindow(long time, int index);
+    void onCalendarEventSaved(long eventId, int messageResId);
 
     void showSearch(TravelSearch travelSearch);
 

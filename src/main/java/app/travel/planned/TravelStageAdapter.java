@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.extensions.AccessibilityAnnouncer;
 import app.extensions.AnalyticsExtKt;
 
-import delegates.AdapterDelegates;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ import travel.list.ToStageDelegate;
 public final class TravelStageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final List<TripItem> travelStages = new ArrayList<>();
-    private final AdapterDelegates delegatesManager = new AdapterDelegates();
+    private final AdapterDelegatesManager<List<TripItem>> delegatesManager = new AdapterDelegatesManager<>();
     private final Lazy analyticsLazy;
 
     public TravelStageAdapter(Context context) {
 
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
         final class AnalyticsProvider extends Lambda implements Function0 {
@@ -69,8 +69,8 @@ public final class TravelStageAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             public final void handleExpandChange(TripItem.ExpandableItem oldExpandable, TripItem.ExpandableItem newExpandable) {
-                Intrinsics.f(oldExpandable, "oldExpandable");
-                Intrinsics.f(newExpandable, "newExpandable");
+                Intrinsics.checkNotNullParameter(oldExpandable, "oldExpandable");
+                Intrinsics.checkNotNullParameter(newExpandable, "newExpandable");
                 // The item is found by its old instance, so the listener must be given the item
                 // exactly as stored; if it is absent the change is ignored.
                 int indexOf = TravelStageAdapter.this.travelStages.indexOf(oldExpandable);
@@ -111,19 +111,19 @@ public final class TravelStageAdapter extends RecyclerView.Adapter<RecyclerView.
     private final void toggleExpanded(TripItem.ExpandableItem expandableItem, int position) {
         FirebaseAnalytics analytics = getAnalytics();
         String string = this.context.getString(R.string.toggle_expanded_trip);
-        Intrinsics.e(string, "context.getString(R.string.toggle_expanded_trip)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.toggle_expanded_trip)");
         AnalyticsExtKt.logEvent(analytics, string);
-        if (expandableItem.getStateValue() == TripItem.ExpandableItem.ExpandState.COLLAPSED) {
-            List<TripItem> intermediateList = expandableItem.getIntermediateList();
-            int indexOf = this.travelStages.indexOf(CollectionsKt.W(intermediateList));
+        if (expandableItem.getState() == TripItem.ExpandableItem.ExpandState.COLLAPSED) {
+            List<TripItem> intermediateList = (List<TripItem>) expandableItem.getIntermediates();
+            int indexOf = this.travelStages.indexOf(CollectionsKt.first(intermediateList));
             if (indexOf != -1) {
                 this.travelStages.removeAll(intermediateList);
-                D(indexOf, intermediateList.size());
+                notifyItemRangeRemoved(indexOf, intermediateList.size());
             }
         }
-        addStages(expandableItem.getVisibleIntermediates(), position + 1);
+        addStages((List<TripItem>) expandableItem.visibleIntermediates(), position + 1);
         this.travelStages.set(position, expandableItem);
-        x(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -159,15 +159,15 @@ public final class TravelStageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         this.delegatesManager.onBindViewHolder(this.travelStages, position, viewHolder);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder viewHolder = this.delegatesManager.onCreateViewHolder(parent, viewType);
-        Intrinsics.e(viewHolder, "delegatesManager.onCreat\u2026wHolder(parent, viewType)");
+        Intrinsics.checkNotNullExpressionValue(viewHolder, "delegatesManager.onCreat\u2026wHolder(parent, viewType)");
         return viewHolder;
     }
 
@@ -176,7 +176,7 @@ public final class TravelStageAdapter extends RecyclerView.Adapter<RecyclerView.
      * a at 3 and b at 4. Intermediates of an expandable stage do not follow it here.
      */
     public final void addStages(List<? extends TripItem> stages, int position) {
-        Intrinsics.f(stages, "travelStages");
+        Intrinsics.checkNotNullParameter(stages, "travelStages");
         for (TripItem tripItem : stages) {
             addStage(tripItem, position);
             position++;
@@ -188,12 +188,19 @@ public final class TravelStageAdapter extends RecyclerView.Adapter<RecyclerView.
      * IndexOutOfBoundsException.
      */
     public final void addStage(TripItem travelStage, int position) {
-        Intrinsics.f(travelStage, "travelStage");
+        Intrinsics.checkNotNullParameter(travelStage, "travelStage");
         this.travelStages.add(position, travelStage);
         if (travelStage instanceof TripItem.ExpandableItem) {
             // the visible intermediates are appended at the end of the list
-            addStagesDefault(this, ((TripItem.ExpandableItem) travelStage).getVisibleIntermediates(), 0, 2, null);
+            addStagesDefault(this, (List<TripItem>) ((TripItem.ExpandableItem) travelStage).visibleIntermediates(), 0, 2, null);
         }
-        z(position);
+        notifyItemInserted(position);
+    }
+
+    /**
+     * Appends the stage at the end of the list.
+     */
+    public final void addStage(TripItem travelStage) {
+        addStageDefault(this, travelStage, 0, 2, null);
     }
 }

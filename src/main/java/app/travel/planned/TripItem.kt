@@ -13,7 +13,7 @@ import no.calvadex.reise.model.entur.TravelSearch
 sealed class TripItem {
     abstract class SimpleItem : TripItem()
 
-    data class FootLeg(
+    data class FootLegItem(
         val leg: no.calvadex.reise.model.entur.FootLeg,
         val position: Position,
         val travelSearch: TravelSearch,
@@ -32,12 +32,12 @@ sealed class TripItem {
         }
     }
 
-    data class BikeLeg(
+    data class BikeLegItem(
         val leg: BicycleLeg,
         val travelSearch: TravelSearch
     ) : TripItem()
 
-    data class From(
+    data class FromItem(
         val call: EstimatedCall,
         val serviceJourney: ServiceJourney,
         val situations: List<*>,
@@ -45,12 +45,12 @@ sealed class TripItem {
         val notices: List<*>
     ) : TripItem()
 
-    data class To(
+    data class ToItem(
         val call: EstimatedCall,
         val lineColors: LineColors
     ) : TripItem()
 
-    data class Expandable(
+    data class ExpandableItem(
         val intermediates: List<*>,
         val lineColors: LineColors,
         val state: ExpandState
@@ -80,12 +80,12 @@ sealed class TripItem {
         }
     }
 
-    data class Intermediate(
+    data class IntermediateItem(
         val call: EstimatedCall,
         val lineColors: LineColors
     ) : TripItem()
 
-    data class ShowInMapButton(
+    data class ShowInMapItem(
         val travelSearch: TravelSearch
     ) : TripItem()
 }

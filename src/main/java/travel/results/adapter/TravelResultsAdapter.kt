@@ -3,27 +3,28 @@ package travel.results.adapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import no.calvadex.ostfoldkollektivtrafikk.R
-import no.calvadex.reise.app.extensions.logEvent
+import app.extensions.logEvent
 import app.itemdecoration.ItemSpacingDecoration
 import app.travel.item.TravelProposalAdapter
 import app.travel.item.TravelProposalItem
 import app.travels.LoadMoreAdapter
 import app.stops.samefrom.SameFromPlaceDelegate
 import bike.BikeAdapterDelegate
-import no.calvadex.reise.travel.results.adapter.bike.BikeItem
+import bike.TripPatternResult as BikeItem
 import concurrency.ItemAnimator
 import concurrency.LatestConcurrencyListAdapter
 import no.calvadex.reise.model.entur.TravelSearch
 import no.calvadex.reise.model.entur.TripPattern
+import no.calvadex.reise.model.entur.Place
 import search.header.HeaderAdapterDelegate
 import search.SearchButtonsAdapter
 import search.walk.WalkAdapter
-import no.calvadex.reise.search.walk.WalkItem
-import no.calvadex.reise.search.filter.FilterDelegate
+import search.walk.WalkTripPattern as WalkItem
+import filter.FilterDelegate
 import no.calvadex.reise.travel.stages.TravelStagesActivity
 import travel.timepicker.TimePickerAdapterDelegate
 import travel.walkandbike.WalkAndBikeAdapter
-import no.calvadex.reise.travel.results.adapter.walkandbike.WalkAndBikeItem
+import travel.walkandbike.WalkAndBikeItem
 import ui.travel.error.ErrorAdapterDelegate
 
 /**
@@ -32,7 +33,7 @@ import ui.travel.error.ErrorAdapterDelegate
  */
 class TravelResultsAdapter(
         private val currentSearch: TravelSearch,
-        private val switchCallback: HolderBooleanCallback,
+        private val switchCallback: (Place?, Place?) -> Unit,
         private val fromClickCallback: (() -> Unit),
         private val toClickCallback: (() -> Unit),
         private val timePickerClickCallback: (() -> Unit),
@@ -41,7 +42,7 @@ class TravelResultsAdapter(
         private val filterClickListener: (() -> Unit),
         private val loadMoreTravels: (() -> Unit),
         private val analytics: FirebaseAnalytics
-) : LatestConcurrencyListAdapter() {
+) : LatestConcurrencyListAdapter<Any>() {
 
     /**
      * Adapter position of the highlighted result, or NO_POSITION when none is highlighted.
@@ -140,7 +141,7 @@ class TravelResultsAdapter(
         recyclerView.itemAnimator = ItemAnimator(0)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payload: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payload: MutableList<Any?>) {
         // This calls the overload without payloads, so every bind is a full rebind.
         super.onBindViewHolder(holder, position)
         // Only rows that use the shared click listener show the selected state. Walk-and-bike rows

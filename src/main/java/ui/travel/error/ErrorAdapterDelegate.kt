@@ -1,18 +1,18 @@
 package ui.travel.error
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import anko.AnkoContext
-import anko.matchParent
-import anko.wrapContent
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 import app.format.CachedCardView
 import app.format.createErrorView
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.error.ErrorView
 import no.calvadex.reise.ui.view.RuterCardView
-import viewhelper.AnkoInternals
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ErrorAdapterDelegate(
     private val requestPermissionCallback: () -> Unit,
@@ -47,7 +47,7 @@ class ErrorAdapterDelegate(
                 // Codes 1001 and 1002 get an action button instead of the error code
                 when (item.error.code) {
                     -1 -> {
-                        setError(item.error, small = false)
+                        setError(item.error)
                         setCodeVisible(false)
                     }
                     1001 -> {
@@ -63,7 +63,7 @@ class ErrorAdapterDelegate(
                         }
                     }
                     else -> {
-                        setError(item.error, small = true)
+                        setError(item.error)
                         setCodeVisible(true)
                     }
                 }

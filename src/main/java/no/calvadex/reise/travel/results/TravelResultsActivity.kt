@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.di.ViewIds
-import extensions.getFirebaseAnalytics
-import extensions.hasLocationPermission
-import extensions.isLocationAvailable
-import extensions.logEvent
-import format.isLocationPermissionGranted
-import format.navigateUpOrFinish
-import format.openAppSettings
+import app.extensions.AccessibilityAnnouncer.getFirebaseAnalytics
+import app.extensions.AccessibilityAnnouncer.isLocationPermissionGranted as hasLocationPermission
+import app.extensions.AccessibilityAnnouncer.isLocationEnabled as isLocationAvailable
+import app.extensions.AnalyticsExtKt.logEvent
+import app.extensions.AccessibilityAnnouncer.isLocationPermissionGranted
+import app.format.ActivityExtensions.navigateUpOrFinish
+import app.format.ExtensionsKt.openAppSettings
 import app.travel.TravelResultsViewModel
 import app.travel.item.TravelProposalItem
 import app.travel.parcel.PreviousTravelItem
-import travels.LaterTravelsItem
+import app.travels.ResultsFooterItem as LaterTravelsItem
 import app.ui.situations.CrisisBanner
 import adapter.AdapterItem
 import travel.results.adapter.TravelResultsAdapter
@@ -44,7 +44,7 @@ import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.FootLeg
 import no.calvadex.reise.model.entur.MyLocation
 import no.calvadex.reise.model.entur.Place
-import no.calvadex.reise.model.entur.TransportType
+import no.calvadex.reise.model.entur.TransportationType as TransportType
 import no.calvadex.reise.model.entur.TravelSearch
 import no.calvadex.reise.search.SearchActivity
 import no.calvadex.reise.travel.NoLocationAvailableException
@@ -71,7 +71,7 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
         }
     }
 
-    val travelItems: List<AdapterItem<*>> get() = adapter.items
+    val travelItems: List<Any?> get() = adapter.items
 
     private val adapter by lazy {
         TravelResultsAdapter(
@@ -81,13 +81,13 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
                 travelSearch.toPlace = to!!
                 runSearch(refresh = false)
             },
-            editFromClicked = { startPlaceSearch(true) },
-            editToClicked = { startPlaceSearch(false) },
-            editDateTimeClicked = { showTimePicker() },
-            editLocationClicked = { requestLocationPermission() },
-            openAppSettingsClicked = { activity.openAppSettings() },
-            filterClicked = { showFilterDialog() },
-            searchLaterClicked = { searchLater() },
+            fromClickCallback = { startPlaceSearch(true) },
+            toClickCallback = { startPlaceSearch(false) },
+            timePickerClickCallback = { showTimePicker() },
+            requestPermissionCallback = { requestLocationPermission() },
+            openSettingsCallback = { openAppSettings(activity) },
+            filterClickListener = { showFilterDialog() },
+            loadMoreTravels = { searchLater() },
             analytics = analytics
         )
     }
@@ -101,9 +101,9 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
             val search = travelSearch.copy(
                 searchTime =
                 lastTravel.tripPattern.startTime
-                    .Z(1)
+                    .plusMinutes(1)
             )
-            viewModel.loadTravelsDefault(search)
+            viewModel.loadTravels(search)
         }
     }
 
@@ -132,9 +132,9 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
                 viewModel.fetchAndCombine(
                     travelSearch = travelSearch,
                     context = this@TravelResultsActivity,
-                    showTimeOptions = this.showTimeOptions,
-                    items = travelItems,
-                    refresh = refresh
+                    transportModesChanged = this.showTimeOptions,
+                    adapterItems = travelItems,
+                    isMapUpdate = refresh
                 )
             } else {
                 // The error gets a snapshot, so later edits to travelSearch do not change it.
@@ -152,11 +152,11 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
 
     private fun observeViewModel() {
         viewModel.results.observe(this, Observer { applyTravels(it) })
-        viewModel.travelList.observe(this, Observer { updateTravelList(it) })
+        viewModel.tripResults.observe(this, Observer { updateTravelList(it) })
         viewModel.loading.observe(this, Observer { applyRefreshing(it) })
     }
 
-    private fun updateTravelList(list: List<AdapterItem<*>>) {
+    private fun updateTravelList(list: List<Any?>) {
         var items = list
 
         // Drop the first trip that consists of a single walking leg.
@@ -176,23 +176,23 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
         // gives [A, B, C, D, Later].
         val newList = otherItems + items
         val finalList = newList + LaterTravelsItem()
-        adapter.setMarkers(finalList)
+        adapter.setMarkers(finalList.filterNotNull())
     }
 
     private fun applyRefreshing(loading: Boolean) {
         setRefreshing(loading)
     }
 
-    private fun applyTravels(list: List<AdapterItem<*>>) {
-        adapter.setMarkers(list)
+    private fun applyTravels(list: List<Any?>) {
+        adapter.setMarkers(list.filterNotNull())
     }
 
     override fun applyTransportFilter(transportTypes: Set<TransportType>, extraTime: Int) {
         with(travelSearch) {
             // The set is cleared and refilled rather than reassigned, keeping the same instance
             // inside travelSearch.
-            this.transportTypes.clear()
-            this.transportTypes.addAll(transportTypes)
+            (this.transportTypes as MutableSet<TransportType>).clear()
+            (this.transportTypes as MutableSet<TransportType>).addAll(transportTypes)
             this.extraTime = extraTime
         }
         runSearch(refresh = true)
@@ -237,7 +237,7 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
     }
 
     private fun startPlaceSearch(start: Boolean) {
-        val intent = SearchActivity.createIntent(this, hasAllStops = true, isFrom = start)
+        val intent = SearchActivity.createIntent(this, true, start)
         startActivityForResult(intent, if (start) REQUESTCODE_FROM_SEARCH else REQUESTCODE_TO_SEARCH)
     }
 
@@ -245,13 +245,13 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
         findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = isRefreshing
     }
 
-    override fun onTimeChanged(after: Boolean, time: DateTime) {
+    override fun onTimePicked(after: Boolean, time: DateTime?) {
         // A change is logged only when a time was already set and the new one differs, so the
         // first choice is never logged.
         if (travelSearch.searchTime != null && time != travelSearch.searchTime) {
             logEvent(analytics, getString(R.string.changed_trip_time_options))
         }
-        travelSearch.after = after
+        travelSearch.isAfter = after
         travelSearch.searchTime = time
         runSearch(refresh = true)
     }
@@ -289,7 +289,7 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_travel_results)
         viewModel = ViewModelProviders.of(this).get(TravelResultsViewModel::class.java)
-        viewModel.setRetryable(isLocationPermissionGranted(this))
+        viewModel.retryable = isLocationPermissionGranted(this)
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
 
@@ -314,7 +314,7 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
         // transportTypes is a set, so adding the saved preferences again on a later onCreate adds
         // no duplicates.
         travelSearch.apply {
-            transportTypes.addAll(TravelPreferences.getTransportTypes(this@TravelResultsActivity))
+            (transportTypes as MutableSet<TransportType>).addAll(TravelPreferences.getTransportTypes(this@TravelResultsActivity))
             extraTime = TravelPreferences.getMinChangeTime(this@TravelResultsActivity)
         }
 
@@ -327,7 +327,7 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            navigateUpOrFinish()
+            navigateUpOrFinish(this, null)
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -16,7 +16,7 @@ import authority.badge.AuthorityBadge
 import com.google.android.material.snackbar.Snackbar
 import errors.RuterError
 import app.extensions.AccessibilityAnnouncer
-import extensions.logEvent
+import app.extensions.AnalyticsExtKt.logEvent
 import app.format.TimeFormatter
 import list.StageItemDecoration
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -34,7 +34,7 @@ import app.travel.planned.TripItem.BikeLegItem
 import app.travel.planned.TripItem.ExpandableItem
 import app.travel.planned.TripItem.ExpandableItem.ExpandState
 import app.travel.planned.TripItem.FootLegItem
-import app.travel.planned.TripItem.FootLegItem.PlacePosition
+import app.travel.planned.TripItem.FootLegItem.Position as PlacePosition
 import app.travel.planned.TripItem.FromItem
 import app.travel.planned.TripItem.IntermediateItem
 import app.travel.planned.TripItem.ShowInMapItem
@@ -58,8 +58,8 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
   private var infoBubble: InfoBubbleView? = null
 
   private val reminderController = object : TravelSearchView {
-    override val context: Context
-      get() = this@TravelStagesActivity
+    override fun getContext(): Context =
+      this@TravelStagesActivity
 
     // A null id means the trip is not saved. Invalidating the menu re-runs onPrepareOptionsMenu so
     // the reminder icon follows the new state.
@@ -69,22 +69,22 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
     }
 
     override fun setSelectedTab(tab: Int) {
-      Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), tab, Snackbar.LENGTH_LONG).t()
+      Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), tab, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showError(error: RuterError) {
-      Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), error.getErrorBody(context), Snackbar.LENGTH_LONG).t()
+      Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), error.getErrorBody(context), Snackbar.LENGTH_LONG).show()
     }
 
     override fun setLoading(loading: Boolean) {
-      ReminderMinutesDialogFragment.getInstance(currentSearch, loading).J2(k0(), "reminderDialog")
+      ReminderMinutesDialogFragment.newInstance(currentSearch, loading).show(supportFragmentManager, "reminderDialog")
     }
 
     override fun onCalendarEventSaved(eventId: Long, messageResId: Int) {
       currentSearch.calendarEventId = eventId
       // Storing the search's own id marks it as saved once the calendar event exists.
       setResultCount(currentSearch.id())
-      Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), messageResId, Snackbar.LENGTH_LONG).t()
+      Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), messageResId, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showRetry() {
@@ -117,9 +117,9 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
         val isLastLeg = index == tripPattern.legs.size - 1
 
         val placePosition = when {
-          isFirstLeg -> PlacePosition.First(fromPlace)
-          isLastLeg -> PlacePosition.Last(toPlace)
-          else -> PlacePosition.Middle
+          isFirstLeg -> PlacePosition.FromPlace(fromPlace)
+          isLastLeg -> PlacePosition.ToPlace(toPlace)
+          else -> PlacePosition.NoPlace
         }
 
         when (leg) {
@@ -128,7 +128,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
             adapter.addStage(
               FootLegItem(
                 leg,
-                if (isOnlyLeg) PlacePosition.Only(toPlace, fromPlace) else placePosition,
+                if (isOnlyLeg) PlacePosition.FromAndToPlaces(toPlace, fromPlace) else placePosition,
                 currentSearch,
                 index + 1
               )
@@ -148,7 +148,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
           is TransportLeg -> {
             val serviceJourney = leg.serviceJourney
 
-            val authorityBadge = AuthorityBadge.create(
+            val authorityBadge = AuthorityBadge.createBadge(
               serviceJourney.line.authority,
               this@TravelStagesActivity,
               serviceJourney.line.textColour,
@@ -213,8 +213,8 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
   private fun showTripDeleted() {
     logEvent(analytics, getString(R.string.did_delete_planned_trip))
     reminderController.setResultCount(null)
-    Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), R.string.trip_deleted, Snackbar.LENGTH_LONG).t()
-    NotificationHandler.removeNotification(this, currentSearch.id())
+    Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), R.string.trip_deleted, Snackbar.LENGTH_LONG).show()
+    NotificationHandler.cancelNotification(this, currentSearch.id())
     travelSearchId = null
   }
 
@@ -227,7 +227,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
     setContentView(R.layout.activity_travel_stages)
 
     findViewById<RecyclerView>(ViewIds.stagesList).apply {
-      i(StageItemDecoration(this@TravelStagesActivity))
+      addItemDecoration(StageItemDecoration(this@TravelStagesActivity))
       adapter = this@TravelStagesActivity.adapter
       layoutManager = LinearLayoutManager(this@TravelStagesActivity)
     }
@@ -280,7 +280,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
             findViewById<ConstraintLayout>(ViewIds.rootLayout),
             R.string.travel_already_over,
             Snackbar.LENGTH_LONG
-          ).t()
+          ).show()
         }
         // Any press of the toggle also dismisses the reminder tip if it is showing.
         infoBubble?.let {
@@ -322,7 +322,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
       findViewById<Toolbar>(ViewIds.toolbar).findViewById<TextView>(ViewIds.toolbarTitle).apply {
         text = getString(R.string.to_place, currentSearch.toPlace.name)
       }
-      t(true)
+      setDisplayHomeAsUpEnabled(true)
     }
   }
 
@@ -331,7 +331,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
       val date = TimeFormatter.formatDateTimeRange(
         startTime, endTime, this@TravelStagesActivity
       )
-      val duration = TimeFormatter.formatDuration(startTime, endTime, this@TravelStagesActivity)
+      val duration = TimeFormatter.formatDuration(startTime, endTime, this@TravelStagesActivity, true)
       findViewById<TextView>(ViewIds.tripTime).apply {
         text = "$date ($duration)"
       }
@@ -340,7 +340,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
       val contentDescriptionDate =
         TimeFormatter.formatDateTimeRangeWithDay(startTime, endTime, this@TravelStagesActivity)
       // shortForm = false gives the full duration wording for speech.
-      val contentDescriptionDuration = TimeFormatter.formatDuration(startTime, endTime, this@TravelStagesActivity, shortForm = false)
+      val contentDescriptionDuration = TimeFormatter.formatDuration(startTime, endTime, this@TravelStagesActivity, false)
       findViewById<TextView>(ViewIds.tripTime).apply {
         contentDescription = "$contentDescriptionDate ($contentDescriptionDuration)"
       }

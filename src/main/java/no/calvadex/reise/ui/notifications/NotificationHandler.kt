@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import dates.DateFormats
-import extensions.toBitmap
+import app.extensions.ViewExtKt.toBitmap
 import favorites.FavoriteTrip
 import favorites.ReminderSchedule
 import favorites.TripNotificationFactory
@@ -33,7 +33,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.error
 import org.joda.time.DateTime
 import utils.IconFactory
-import utils.getColorCompat
+import app.format.getColorCompat
 
 /**
  * Handle sending out reminder notifications via the AlarmManager
@@ -71,7 +71,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
         if (broadcastAction == 1) {
             // Action 1 only comes from the removal alarm scheduled at the end of
             // scheduleForSearch.
-            removeNotification(context, searchId)
+            cancelNotification(context, searchId)
         } else {
             // Database work runs off the main thread; onReceive returns before the notification is
             // posted.
@@ -122,7 +122,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
             val extras = Bundle()
             // The value onReceive treats as "remove this search".
             extras.putInt("BROADCAST_ACTION", 1)
-            extras.putInt("searchId", favoriteTrip.id())
+            extras.putInt("searchId", favoriteTrip.id)
             // Request code 100 is shared by all searches; the intent type built from the search id
             // keeps their removal alarms apart.
             scheduleAlarm(
@@ -137,7 +137,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
         /**
          * Remove a posted notification and remove the trip from favorites.
          */
-        fun removeNotification(context: Context, requestCode: Int) {
+        fun cancelNotification(context: Context, requestCode: Int) {
             // Here the request code is the search id, the same id runAsync posts the notification
             // under.
             debug { "Removal of travel with id: $requestCode" }
@@ -161,7 +161,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
          *
          * @param requestCode The search id
          */
-        fun cancelStageEvents(context: Context, tripPattern: TripPattern, requestCode: Int) {
+        fun scheduleTripNotification(context: Context, tripPattern: TripPattern, requestCode: Int) {
             // Stage 0 uses 200 + requestCode and later stages requestCode + i; with requestCode 5
             // and three legs the codes are 205, 6 and 7.
             for (i in tripPattern.operationalLegs.indices) {
@@ -170,13 +170,15 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
                 debug {
                     "Removal of scheduled event for travel $requestCode. Stage number ${i + 1} was removed."
                 }
-                cancelAlarm(context, code)
+                cancelAlarm(context, code, requestCode)
             }
         }
 
-        private fun cancelAlarm(context: Context, requestCode: Int) {
+        private fun cancelAlarm(context: Context, requestCode: Int, searchId: Int) {
             val m = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val i = Intent(context, NotificationHandler::class.java)
+            // The same type as the scheduled intent, without which the alarm would not match
+            i.type = "" + searchId + requestCode
             m.cancel(
                 PendingIntent.getBroadcast(
                     context,
@@ -188,7 +190,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
         }
 
         private fun removeFavorite(context: Context, searchId: Int) {
-            Favorites.getFavorites().rescheduleNotification(searchId, context)
+            Favorites.getInstance().rescheduleNotification(searchId, context)
         }
 
         /**
@@ -252,9 +254,9 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
                  * 1. Get TripPlan from Favorites
                  * 2. Send reminder for current TripPlan
                  */
-                database.settingsDao().run {
-                    val tripPlanEntity = findFavoriteTravel(searchId)
-                    val tripPlan = Favorites.getFavorites().toTravelSearch(tripPlanEntity)
+                database.settingsDao.run {
+                    val tripPlanEntity = getPlaceDetails(searchId)
+                    val tripPlan = Favorites.getInstance().toTravelSearch(tripPlanEntity)
 
                     // No notification when the favorite can no longer be turned into a travel
                     // search.
@@ -329,7 +331,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
                         // Square 40dp bitmap, converted to pixels for this screen.
                         val largeIconDp = 40 //dp
                         val largeIconPx = context.dip(largeIconDp)
-                        val bm = imageView.toBitmap(largeIconPx, largeIconPx)
+                        val bm = toBitmap(imageView, largeIconPx, largeIconPx)
                         val bma = IconFactory.fromBitmap(bm)
                         nBuilder.setLargeIcon(bma)
                     }
@@ -337,7 +339,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
                     /*
                      * Add an intent to show the details for this trip
                      */
-                    val resultIntent = TravelStagesActivity.createIntent(context, searchId)
+                    val resultIntent = TravelStagesActivity.createIntentWithSearchId(context, searchId)
 
                     /* Set up the back stack */
                     TaskStackBuilder.create(context)
@@ -356,7 +358,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
                             // Request code is the search id, so each search has its own content
                             // intent and reposting refreshes its extras.
                             nBuilder.setContentIntent(this.getPendingIntent(searchId,
-                                PendingIntent.FLAG_UPDATE_CURRENT))
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                         }
 
                     val notification = nBuilder.build()

@@ -13,7 +13,7 @@ import android.widget.Checkable
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.format.getColor
-import util.DimensionUtils
+import app.util.DimensionUtils
 import util.applyText
 import util.setIconResource
 import no.calvadex.reise.model.entur.TransportationType
@@ -139,7 +139,7 @@ class TransportModeCheckableView(context: Context, attrs: AttributeSet?) : Linea
         isClickable = true
         // This layout's drawable state includes its children's states, so the checked icon affects
         // the whole view.
-        isAddStatesFromChildren = true
+        setAddStatesFromChildren(true)
 
         (findCachedView(app.di.ViewIds.text) as TextView).applyText(transportType.transportName)
         (findCachedView(app.di.ViewIds.icon) as CheckableImageView).setIconResource(if (transportType == TransportationType.METRO)
