@@ -37,13 +37,13 @@ public final class TravelPreferences {
     private TravelPreferences() {
     }
 
-    public final boolean isBikeEnabled(@NotNull Context context) {
+    public static final boolean isBikeEnabled(@NotNull Context context) {
         // Mode 0 is MODE_PRIVATE. Bike counts as enabled until a value is stored.
         return context.getSharedPreferences(BIKE_PREFERENCES, 0).getBoolean(BIKE_SWITCH_STATE, true);
     }
 
     @NotNull
-    public final List<TransportationType> getTransportTypes(@NotNull Context context) {
+    public static final List<TransportationType> getTransportTypes(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = context.getSharedPreferences(TRANSPORT_TYPES, Context.MODE_PRIVATE);
 
@@ -52,38 +52,38 @@ public final class TravelPreferences {
         return ArraysKt.filter(TransportationType.values(), (type) -> type.isTransportMode() && prefs.getBoolean(type.getApiName(), true));
     }
 
-    public final int getMinChangeTime(@NotNull Context context) {
+    public static final int getMinChangeTime(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = context.getSharedPreferences("timePreference", Context.MODE_PRIVATE);
         // Defaults to 0 when nothing is stored.
         return prefs.getInt(MIN_CHANGE_TIME, 0);
     }
 
-    public final int getWalkReluctance(@NotNull Context context) {
+    public static final int getWalkReluctance(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Defaults to 1 when nothing is stored.
         return context.getSharedPreferences(WALK_PREFERENCES, Context.MODE_PRIVATE).getInt(WALK_RELUCTANCE, 1);
     }
 
-    public final double getWalkReluctanceFactor(@NotNull Context context) {
+    public static final double getWalkReluctanceFactor(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only the integer is persisted. speedFactor derives the factor on every read.
         return TransportUtilsKt.speedFactor(getWalkReluctance(context));
     }
 
-    public final int getWalkSpeed(@NotNull Context context) {
+    public static final int getWalkSpeed(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Defaults to 17 when nothing is stored. Callers get the raw stored integer, not a speed.
         return context.getSharedPreferences(WALK_PREFERENCES, Context.MODE_PRIVATE).getInt(WALK_SPEED, 17);
     }
 
-    public final double getWalkSpeedValue(@NotNull Context context) {
+    public static final double getWalkSpeedValue(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Converted on every read; setWalkSpeed stores the raw integer.
         return TransportUtilsKt.toMetersPerSecond(getWalkSpeed(context));
     }
 
-    public final boolean isWalkEnabled(@NotNull Context context) {
+    public static final boolean isWalkEnabled(@NotNull Context context) {
         return context.getSharedPreferences(WALK_PREFERENCES, Context.MODE_PRIVATE).getBoolean(WALK_SWITCH_STATE, true);
     }
 

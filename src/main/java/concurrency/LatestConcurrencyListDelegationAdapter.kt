@@ -2,9 +2,9 @@ package concurrency
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import h5.ListDelegationAdapter
-import jf.doAsync
-import jf.uiThread
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import java.util.ArrayDeque
 
 /**
@@ -42,7 +42,7 @@ abstract class LatestConcurrencyListDelegationAdapter<T : List<Any?>> : ListDele
 
     private fun calculateDiffAsync(newItems: T) {
         @Suppress("UNCHECKED_CAST")
-        val oldItems = items.toMutableList() as T
+        val oldItems = (items ?: emptyList<Any?>()).toMutableList() as T
         doAsync {
             val diffResult = DiffUtil.calculateDiff(getDiffCallback(oldItems, newItems))
             uiThread { commitDiff(newItems, diffResult, oldItems) }

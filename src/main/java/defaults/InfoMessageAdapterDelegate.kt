@@ -8,24 +8,25 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import no.calvadex.ostfoldkollektivtrafikk.R
 
 internal class InfoMessageAdapterDelegate(private val activity: Activity,
-                                          private val removeInfoMessageFromAdapterItems: () -> Unit) : h5.c_2<List<*>>() {
+                                          private val removeInfoMessageFromAdapterItems: () -> Unit) : AdapterDelegate<List<*>>() {
 
-    override fun a(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         // This delegate handles only InfoMessage items.
         return items[position] is InfoMessage
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is false because the RecyclerView adds the item view itself.
         val view = inflater.inflate(R.layout.info_message, parent, false)
         return InfoMessageViewHolder(view, activity, parent)
     }
 
-    override fun b(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
 
     }
 

@@ -23,6 +23,11 @@ import app.talkback.TravelSuggestionText
 import travel.TravelLegAdapter
 import app.travel.item.TravelProposalAdapter
 import app.di.ViewIds
+import androidx.core.content.ContextCompat
+import myplace.MyPlaceView as MyPlaceUi
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.verticalPadding
 
 /**
  * Adapter delegate for MyPlaceItem rows. Clicks go to the given listeners unless the item is
@@ -38,37 +43,37 @@ class MyPlaceAdapterDelegate(
     /**
      * Claims only positions that hold a MyPlaceItem.
      */
-    override fun isForViewType(items: MutableList<Any>, position: Int) =
+    override fun isForViewType(items: List<Any?>, position: Int) =
         isProposalItem(items, position)
 
-    override fun isProposalItem(items: MutableList<Any>, position: Int) =
+    fun isProposalItem(items: List<Any?>, position: Int) =
         items[position] is MyPlaceItem
 
     override fun onBindViewHolder(
-        items: MutableList<Any>,
+        items: List<Any?>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any?>
+        payloads: List<*>
     ) = bindProposal(items, position, holder, payloads)
 
     /**
      * Payloads are ignored, so every bind is a full rebind. The holder must come from this
      * delegate's onCreateViewHolder.
      */
-    override fun bindProposal(
-        items: MutableList<Any>,
+    fun bindProposal(
+        items: List<Any?>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any?>
+        payloads: List<*>
     ) {
         (holder as MyPlaceViewHolder).bind(items[position] as MyPlaceItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val ui = MyPlaceUi()
-        val view = ui.createView(jf.f_2.b(parent.context, parent))
+        val view = ui.createView(AnkoContext.create(parent.context, parent))
         // The cast requires createView to have stored a MyPlaceUiTag as the root view's tag.
-        val tag = view.tag as MyPlaceUi.MyPlaceUiTag
+        val tag = view.tag as MyPlaceUi.MyPlaceUITag
         return MyPlaceViewHolder(
             itemView = view,
             headerButton = tag.headerButton,
@@ -94,7 +99,7 @@ class MyPlaceAdapterDelegate(
         private val context: Context
     ) : RecyclerView.ViewHolder(itemView), View.OnLongClickListener, SelectionHost {
 
-        override val selection = actionMode
+        override fun getSelection() = actionMode
         private val legAdapter = TravelLegAdapter()
 
         /**
@@ -112,7 +117,7 @@ class MyPlaceAdapterDelegate(
 
         init {
             itemView.findViewById<RecyclerView>(ViewIds.leg_list).adapter = legAdapter
-            itemView.findViewById<RecyclerView>(ViewIds.leg_list).i(
+            itemView.findViewById<RecyclerView>(ViewIds.leg_list).addItemDecoration(
                 scrollDecoration
             )
             itemView.findViewById<RecyclerView>(ViewIds.leg_list).setOnTouchListener(
@@ -173,6 +178,12 @@ class MyPlaceAdapterDelegate(
             return view.visibility == View.VISIBLE
         }
 
+        /** Starts the delete mode (see SelectionHost.SelectionHelper.onItemLongClick). */
+        fun startActionMode(holder: RecyclerView.ViewHolder) = SelectionHost.SelectionHelper.onItemLongClick(this, holder)
+
+        /** Shows the new number of chosen places in the delete mode's title. */
+        fun onSelectionChanged() = SelectionHost.SelectionHelper.resetSelection(this)
+
         // The long click is always consumed, whether or not the action mode started
         override fun onLongClick(view: View): Boolean {
             startActionMode(this)
@@ -211,18 +222,17 @@ class MyPlaceAdapterDelegate(
         private fun bindExtraInfo(item: MyPlaceItem) {
             // An error takes precedence over the already-here text.
             if (item.error == null && item.isHere != true) {
-                jf.n_2.e(proposalView.findViewById<TextView>(ViewIds.extra_info_text), 0)
+                proposalView.findViewById<TextView>(ViewIds.extra_info_text).verticalPadding = 0
             } else {
                 proposalView.findViewById<TextView>(ViewIds.extra_info_text).visibility = View.VISIBLE
-                jf.n_2.e(
-                    proposalView.findViewById<TextView>(ViewIds.extra_info_text),
-                    jf.p_2.a(proposalView.context, R.dimen.internal_spacing)
-                )
+                proposalView.findViewById<TextView>(ViewIds.extra_info_text).verticalPadding =
+                    proposalView.context.dimen(R.dimen.internal_spacing)
+                
 
                 if (item.error != null) {
                     proposalView.findViewById<TextView>(ViewIds.extra_info_text).text = item.error.getErrorBody(itemView.context)
                 } else {
-                    jf.s_2.g(proposalView.findViewById<TextView>(ViewIds.extra_info_text), R.string.already_here)
+                    proposalView.findViewById<TextView>(ViewIds.extra_info_text).setText(R.string.already_here)
                 }
             }
 
@@ -253,7 +263,7 @@ class MyPlaceAdapterDelegate(
         private fun showSelected(placeName: String) {
             headerButton.background = selectedBackground
             proposalView.background = selectedBackground
-            jf.s_2.d(iconImage, R.drawable.ic_circle_check)
+            iconImage.setImageResource(R.drawable.ic_circle_check)
 
             AccessibilityAnnouncer.announce(
                 context,
@@ -264,7 +274,7 @@ class MyPlaceAdapterDelegate(
         private fun showDeselected(placeName: String) {
             headerButton.background = unselectedBackground
             proposalView.background = unselectedBackground
-            jf.s_2.d(iconImage, R.drawable.ic_checkmark_selector)
+            iconImage.setImageResource(R.drawable.ic_checkmark_selector)
             divider.background = dividerBackground
 
             AccessibilityAnnouncer.announce(
@@ -291,9 +301,9 @@ class MyPlaceAdapterDelegate(
          */
         private fun bindBackground(item: MyPlaceItem) {
             if (!item.selectable) {
-                headerButton.background = e.a_2.b(context, R.color.white_background)
-                proposalView.background = e.a_2.b(context, R.color.white_background)
-                jf.s_2.d(iconImage, item.myPlace.type.icon)
+                headerButton.background = ContextCompat.getDrawable(context, R.color.white_background)
+                proposalView.background = ContextCompat.getDrawable(context, R.color.white_background)
+                iconImage.setImageResource(item.myPlace.type.icon)
             } else {
                 if (item.isSelected) {
                     showSelected(item.myPlace.myName)

@@ -1,6 +1,6 @@
 package myplace
 
-import errors.TravelError
+import errors.RuterError as TravelError
 import no.calvadex.reise.model.entur.MyPlace
 import no.calvadex.reise.model.entur.TravelSearch
 import selection.SelectableItem
@@ -12,10 +12,23 @@ import app.travel.item.TravelItem
 data class MyPlaceItem(
     override val titleText: String,
     override val minutesText: String,
-    override val myPlace: MyPlace,
+    private val myPlace: MyPlace,
     val travelSearch: TravelSearch?,
     val isHere: Boolean? = null,
     val error: TravelError? = null,
-    override var isSelected: Boolean = false,
-    override var selectable: Boolean = false
-) : TravelItem(), SelectableItem
+    private var selected: Boolean = false,
+    var selectable: Boolean = false
+) : TravelItem(), SelectableItem {
+    override fun getMyPlace() = myPlace
+
+    override fun isSelected() = selected
+
+    override fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+
+    /** In delete mode the card's taps choose it instead of opening its trip. */
+    override fun setDeletable(deletable: Boolean) {
+        selectable = deletable
+    }
+}

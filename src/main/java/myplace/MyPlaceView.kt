@@ -17,11 +17,11 @@ import app.format.inflateDivider
 import no.calvadex.ostfoldkollektivtrafikk.R
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
-import myplace.ConstraintSetBuilder.Side.BASELINE
-import myplace.ConstraintSetBuilder.Side.BOTTOM
-import myplace.ConstraintSetBuilder.Side.END
-import myplace.ConstraintSetBuilder.Side.START
-import myplace.ConstraintSetBuilder.Side.TOP
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.BASELINE
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.BOTTOM
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.END
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.START
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.TOP
 import org.jetbrains.anko.constraint.layout.applyConstraintSet
 import org.jetbrains.anko.constraint.layout.constraintLayout
 import org.jetbrains.anko.constraint.layout.matchConstraint

@@ -1,5 +1,6 @@
 package myplace2;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,17 +40,17 @@ public final class MyPlaceInfoAdapter extends AdapterDelegate<List> {
 	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
 		final AnkoContext<ViewGroup> infoLayout = AnkoContext.Companion.create(parent.getContext(), parent, false);
 
-		final Function1 textViewFactory = jf.b_2.Y.c();
+		final Function1 textViewFactory = (Function1<Context, TextView>) TextView::new;
 		// The factory result is cast to TextView below, so it must produce one.
 		final View infoView = (View) textViewFactory.invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(infoLayout), 0));
 		final TextView info = (TextView) infoView;
-		jf.n_2.d(info, R.style.RuterTextStyleBody1);
+		info.setTextAppearance(R.style.RuterTextStyleBody1);
 
-		final ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(jf.m_2.a(), jf.m_2.b());
+		final ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The vertical and horizontal margins come from dimension resources, converted for this
 		// context.
-		jf.m_2.d(margins, DimensionsKt.dimen(info.getContext(), R.dimen.activity_vertical_margin));
-		jf.m_2.c(margins, DimensionsKt.dimen(info.getContext(), R.dimen.activity_horizontal_margin));
+		margins.topMargin = margins.bottomMargin = DimensionsKt.dimen(info.getContext(), R.dimen.activity_vertical_margin);
+		margins.leftMargin = margins.rightMargin = DimensionsKt.dimen(info.getContext(), R.dimen.activity_horizontal_margin);
 		info.setLayoutParams(margins);
 
 		info.setText(R.string.my_place_info);

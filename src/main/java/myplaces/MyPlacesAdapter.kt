@@ -32,19 +32,34 @@ import selection.SelectableItem
 import no.calvadex.reise.model.entur.MyPlace
 import no.calvadex.reise.settings.myplaces.editmyplace.EditMyPlaceActivity
 
-class MyPlacesAdapter(override val activity: AppCompatActivity,
+class MyPlacesAdapter(val activity: AppCompatActivity,
                       private val addPlaceClickListener: () -> Unit,
                       private val deletePlacesCallback: (List<MyPlace>) -> Unit,
                       private val updateMyPlacesSorting: (List<MyPlace>) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectionHost, SelectionListener {
-    private val analytics by lazy { activity.analytics }
+    private val analytics by lazy { activity.analytics() }
     val sortingState = MutableLiveData<Boolean>()
     var sorting = false
         private set
-    override var items: List<PlaceListItem> = emptyList()
-    override lateinit var actionMode: ActionMode
+    private var items: List<PlaceListItem> = emptyList()
+    private lateinit var actionMode: ActionMode
     private val placeholderText = activity.getString(no.calvadex.ostfoldkollektivtrafikk.R.string.choose_place)
 
     override fun getItemCount(): Int = items.size
+
+    override fun activity(): AppCompatActivity = activity
+
+    override fun getItems(): List<PlaceListItem> = items
+
+    override fun getActionMode(): ActionMode = actionMode
+
+    override fun setActionMode(mode: ActionMode) {
+        actionMode = mode
+    }
+
+    override fun getActionModeCallback(): ActionMode.Callback = SelectionHost.SelectionHelper.createCallback(this)
+
+    /** Shows the number of chosen places in the delete mode's title. */
+    override fun clearSelection() = SelectionHost.SelectionHelper.updateCountTitle(this)
 
     /**
      * Any item that is neither an add row nor a place row is shown as the sorting switch.
@@ -89,14 +104,20 @@ class MyPlacesAdapter(override val activity: AppCompatActivity,
          */
         private var selectedBackground = context.accentColorDrawable()
         private var deselectedBackground = context.backgroundColorDrawable()
-        override val host = this@MyPlacesAdapter
+        override fun getHost() = this@MyPlacesAdapter
+
+        /** Starts the delete mode (see SelectionHostProvider.SelectionLongPressHelper). */
+        fun onLongPress(holder: RecyclerView.ViewHolder) = SelectionHostProvider.SelectionLongPressHelper.onItemLongPress(this, holder)
+
+        /** Shows the new number of chosen places in the delete mode's title. */
+        fun refreshSelection() = SelectionHostProvider.SelectionLongPressHelper.exitSelectionMode(this)
 
         fun bind(item: MyPlaceItem) {
             itemView.findViewById<TextView>(no.calvadex.ostfoldkollektivtrafikk.R.id.placeName).text = item.myPlace.myName
             itemView.findViewById<TextView>(no.calvadex.ostfoldkollektivtrafikk.R.id.placeSubText).text = item.myPlace.place?.name ?: placeholderText
 
             // A selectable item outside of selection mode switches the list into selection mode
-            if (item.isSelectable && !sorting) {
+            if (item.isSelectable() && !sorting) {
                 setSelectionMode(true)
                 this.onLongPress(this)
             }
@@ -107,7 +128,7 @@ class MyPlacesAdapter(override val activity: AppCompatActivity,
 
         private fun bindIcon(item: MyPlaceItem) {
             when {
-                item.isSelectable -> {
+                item.isSelectable() -> {
                     when {
                         item.isSelected -> showSelected(item.myPlace.myName)
                         else -> showDeselected(item.myPlace.myName)
@@ -123,13 +144,13 @@ class MyPlacesAdapter(override val activity: AppCompatActivity,
         private fun bindClick(item: MyPlaceItem) {
             itemView.setOnClickListener {
                 when {
-                    item.isSelectable -> toggleItem(item)
+                    item.isSelectable() -> toggleItem(item)
                     else -> {
                         // -1 means the holder has no adapter position. The place is read again
                         // from items at click time, so it reflects the latest list.
                         if (adapterPosition != -1) {
                             val place = (items[adapterPosition] as? MyPlaceItem)?.myPlace
-                            activity.startActivity(EditMyPlaceActivity.newIntent(activity, place))
+                            activity.startActivity(EditMyPlaceActivity.createIntent(activity, place))
                         }
                     }
                 }
@@ -207,7 +228,7 @@ class MyPlacesAdapter(override val activity: AppCompatActivity,
         // Used only for its side effects: every selectable row becomes selectable and not
         // deletable, and other rows are skipped.
         items.map {
-            (it as? SelectableItem)?.isSelectable = true
+            (it as? SelectableItem)?.isSelected = true
             (it as? SelectableItem)?.setDeletable(false)
         }
         notifyDataSetChanged()
@@ -271,8 +292,8 @@ class MyPlacesAdapter(override val activity: AppCompatActivity,
         }
     }
 
-    override val onDelete: ((List<MyPlace>) -> Unit)?
-        get() = deletePlacesCallback
+    override fun getOnDelete(): ((List<MyPlace>) -> Unit) =
+        deletePlacesCallback
 
     companion object {
         private const val MY_PLACE_VIEW_TYPE = 0

@@ -7,37 +7,40 @@ import app.format.applyDefaultSchedulersCompletable
 import app.format.applyDefaultSchedulersMaybe
 import app.format.applyDefaultSchedulersSingle
 import app.myplace.MyPlaceItem
-import jf.h_2
+import org.jetbrains.anko.AnkoLogger
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import myplace3.MyPlace2
 import no.calvadex.reise.MainApplication
 import no.calvadex.reise.model.entur.MyPlace
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 import preferences.WidgetPreferences
 
-class MyPlacesPresenter : h_2 {
+class MyPlacesPresenter : AnkoLogger {
 
     companion object {
 
         /**
          * Returns a completable that deletes the given places from the database
          */
-        fun getDeleteMyPlacesObservable(placesToRemove: List<MyPlace>, db: KKReiseDatabase): o5.b_2 {
-            return o5.o_2.L(placesToRemove)
-                    .Q { it.dbId }
-                    .z { id ->
+        fun getDeleteMyPlacesObservable(placesToRemove: List<MyPlace>, db: KKReiseDatabase): Completable {
+            return Observable.fromIterable(placesToRemove)
+                    .map { it.dbId }
+                    .doOnNext { id ->
                         id?.let {
-                            db.favoriteDeparturesDao.delete(it)
+                            db.favoriteDeparturesDao.deleteById(it)
                         }
-                    }.M().applyDefaultSchedulersCompletable()
+                    }.ignoreElements().applyDefaultSchedulersCompletable()
         }
     }
 
     lateinit var db: KKReiseDatabase
 
     /** Disposable container  */
-    private val disposables = r5.a_2()
+    private val disposables = CompositeDisposable()
     /** Will update UI  */
-    private lateinit var view: ListUpdater
+    private lateinit var view: MyPlacesView
 
 
     /**
@@ -68,17 +71,17 @@ class MyPlacesPresenter : h_2 {
     fun observePlaceClicks() {
         val disposable = db.favoriteDeparturesDao.observeAll()
                 .applyDefaultSchedulersMaybe()
-                .n { items ->
+                .subscribe { items ->
                     if (items.size < 6)
                         // Five or fewer saved places disable sorting, and six or more enable it.
                         view.disableSorting()
                     else
                         view.enableSorting()
                 }
-        m6.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
 
-    fun attach(view: ListUpdater) {
+    fun attach(view: MyPlacesView) {
         // Injection fills db, so attach must run before any other method. db and view are lateinit
         // and throw if read earlier.
         MainApplication.component.inject(this)
@@ -88,7 +91,7 @@ class MyPlacesPresenter : h_2 {
     /** @see getDeleteMyPlacesObservable
      */
     fun deletePlaces(placesToRemove: List<MyPlace>) {
-        m6.a_2.a(getDeleteMyPlacesObservable(placesToRemove, db).j(), disposables)
+        disposables.add(getDeleteMyPlacesObservable(placesToRemove, db).subscribe())
     }
 
 
@@ -98,8 +101,8 @@ class MyPlacesPresenter : h_2 {
      */
     fun fetchMyPlaces() {
 
-        val disposable = db.favoriteDeparturesDao.observeAll().t()
-                .J { myPlaceWithPlaces ->
+        val disposable = db.favoriteDeparturesDao.observeAll().toObservable()
+                .flatMapIterable { myPlaceWithPlaces ->
                     if (WidgetPreferences.isSortEnabled(view.isEditable())) {
                         // Places with a null listPosition sort first. Equal positions keep their
                         // database order because sortedBy is stable.
@@ -110,19 +113,19 @@ class MyPlacesPresenter : h_2 {
                         myPlaceWithPlaces
                     }
                 }
-                .Q { MyPlaceItem(PlaceMapper.toMyPlace(it)) }
-                .j0().applyDefaultSchedulersSingle()
-                .w({
+                .map { MyPlaceItem(PlaceMapper.toMyPlace(it)) }
+                .toList().applyDefaultSchedulersSingle()
+                .subscribe({
                     myPlaces -> this.view.showPlaces(myPlaces)
                 }, { e -> Logger.log(loggerTag, "Failed to fetch my places from db " + e)})
-        m6.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
 
     /**
      * Just clear the disposable container
      */
     fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     /** Just run new save order task  */

@@ -8,6 +8,7 @@ import androidx.appcompat.view.ActionMode;
 
 import app.extensions.AccessibilityAnnouncer;
 import app.myplace.MyPlaceItem;
+import app.myplace.MyPlaceListItem;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -43,13 +44,13 @@ public interface SelectionHost {
      * Called with the indices of the items whose selection state was reset.
      * @param indices Indices of the reset items
      */
-    void setSelectedItems(List indices);
+    void setSelectedItems(List<Integer> indices);
 
     /**
      * Receives the items that remain after a deletion.
      * @param items The remaining items
      */
-    void removeItems(List items);
+    void removeItems(List<MyPlaceListItem> items);
 
     /**
      * Enable or disable selection mode.

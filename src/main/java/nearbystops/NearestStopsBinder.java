@@ -4,7 +4,7 @@ public abstract class NearestStopsBinder {
     /**
      * Sets apollo directly, without attaching a view or running the component injection.
      */
-    public static void injectApollo(NearestStopsPresenter presenter, x0.b_2 apollo) {
+    public static void injectApollo(NearestStopsPresenter presenter, com.apollographql.apollo3.ApolloClient apollo) {
         presenter.apollo = apollo;
     }
 }

@@ -1,6 +1,13 @@
 package nearbystops;
 
 import com.apollographql.apollo3.exception.ApolloNetworkException;
+import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.rx2._Rx2ExtensionsKt;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.RuterError;
 
@@ -40,10 +47,10 @@ public final class NearestStopsPresenter implements Loggable {
      */
     @Inject
     @NotNull
-    public x0.b_2 apollo;
+    public ApolloClient apollo;
 
     @NotNull
-    private final r5.a_2 disposables = new r5.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Applied to the mapped result stream in fetchClosestStops.
@@ -57,7 +64,7 @@ public final class NearestStopsPresenter implements Loggable {
 
     @NotNull
     private final NearestStopPlacesQuery buildLocationInput(double lat, double lng) {
-        return new NearestStopPlacesQuery(lat, lng, y0.c0_2.a.b(100));
+        return new NearestStopPlacesQuery(lat, lng, Optional.Companion.present(100));
     }
 
     private static final void dispatchNext(final Function1 callback, Object value) {
@@ -68,23 +75,23 @@ public final class NearestStopsPresenter implements Loggable {
         callback.invoke(value);
     }
 
-    private final o5.o_2 fetchNearestStops(x0.b_2 apollo, double lat, double lng) {
-        o5.t_2 apolloObservable = l1.a_2.b(
-            apollo.b0(buildLocationInput(lat, lng)),
+    private final Observable fetchNearestStops(ApolloClient apollo, double lat, double lng) {
+        Observable apolloObservable = _Rx2ExtensionsKt.rxSingle$default(
+            apollo.query(buildLocationInput(lat, lng)),
             null,
             1,
-            null).k();
+            null).toObservable();
         // Turns each response into its edge list. QuayListExtractor returns null when the response
         // has no data or no nearest.
         Function1 toQuays = QuayListExtractor.INSTANCE;
-        o5.o_2 results = apolloObservable.q(o -> (Iterable) toQuays.invoke(o))
-            .Q(o -> StopPlaceMapper.INSTANCE.toStopPlace((NearestStopPlacesQuery.Edge) o))
-                .U(o -> {
+        Observable results = apolloObservable.flatMapIterable(o -> (Iterable) toQuays.invoke(o))
+            .map(o -> StopPlaceMapper.INSTANCE.toStopPlace((NearestStopPlacesQuery.Edge) o))
+                .onErrorResumeNext(o -> {
                     // Failures that reach this handler are logged with this presenter's tag.
                     Throwable t = (Throwable) o;
                     Intrinsics.checkNotNullParameter(t, "t");
                     Logger.INSTANCE.log(NearestStopsPresenter.this.getLoggerTag(), "Failed to fetch nearest stop places " + t);
-                    return o5.o_2.C(t);
+                    return Observable.error(t);
                 });
         Intrinsics.checkNotNullExpressionValue(results,
             "@Throws(NullPointerExcep…le.error(t)\n            }");
@@ -95,7 +102,7 @@ public final class NearestStopsPresenter implements Loggable {
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         // Injection happens here, so apollo stays unset until the first attachView.
-        MainApplication.Companion.getComponent().inject(this);
+        MainApplication.getComponent().inject(this);
     }
 
     public final void fetchClosestStops(@NotNull Place place) {
@@ -121,17 +128,17 @@ public final class NearestStopsPresenter implements Loggable {
             currentView.showError(new RuterError(errorCode));
             return Unit.INSTANCE;
         };
-        r5.b_2 subscription = SchedulerExtensionsKt.applyDefaultSchedulersCompletable(fetchNearestStops(getApollo(), place.getLatLng().latitude, place.getLatLng().longitude)
-            .g0(limit)
-            .S(n6.a_2.b()).j0())
-            .w(o -> dispatchNext(onNextClosestStops, o),
+        Disposable subscription = SchedulerExtensionsKt.applyDefaultSchedulersSingle(fetchNearestStops(getApollo(), place.getLatLng().latitude, place.getLatLng().longitude)
+            .take(limit)
+            .observeOn(AndroidSchedulers.mainThread()).toList())
+            .subscribe(o -> dispatchNext(onNextClosestStops, o),
                 o -> dispatchError(onErrorClosestStops, o));
         Intrinsics.checkNotNullExpressionValue(subscription, "fun fetchClosestStops(pl….addTo(disposables)\n    }");
         // Kept in disposables so that onDestroy can release it.
-        m6.a_2.a(subscription, disposables);
+        disposables.add(subscription);
     }
 
-    public final x0.b_2 getApollo() {
+    public final ApolloClient getApollo() {
         return apollo;
     }
 
@@ -139,6 +146,6 @@ public final class NearestStopsPresenter implements Loggable {
      * Releases every subscription added by fetchClosestStops. The view reference stays set.
      */
     public final void onDestroy() {
-        disposables.e();
+        disposables.clear();
     }
 }

@@ -17,9 +17,9 @@ final class QuayListExtractor extends Lambda implements Function1 {
     * Returns the edges of data.nearest, or null when either data or nearest is null. Callers must
     * accept a null Iterable.
     */
-   public final Iterable getQuays(y0.g_2 it) {
+   public final Iterable getQuays(com.apollographql.apollo3.api.ApolloResponse it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      NearestStopPlacesQuery.Data data = (NearestStopPlacesQuery.Data) it.c;
+      NearestStopPlacesQuery.Data data = (NearestStopPlacesQuery.Data) it.data;
       Iterable edges;
       if (data != null) {
          NearestStopPlacesQuery.Nearest nearest = data.getNearest();
@@ -35,6 +35,6 @@ final class QuayListExtractor extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object value) {
-      return this.getQuays((y0.g_2) value);
+      return this.getQuays((com.apollographql.apollo3.api.ApolloResponse) value);
    }
 }

@@ -23,9 +23,9 @@ final class StopPlaceMapper extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       NearestStopPlacesQuery.Node node = it.getNode();
       Intrinsics.checkNotNull(node);
-      NearestStopPlacesQuery.PlaceData place = node.getPlace();
+      NearestStopPlacesQuery.Place place = node.getPlace();
       Intrinsics.checkNotNull(place);
-      StopPlaceWithQuaysFragment fragment = place.getFragment();
+      StopPlaceWithQuaysFragment fragment = place.getStopPlaceWithQuaysFragment();
       Intrinsics.checkNotNull(fragment);
       return new StopPlace(fragment);
    }

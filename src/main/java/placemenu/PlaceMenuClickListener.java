@@ -32,9 +32,9 @@ public final class PlaceMenuClickListener implements PopupMenu.OnMenuItemClickLi
     private final Place place;
 
     public PlaceMenuClickListener(Place place, Context context, FirebaseAnalytics firebaseAnalytics) {
-        Intrinsics.f(place, "place");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(firebaseAnalytics, "analytics");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "analytics");
         this.place = place;
         this.context = context;
         this.analytics = firebaseAnalytics;
@@ -42,7 +42,7 @@ public final class PlaceMenuClickListener implements PopupMenu.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         boolean handled = true;
         if (itemId != R.id.travel_from) {
@@ -61,7 +61,7 @@ public final class PlaceMenuClickListener implements PopupMenu.OnMenuItemClickLi
                             : currentPlace instanceof Quay ? currentPlace.getId()
                             : currentPlace instanceof Street ? currentPlace.getId()
                             : currentPlace instanceof Address ? currentPlace.getId() : null) != null) {
-                        this.context.startActivity(DeparturesActivity.Companion.newIntent(this.context, this.place));
+                        this.context.startActivity(DeparturesActivity.IntentLauncher.createIntent(this.context, this.place));
                     }
                 }
             } else {
@@ -69,12 +69,12 @@ public final class PlaceMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 AnalyticsExtKt.logEvent(this.analytics, eventName);
                 // Travel-to and travel-from hand the same place to PlaceNavigator and differ only
                 // in direction and event name.
-                PlaceNavigator.travelTo(this.context, this.place);
+                PlaceNavigator.openTravelResults(this.context, this.place);
             }
         } else {
             String eventName = this.context.getString(R.string.context_menu_travel_from);
             AnalyticsExtKt.logEvent(this.analytics, eventName);
-            PlaceNavigator.travelFrom(this.context, this.place);
+            PlaceNavigator.openPlaceAsOrigin(this.context, this.place);
         }
         // This is true for all three known items, whether or not an activity was started.
         return handled;

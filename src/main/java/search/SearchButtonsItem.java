@@ -1,6 +1,6 @@
 package search;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.reise.model.entur.Place;
 

@@ -212,10 +212,10 @@ class SearchButtonsView(
 
 				val transitIconsLayout = TransitIconsLayout(context)
 				transitIconsLayout.setIcons(
-					res = place.icon,
-					secondaryRes = secondaryIcon,
-					thirdRes = thirdIcon,
-					fourthRes = fourthIcon
+					firstIcon = place.icon,
+					secondIcon = secondaryIcon,
+					thirdIcon = thirdIcon,
+					fourthIcon = fourthIcon
 				)
 
 				iconView.setImageBitmap(transitIconsLayout.toBitmap())

@@ -3,7 +3,7 @@ package search2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.AsyncTask
-import app.favorites.MyPlace
+import no.calvadex.reise.model.entur.MyPlace
 import app.favorites.PlaceMapper
 import app.format.Logger
 import app.format.applyDefaultSchedulers
@@ -11,7 +11,7 @@ import app.format.applyDefaultSchedulersCompletable
 import app.format.hasLocationPermissions
 import app.format.markSavedPlaces
 import app.location.settings.DefaultLocation
-import app.myplace.adapter.MyPlaceItem
+import app.myplace.adapter.MyPlaceUndefinedItem as MyPlaceItem
 import app.recent.EmptyRecentItem
 import app.recent.RecentItemType
 import app.travel.parcel.PreviousTravelItem
@@ -42,6 +42,8 @@ import search.adapter.mylocation.MyLocationItem
 import search.adapter.noresults.NoResultsItem
 import search.place.PlaceItem
 import tabs.TabsItem
+import api.EnturClientApi as EnturApi
+import presenter.SearchView
 
 class SearchPresenter : Loggable {
 
@@ -63,7 +65,7 @@ class SearchPresenter : Loggable {
     private var fromTravelPlanner = false
 
     // Caches the saved places so search results can be marked as saved
-    private val loadMyPlaces: Completable = Maybe.defer { db.myPlaceDao().getAllWithPlaces() }
+    private val loadMyPlaces: Completable = Maybe.defer { db.favoriteDeparturesDao.observeAll() }
         .map { myPlaces -> searchResults = myPlaces.map { PlaceMapper.toMyPlace(it) } }
         .ignoreElement()
 
@@ -76,8 +78,8 @@ class SearchPresenter : Loggable {
         Observable.defer {
             // Newest first. Kotlin orders null times below any time, so entries without a time
             // come last.
-            db.recentPlaceDao().getAllWithPlaces()
-                .flattenAsObservable { recentPlaces -> recentPlaces.sortedByDescending { it.recentPlace?.time } }
+            db.myPlaceDao.getRecentPlaces()
+                .flattenAsObservable { recentPlaces -> recentPlaces.sortedByDescending { it.recentPlace?.timeStamp } }
                 .map { it.places?.firstOrNull()?.let { place -> PlaceMapper.toPlace(place) } }
         }
     )
@@ -96,7 +98,7 @@ class SearchPresenter : Loggable {
 
     private val travelPlannerSource: Observable<ListItem> = loadMyPlaces.andThen(
         Observable.defer {
-            db.previousTravelDao().getAllWithPlaces()
+            db.previousTravelDao.observeAll()
                 .flattenAsObservable {
                     // Only the four newest travels are kept
                     if (it.size > 4) {
@@ -229,12 +231,12 @@ class SearchPresenter : Loggable {
             Observable.just(query)
                 .debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
                 .switchMap { searchInput ->
-                    enturApi.search(
+                    enturApi.searchPlaces(
                         searchInput,
                         buildCountyItems().joinToString().replace(" ", "", true),
                         DefaultLocation.get().latitude.toString(),
                         DefaultLocation.get().longitude.toString()
-                    )
+                    ) as Observable<SearchResponse>
                 }
         )
     }
@@ -253,12 +255,12 @@ class SearchPresenter : Loggable {
                     Observable.just(query)
                         .debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
                         .switchMap { searchInput ->
-                            enturApi.search(
+                            enturApi.searchPlaces(
                                 searchInput,
                                 buildCountyItems().joinToString().replace(" ", "", true),
                                 location.latitude.toString(),
                                 location.longitude.toString()
-                            )
+                            ) as Observable<SearchResponse>
                         }
                 }
         )
@@ -323,7 +325,7 @@ class SearchPresenter : Loggable {
         return if (skipMyPlaces) {
             Observable.empty()
         } else {
-            db.myPlaceDao().getAllWithPlaces()
+            db.favoriteDeparturesDao.observeAll()
                 .flattenAsObservable { myPlaces -> myPlaces.filter { it.myPlace?.placeId == null } }
                 .map<ListItem> { MyPlaceItem(PlaceMapper.toMyPlace(it)) }
         }
@@ -352,10 +354,10 @@ class SearchPresenter : Loggable {
         override fun doInBackground(vararg params: Void?): Boolean {
             // Sorting newest first lets subList(4, size) cover everything past the four newest.
             // With 6 travels, indexes 4 and 5 are deleted.
-            val places = db.previousTravelDao().getAll().sortedByDescending { it.date }
+            val places = db.previousTravelDao.getAll().sortedByDescending { it.timeStamp }
 
             for (i in places.subList(4, places.size)) {
-                db.previousTravelDao().delete(i)
+                db.previousTravelDao.delete(i)
             }
 
             return true

@@ -41,7 +41,7 @@ public interface ActionModeOwner {
 
   void setActionMode(ActionMode actionMode);
 
-  void setMarkers(List markers);
+  void setMarkers(List<Object> markers);
 
   Function1 getOnDelete();
 
@@ -51,7 +51,10 @@ public interface ActionModeOwner {
 
   List getItems();
 
-  void setItems(List items);
+  void setItems(List<Object> items);
+
+  /** Rebinds the rows at these positions. */
+  void notifyItemsChanged(List<Integer> indices);
 
   abstract class ActionModeHelper {
     /**
@@ -93,7 +96,7 @@ public interface ActionModeOwner {
 
             if (item instanceof SelectableItem) {
               SelectableItem markerItem = (SelectableItem) item;
-              markerItem.setSelected(true);
+              markerItem.setDeletable(true);
 
               selections.add(index);
             }
@@ -118,7 +121,7 @@ public interface ActionModeOwner {
             positions.add(Integer.valueOf(position));
           }
 
-          host.setItems((List) positions);
+          host.notifyItemsChanged(selections);
 
           // true tells the framework the mode was updated.
           return true;
@@ -149,7 +152,7 @@ public interface ActionModeOwner {
             }
             results.add(Unit.INSTANCE);
           }
-          owner.setItems(selections);
+          owner.notifyItemsChanged(selections);
         }
 
         @Override

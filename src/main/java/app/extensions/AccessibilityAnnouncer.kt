@@ -49,6 +49,10 @@ object AccessibilityAnnouncer {
     fun isLocationEnabled(context: Context): Boolean =
         LocationManagerCompat.isLocationEnabled(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
+    /** The app may ask for the device's position: permission granted and location on. */
+    @JvmStatic
+    fun canUseLocation(context: Context): Boolean = isLocationPermissionGranted(context) && isLocationEnabled(context)
+
     @JvmStatic
     fun getAnalytics(context: Context): FirebaseAnalytics = AnalyticsHolder.getAnalytics(context)
 

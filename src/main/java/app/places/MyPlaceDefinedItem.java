@@ -20,8 +20,8 @@ public final class MyPlaceDefinedItem implements ListItem {
      */
     public MyPlaceDefinedItem(MyPlace myPlace, PlaceAdapter.PlacesType placesType) {
 
-        Intrinsics.f(myPlace, "myPlace");
-        Intrinsics.f(placesType, "placesType");
+        Intrinsics.checkNotNullParameter(myPlace, "myPlace");
+        Intrinsics.checkNotNullParameter(placesType, "placesType");
         this.myPlace = myPlace;
         this.placesType = placesType;
     }

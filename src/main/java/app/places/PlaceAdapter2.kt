@@ -7,21 +7,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewIds
-import h5.c_2
-import jf.m_2
-import jf.p_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.horizontalMargin
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.ui.view.NullableTextView
 
-class PlaceAdapter2(private val clickListener: (MyPlaceDefinedItem) -> Unit) : c_2<List<Any?>>() {
+class PlaceAdapter2(private val clickListener: (MyPlaceDefinedItem) -> Unit) : AdapterDelegate<List<Any?>>() {
 
     /**
      * Only positions holding a MyPlaceDefinedItem are claimed, and the casts in bindDefinedItem
      * rely on that.
      */
-    override fun a(items: List<Any?>, position: Int): Boolean = isDefinedItem(items, position)
+    override fun isForViewType(items: List<Any?>, position: Int): Boolean = isDefinedItem(items, position)
 
-    override fun c(parent: ViewGroup): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.place_item, parent, false)
         return PlaceViewHolder(view)
@@ -29,15 +29,15 @@ class PlaceAdapter2(private val clickListener: (MyPlaceDefinedItem) -> Unit) : c
 
     protected open fun isDefinedItem(items: List<Any?>, position: Int) = items[position] is MyPlaceDefinedItem
 
-    override fun b(items: List<Any?>, position: Int, holder: RecyclerView.c0_2, payloads: List<Any?>) {
+    override fun onBindViewHolder(items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         bindDefinedItem(items, position, holder, payloads)
     }
 
-    protected open fun bindDefinedItem(items: List<Any?>, position: Int, holder: RecyclerView.c0_2, payloads: List<Any?>) {
+    protected open fun bindDefinedItem(items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
         (holder as PlaceViewHolder).bind(items[position] as MyPlaceDefinedItem)
     }
 
-    private inner class PlaceViewHolder(itemView: View) : RecyclerView.c0_2(itemView) {
+    private inner class PlaceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         /**
          * A click before the first bind would throw, since item is lateinit.
@@ -47,9 +47,9 @@ class PlaceAdapter2(private val clickListener: (MyPlaceDefinedItem) -> Unit) : c
         init {
             // The cast assumes place_item, inflated against the parent, gets margin-capable layout
             // params.
-            m_2.c(
+            setHorizontalMargin(
                 itemView.layoutParams as ViewGroup.MarginLayoutParams,
-                p_2.a(itemView.context, R.dimen.card_view_margin)
+                itemView.context.dimen(R.dimen.card_view_margin)
             )
             // The listener is set once per holder and reads item at click time, so it always
             // follows the last bound item.
@@ -65,9 +65,13 @@ class PlaceAdapter2(private val clickListener: (MyPlaceDefinedItem) -> Unit) : c
         fun bind(item: MyPlaceDefinedItem) {
             this.item = item
 
-            p.findViewById<TextView>(ViewIds.myPlaceName).text = item.myPlace.myName
-            p.findViewById<NullableTextView>(ViewIds.placeName).setNullableText(item.myPlace.place?.name)
-            p.findViewById<ImageView>(ViewIds.typeIcon).setImageResource(item.myPlace.type.icon)
+            itemView.findViewById<TextView>(ViewIds.myPlaceName).text = item.myPlace.myName
+            itemView.findViewById<NullableTextView>(ViewIds.placeName).setNullableText(item.myPlace.place?.name)
+            itemView.findViewById<ImageView>(ViewIds.typeIcon).setImageResource(item.myPlace.type.icon)
         }
     }
+}
+
+private fun setHorizontalMargin(params: ViewGroup.MarginLayoutParams, margin: Int) {
+    params.horizontalMargin = margin
 }

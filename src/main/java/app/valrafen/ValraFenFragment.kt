@@ -30,8 +30,8 @@ import no.calvadex.reise.travel.results.TravelResultsActivity
 import selection.SelectableItem
 import app.travel.parcel.PreviousTravelItem
 import travel.adapter.TravelListAdapter
-import belvino.TravelPreferencesDialog
-import widget.WidgetPreferences
+import belvino.TravelFilterDialog as TravelPreferencesDialog
+import preferences.WidgetPreferences
 
 class ValraFenFragment : Fragment(), ValraFenView, TravelPreferencesDialog.Listener {
 
@@ -42,13 +42,13 @@ class ValraFenFragment : Fragment(), ValraFenView, TravelPreferencesDialog.Liste
     private var fromPlace: Place? = MyLocation()
         set(value) {
             field = value
-            viewModel.setFromPlace(value)
+            viewModel.fromPlace = value
         }
 
     private var toPlace: Place? = null
         set(value) {
             field = value
-            viewModel.setToPlace(value)
+            viewModel.toPlace = value
         }
 
     private val analytics by lazy { firebaseAnalytics(getFragmentActivity()) }
@@ -68,11 +68,11 @@ class ValraFenFragment : Fragment(), ValraFenView, TravelPreferencesDialog.Liste
             { openSearch(false) },
             { places ->
                 analytics.logEvent(getString(R.string.did_delete_my_place))
-                viewModel.deleteMyPlaces(places)
+                viewModel.removePlaces(places as List<MyPlace>)
             },
             { requestLocation(true) },
             {
-                viewModel.onPlacesChanged()
+                viewModel.dismissPermissionCard()
                 viewModel.refreshDisplayedJourneys()
             },
             createPlaceCallback(),
@@ -235,7 +235,7 @@ class ValraFenFragment : Fragment(), ValraFenView, TravelPreferencesDialog.Liste
         when {
             myPlace == null -> {
                 analytics.logEvent(getString(R.string.did_click_add_my_place))
-                viewModel.addMyPlace()
+                viewModel.loadInitialJourneys()
             }
 
             else -> {
@@ -331,8 +331,8 @@ class ValraFenFragment : Fragment(), ValraFenView, TravelPreferencesDialog.Liste
         )
         val searchActivityIntent = SearchActivity.createIntent(
             context = getFragmentActivity(),
-            isRouteLookup = true,
-            isClickFrom = isClickFromPlace
+            fromTravelPlanner = true,
+            isFromPlace = isClickFromPlace
         )
         // onActivityResult reads this code to decide whether the result becomes the from-place or
         // the to-place.

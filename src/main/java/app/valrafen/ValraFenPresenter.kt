@@ -6,8 +6,8 @@ import android.location.Location
 import app.extensions.AccessibilityAnnouncer
 import app.extensions.distanceMeters
 import app.favorites.PlaceMapper
-import app.favorites.relation.FavoriteTravel
-import app.favorites.relation.MyPlaceWithPlaces
+import relation.FavoriteTravel
+import relation.MyPlaceWithPlaces
 import app.format.Logger
 import app.format.TimeFormatter
 import app.format.applyDefaultSchedulersCompletable
@@ -16,10 +16,10 @@ import app.format.isNotNull
 import app.format.toLatLng
 import app.list.ListHeaderItem
 import app.logging.Loggable
-import app.solver.SolverCache
+import filter.FilterIndicator as SolverCache
 import app.travel.TravelResultsViewModel
 import app.travel.items.PlannedJourneyItem
-import app.widget.WidgetPreferences
+import preferences.WidgetPreferences
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -41,12 +41,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import l1.b
 import myplace.MyPlaceItem
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.MainApplication
 import no.calvadex.reise.graphql.TripsQuery
-import no.calvadex.reise.model.entur.Mode
+import no.calvadex.reise.model.entur.TransportationType as Mode
 import no.calvadex.reise.model.entur.MyLocation
 import no.calvadex.reise.model.entur.MyPlace
 import no.calvadex.reise.model.entur.Place
@@ -64,7 +63,8 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import travel.results.adapter.ResultItem
-import y2.h_2
+import com.google.android.gms.location.LocationServices
+import com.apollographql.apollo3.rx2.rxSingle
 
 /**
  * Runs coroutines on the main thread by default. Blocking database and network work is moved to
@@ -129,10 +129,10 @@ class ValraFenPresenter : Loggable, CoroutineScope {
         TravelSearch(
             fromPlace = from,
             toPlace = item.myPlace.place!!,
-            fromLocation = true,
-            travelDateTime = null,
-            transferLimit = transferLimit,
-            modesOfTransport = transportModes,
+            isAfter = true,
+            searchTime = null,
+            extraTime = transferLimit,
+            transportTypes = transportModes,
             tripPattern = null
         )
 
@@ -165,12 +165,12 @@ class ValraFenPresenter : Loggable, CoroutineScope {
                 context
             )
             val tripsQueryObservable = apollo.query(tripsQuery)
-                .b()
-                .k()
-                .q(TripsQueryMapper)
+                .rxSingle()
+                .toObservable()
+                .flatMapIterable { TripsQueryMapper(it) }
             val tripRequest = tripsQueryObservable.toList()
 
-            val tripsResultDisposable = tripRequest.applyDefaultSchedulersCompletable().w(
+            val tripsResultDisposable = tripRequest.applyDefaultSchedulersCompletable().subscribe(
                 {
                     if (it.isEmpty()) {
                         continuation.resumeWithException(Exception())
@@ -195,16 +195,16 @@ class ValraFenPresenter : Loggable, CoroutineScope {
 
     private suspend fun loadFavoriteTravels(): List<FavoriteTravel> =
         suspendCancellableCoroutine { continuation ->
-            continuation.resumeWith(runCatching { db.settingsDao.all })
+            continuation.resumeWith(runCatching { db.settingsDao.places as List<FavoriteTravel> })
         }
 
     private suspend fun fetchLocation(): LatLng? =
         suspendCancellableCoroutine { continuation ->
-            val locationClient = h_2.b(view.context)
+            val locationClient = LocationServices.getFusedLocationProviderClient(view.context)
             // A non-null result becomes a LatLng, and both other callbacks resume with null. A
             // missing position therefore never throws here; updateList handles the null.
-            locationClient.t()
-                .h {
+            locationClient.lastLocation
+                .addOnSuccessListener {
                     continuation.resume(
                         if (it.isNotNull()) {
                             LatLng(it.latitude, it.longitude)
@@ -213,10 +213,10 @@ class ValraFenPresenter : Loggable, CoroutineScope {
                         }
                     )
                 }
-                .a {
+                .addOnCanceledListener {
                     continuation.resume(null)
                 }
-                .f {
+                .addOnFailureListener {
                     continuation.resume(null)
                 }
         }
@@ -228,9 +228,9 @@ class ValraFenPresenter : Loggable, CoroutineScope {
 
             // This filter also deletes rows as a side effect, so an expired travel is removed the
             // first time the list is loaded.
-            if (search.isOld) {
-                travel.travelEntity?.let { entity ->
-                    db.settingsDao.deleteById(entity.id)
+            if (search.isOld()) {
+                travel.travel?.let { entity ->
+                    db.settingsDao.deleteOlder(entity.id)
                 }
                 false
             } else {
@@ -244,15 +244,15 @@ class ValraFenPresenter : Loggable, CoroutineScope {
             it.tripPattern != null
         }.map { search ->
             PlannedJourneyItem(
-                travelSearch = search,
-                toPlace = view.context.getString(R.string.to_place, search.toPlace.name),
-                startTimeRelative = TimeFormatter.formatRelativeTime(
+                search,
+                view.context.getString(R.string.to_place, search.toPlace.name),
+                TimeFormatter.formatRelativeTime(
                     search.tripPattern!!.startTime,
                     view.context
                 ),
-                timeRange = TimeFormatter.formatDateTimeRange(
-                    search.tripPattern.startTime,
-                    search.tripPattern.endTime,
+                TimeFormatter.formatDateTimeRange(
+                    search.tripPattern!!.startTime,
+                    search.tripPattern!!.endTime,
                     view.context
                 )
             )
@@ -280,9 +280,9 @@ class ValraFenPresenter : Loggable, CoroutineScope {
         // Every planned item has a trip pattern, so first() cannot throw here. The list is used in
         // the order given and is not sorted.
         val firstDueFavorite = planned.mapNotNull { it.travelSearch.tripPattern }.first()
-        val timeAtScheduledRefresh = firstDueFavorite.endTime.Z(10)
+        val timeAtScheduledRefresh = firstDueFavorite.endTime.plusMinutes(10)
         Logger.log(loggerTag, "Repeating at $timeAtScheduledRefresh")
-        val delay = timeAtScheduledRefresh.i() - DateTime.V().i()
+        val delay = timeAtScheduledRefresh.millis - DateTime.now().millis
         Completable.timer(delay, TimeUnit.MILLISECONDS)
             .subscribe {
                 updateList()
@@ -342,7 +342,7 @@ class ValraFenPresenter : Loggable, CoroutineScope {
     private fun MyPlaceItem.isNearStart(): Boolean =
         fromCurrentLocation ||
             travelSearch == null ||
-            travelSearch.tripPattern?.startTime?.v() == true ||
+            travelSearch.tripPattern?.startTime?.isBeforeNow == true ||
             (lastLocation != null &&
                 travelSearch.fromPlace.latLng.distanceMeters(lastLocation!!).toLong() >= 500)
 
@@ -374,7 +374,7 @@ class ValraFenPresenter : Loggable, CoroutineScope {
 
         firstDueItem.travelSearch?.tripPattern?.startTime?.let { startTime ->
             // Refresh one second after the first departure
-            val delay = startTime.i() - DateTime.V().i() + 1000
+            val delay = startTime.millis - DateTime.now().millis + 1000
             // A departure already in the past schedules nothing.
             if (delay <= 0) return
 
@@ -417,7 +417,7 @@ class ValraFenPresenter : Loggable, CoroutineScope {
     } else {
         // A null listPosition sorts before every set position.
         dbFavorites.sortedBy {
-            it.placeEntity?.listPosition
+            it.myPlace?.listPosition
         }.map {
             MyPlaceItem(
                 "",
@@ -460,25 +460,25 @@ class ValraFenPresenter : Loggable, CoroutineScope {
      */
     @SuppressLint("MissingPermission")
     fun startLocationUpdates() {
-        locationDisposable = rxLocation.a()
-            .c(
-                LocationRequest.f()
-                    .s(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                    .y(500f)
-                    .l(30_000L)
-                    .j(10_000L)
+        locationDisposable = rxLocation.location()
+            .updates(
+                LocationRequest.create()
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                    .setSmallestDisplacement(500f)
+                    .setInterval(30_000L)
+                    .setFastestInterval(10_000L)
             )
-            .E {
+            .filter {
                 // Filter changes that are so small that they should not trigger an update
-                return@E lastLocation == null ||
+                return@filter lastLocation == null ||
                         !it.toLatLng().isWithinMeters(lastLocation)
             }
-            .z {
+            .doOnNext {
                 // Stored before updateList runs, so the 500 m check in isNearStart measures
                 // against the new position.
                 lastLocation = it.toLatLng()
             }
-            .Z({ location ->
+            .subscribe({ location ->
                 updateList(
                     false,
                     LatLng(location.latitude, location.longitude)
@@ -533,13 +533,13 @@ class ValraFenPresenter : Loggable, CoroutineScope {
         // Drops every ListHeaderItem from the shown items and stores the dismissal, so later loads
         // do not add the card again.
         val discardCardObservable = view.items.toObservable()
-            .E(NotPlannedPredicate)
+            .filter(NotPlannedPredicate)
             .toList()
-            .j {
+            .doOnSuccess {
                 setPermissionCardDismissed(true)
             }
             .applyDefaultSchedulersCompletable()
-            .w({
+            .subscribe({
                 view.showItems(it)
             }, {
                 Logger.log(
@@ -792,11 +792,14 @@ class ValraFenPresenter : Loggable, CoroutineScope {
         }
     }
 
+    /** Reloads the page; [userTriggered] (a pull or a new filter) fetches every place's journey again. */
+    fun refreshJourneys(userTriggered: Boolean = false) = updateList(userTriggered)
+
     fun onDestroy() {
         // Cancels the job, so coroutines launched by this presenter afterwards are cancelled at
         // once.
         coroutineContext.cancel()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -809,6 +812,6 @@ class ValraFenPresenter : Loggable, CoroutineScope {
             timer.purge()
         }
 
-        locationDisposable?.c()
+        locationDisposable?.dispose()
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.recent.EmptyRecentsAdapter
 import app.myplace.adapter.MyPlaceUndefinedAdapter
-import app.places.MyPlaceDefinedAdapter
+import app.places.PlaceAdapter2 as MyPlaceDefinedAdapter
 import app.travel.parcel.PreviousTravelAdapter
 import concurrency.ItemAnimator
 import concurrency.LatestConcurrencyListAdapter
@@ -15,12 +15,13 @@ import noresults.NoResultsAdapter
 import search.place.PlaceAdapterDelegate
 import selection.ItemListing
 import tabs.TabsAdapter
+import no.calvadex.reise.model.entur.MyPlace
 
-class PlaceAdapter2(private val placeClickListener: (ItemListing) -> Unit,
-        private val myPlaceClickListener: (ItemListing) -> Unit,
-        private val onPickerItemSelectedCallback: (ItemListing) -> Unit,
+class PlaceAdapter2(private val placeClickListener: (ListItem) -> Unit,
+        private val myPlaceClickListener: (MyPlace) -> Unit,
+        private val onPickerItemSelectedCallback: (Int) -> Unit,
         private val pickerEnabled: Boolean,
-        private val context: Context) : LatestConcurrencyListAdapter() {
+        private val context: Context) : LatestConcurrencyListAdapter<ItemListing>() {
 
     init {
         markers = listOf()

@@ -2,9 +2,9 @@ package travel.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import searchheader.SearchHeaderItem;
+import search.header.SearchHeaderItem;
 
-import header.HeaderItem;
+import search.header.HeaderItem;
 
 import search.SearchButtonsItem;
 
@@ -12,7 +12,7 @@ import defaults.DefaultsItem;
 
 import divider.DividerItem;
 
-import myplaceitem.MyPlaceItem;
+import myplace.MyPlaceItem;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import places.MyPlacesHeaderItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listheader.ListHeaderItem;
+import app.list.ListHeaderItem;
 
 import org.jetbrains.anko.AnkoLogger;
 

@@ -22,26 +22,28 @@ import places.MyPlacesHeaderAdapterDelegate
 import search.SearchButtonsAdapter
 import search.header.HeaderAdapterDelegate
 import selection.ActionModeOwner
+import no.calvadex.reise.model.entur.MyPlace
+import no.calvadex.reise.model.entur.Place
 
 /**
  * Each delegate's index is its view type. The decorations in onAttachedToRecyclerView refer to
  * types 2, 3 and 4 by number, so renumbering a delegate changes spacing and dividers too.
  */
 class TravelListAdapter(
-    override val activity: AppCompatActivity,
-    private val switchCallback: (holder: RecyclerView.ViewHolder, isChecked: Boolean) -> Unit,
+    private val activity: AppCompatActivity,
+    private val switchCallback: (from: Place?, to: Place?) -> Unit,
     private val fromClickCallback: () -> Unit,
     private val toClickCallback: () -> Unit,
     private val deletePlacesCallback: (places: Any) -> Unit,
     private val requestPermissionsCallback: (view: Any) -> Unit,
     private val dismissLocationCardCallback: () -> Unit,
-    private val myPlaceClickListener: ((myPlace: Any) -> Unit),
+    private val myPlaceClickListener: ((myPlace: MyPlace?) -> Unit),
     private val filterClickListener: () -> Unit,
     private val infoMessageClickListener: () -> Unit,
     private val analytics: FirebaseAnalytics
-) : LatestConcurrencyListAdapter(), ActionModeOwner {
+) : LatestConcurrencyListAdapter<Any>(), ActionModeOwner {
 
-    override lateinit var actionMode: ActionMode
+    private lateinit var actionMode: ActionMode
     var currentItems: List<Any> = emptyList()
         private set
 
@@ -55,7 +57,7 @@ class TravelListAdapter(
             // updates. Rows of type 3 are cast to MyPlaceItem.
             addDelegate(3, MyPlaceAdapterDelegate({ holder: RecyclerView.ViewHolder ->
                 myPlaceClickListener.invoke((items[holder.bindingAdapterPosition] as MyPlaceItem).myPlace)
-            }, createMyPlaceTripHandler(), this, analytics))
+            }, createMyPlaceTripHandler(), this@TravelListAdapter, analytics))
             addDelegate(4, MyPlacesHeaderAdapterDelegate(myPlaceClickListener))
             addDelegate(5, FilterDelegate(filterClickListener, analytics))
             addDelegate(6, LocationPermissionDelegate(requestPermissionsCallback, dismissLocationCardCallback))
@@ -92,7 +94,7 @@ class TravelListAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // The 4 here must stay in step with MyPlacesHeaderAdapterDelegate's index in init.
-        recyclerView.addItemDecoration(ItemSpacingDecoration(0, 5, 1, lastViewType = 4))
+        recyclerView.addItemDecoration(ItemSpacingDecoration(0, 5, 1, lastItemType = 4))
         val context = recyclerView.context
         // Dividers are drawn only between two adjacent planned journeys (type 2) or two adjacent
         // my-place rows (type 3).
@@ -100,10 +102,20 @@ class TravelListAdapter(
         recyclerView.itemAnimator = ItemAnimator(0)
     }
 
-    override val onDelete: (places: Any) -> Unit
-        get() = deletePlacesCallback
-    override val items: List<Any>
-        get() = super.items
+    override fun getOnDelete(): (places: Any) -> Unit =
+        deletePlacesCallback
+    override fun getActivity(): AppCompatActivity = activity
+
+    override fun getActionMode(): ActionMode = actionMode
+
+    override fun setActionMode(actionMode: ActionMode) {
+        this.actionMode = actionMode
+    }
+
+    override fun getCallback(): ActionMode.Callback = ActionModeOwner.ActionModeHelper.createCallback(this)
+
+    /** Shows the number of selected places in the delete mode's title. */
+    override fun clearSelection() = ActionModeOwner.ActionModeHelper.updateTitle(this)
     override fun createDiffCallback(oldItems: List<Any>, newItems: List<Any>): PlaceDiffCallback = PlaceDiffCallback(oldItems, newItems)
 
     /**

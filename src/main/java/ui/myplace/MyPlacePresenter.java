@@ -5,9 +5,12 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.extensions.AnalyticsExtKt;
-import analytics.AnalyticsProviderKt;
+import app.format.AnalyticsHolder;
 
-import entity.MyPlaceRow;
+import myplace3.MyPlace2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -33,12 +36,12 @@ public final class MyPlacePresenter implements AnkoLogger {
     public KKReiseDatabase db;
 
     private MyPlaceView view;
-    private final r5.a_2 disposables = new r5.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Resolved on first use from the application context, not from the attached view.
      */
-    private final Lazy analyticsLazy = LazyKt.lazy(() -> AnalyticsProviderKt.getAnalytics(MainApplication.Companion.getContext()));
+    private final Lazy analyticsLazy = LazyKt.lazy(() -> AnalyticsHolder.getAnalytics(MainApplication.getApp()));
 
     private final FirebaseAnalytics getAnalytics() {
         return (FirebaseAnalytics) analyticsLazy.getValue();
@@ -50,19 +53,19 @@ public final class MyPlacePresenter implements AnkoLogger {
     public final void attachView(MyPlaceView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
-        MainApplication.Companion.getComponent().inject(this);
+        MainApplication.getComponent().inject(this);
     }
 
     public final void loadExistingNames() {
         // Only the success path updates the view. A failed query is logged and showExistingNames
         // is not called.
-        r5.b_2 disposable = SchedulerExtensionsKt.applySingleSchedulers(getDb().myPlaceDao().getAll().t().J(MyPlacePresenter::toIterable).Q(MyPlacePresenter::toName).j0()).w(names -> {
+        Disposable disposable = SchedulerExtensionsKt.applyDefaultSchedulersSingle(getDb().getFavoriteDeparturesDao().observeAll().toObservable().flatMapIterable(MyPlacePresenter::toIterable).map(MyPlacePresenter::toName).toList()).subscribe(names -> {
             Intrinsics.checkNotNullExpressionValue(names, "it");
             view.showExistingNames(names);
         }, error -> {
             Logger.INSTANCE.log(getLoggerTag(), "Failed to fetch my place names from db " + error);
         });
-        m6.a_2.a(disposable, disposables);
+        disposables.add(disposable);
     }
 
     private static final Iterable<MyPlaceWithPlaces> toIterable(List<MyPlaceWithPlaces> it) {
@@ -74,7 +77,7 @@ public final class MyPlacePresenter implements AnkoLogger {
      * names list never holds null.
      */
     private static final String toName(MyPlaceWithPlaces it) {
-        MyPlaceRow myPlace = it.getMyPlace();
+        MyPlace2 myPlace = it.getMyPlace();
         if (myPlace != null) {
             String it2 = myPlace.getName();
             if (it2 != null) {
@@ -99,18 +102,18 @@ public final class MyPlacePresenter implements AnkoLogger {
         String string = context.getString(R.string.did_save_my_place);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.did_save_my_place)");
         AnalyticsExtKt.logEvent(analytics, string);
-        r5.b_2 disposable = SchedulerExtensionsKt.applyCompletableSchedulers(o5.b_2.g(() -> {
+        Disposable disposable = SchedulerExtensionsKt.applyDefaultSchedulersCompletable(Completable.fromAction(() -> {
             MyPlacePresenter.insertMyPlace(MyPlacePresenter.this, myPlace);
-        })).l(() -> {
+        })).subscribe(() -> {
             MyPlacePresenter.onMyPlaceSaved(MyPlacePresenter.this);
         }, error -> {
             Logger.INSTANCE.log(getLoggerTag(), "Failed saving my place " + error);
         });
-        m6.a_2.a(disposable, disposables);
+        disposables.add(disposable);
     }
 
     private static final void insertMyPlace(MyPlacePresenter presenter, MyPlace myPlace) {
-        presenter.getDb().myPlaceDao().insert(PlaceMapper.toMyPlaceRow(myPlace));
+        presenter.getDb().getFavoriteDeparturesDao().insert(PlaceMapper.toMyPlaceEntity(myPlace));
     }
 
     private static final void onMyPlaceSaved(MyPlacePresenter presenter) {
@@ -123,7 +126,7 @@ public final class MyPlacePresenter implements AnkoLogger {
      * started here.
      */
     public final void dispose() {
-        disposables.e();
+        disposables.clear();
     }
 
     @Override

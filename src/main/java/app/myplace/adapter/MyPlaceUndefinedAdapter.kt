@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adapter.DelegateAdapter
 import viewutils.DimensionUtils
-import viewutils.EnturApi
+import org.jetbrains.anko.AnkoContext
 import viewutils.ViewMargins
 import viewutils.TextViewTint
-import myplace.MyPlaceUI
+import myplace.MyPlaceView as MyPlaceUI
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.MyPlace
 
@@ -26,7 +26,7 @@ class MyPlaceUndefinedAdapter(private val clickListener: (MyPlace) -> Unit) : De
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val myPlaceViewSolver = MyPlaceUI()
-        return MyPlaceViewHolder(myPlaceViewSolver.createView(EnturApi.inflate(parent.context, parent)))
+        return MyPlaceViewHolder(myPlaceViewSolver.createView(AnkoContext.create(parent.context, parent)))
     }
 
     protected fun isMyPlaceUndefinedItem(items: List<Any>, position: Int): Boolean {

@@ -2,7 +2,7 @@ package app.search.places;
 
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.ostfoldkollektivtrafikk.R;
 import no.calvadex.reise.model.entur.MyLocation;

@@ -3,7 +3,7 @@ package app.search.places;
 import android.app.Activity;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class PlaceSearchItemClickListener extends PlaceSearchItem {
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Passes the place held by the base item; the clicked view is only null-checked.
-        onSearchPlaceClickedCallback.onSearchPlaceClicked(getPlace());
+        onSearchPlaceClickedCallback.onPlaceClicked(getPlace());
     }
 
 }

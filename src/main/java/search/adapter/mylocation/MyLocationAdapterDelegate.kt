@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.format.CachedCardView
+import app.format.TravelView as CachedCardView
 import app.format.Logger
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -37,7 +37,7 @@ class MyLocationAdapterDelegate(private val clickListener: (MyLocationItem) -> U
         lateinit var button: LinearLayout
         val view = AnkoContext.create(parent.context, parent)
         val cardView = view.ankoView<RuterCardView>({ CachedCardView(it) }, theme = 0) {
-            setTopMargin(0)
+            topMargin = 0
             // RecyclerView children need RecyclerView.LayoutParams: full width, height from
             // content.
             layoutParams = RecyclerView.LayoutParams(matchParent, wrapContent)

@@ -17,6 +17,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.search.places.PlaceClickEvents
 import app.favorites.RecentPlaceRecorder
 import hint.TextViewTint
@@ -54,7 +55,7 @@ class SearchActivity : AppCompatActivity(), SearchView {
         PlaceAdapter2(
             { listItem -> handlePlaceResult(listItem) },
             { myPlace -> handleMyPlace(myPlace) },
-            { index -> presenter.onTabSelected2(index, l5.b(this)) },
+            { index -> presenter.onTabSelected(index, RxPermissions(this)) },
             fromTravelPlanner, this
         )
     }
@@ -78,13 +79,13 @@ class SearchActivity : AppCompatActivity(), SearchView {
         resetSearchField()
         scrollToTop()
         search_input.inputType = InputType.TYPE_CLASS_TEXT
-        u0()
+        showKeyboard()
     }
 
     private fun onClearClicked(view: View) {
         search_input.setText("")
         search_input.inputType = InputType.TYPE_CLASS_TEXT
-        presenter.search2("", l5.b(this))
+        presenter.search("", RxPermissions(this))
     }
 
     private fun showKeyboard() {
@@ -239,7 +240,7 @@ class SearchActivity : AppCompatActivity(), SearchView {
         if (fromStopsFragment) {
             val recyclerView = search_results
             if (recyclerView.itemDecorationCount > 0) {
-                recyclerView.c1(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -265,6 +266,16 @@ class SearchActivity : AppCompatActivity(), SearchView {
     override fun showItems(items: MutableList<ListItem>) {
         adapter.setItems(items)
     }
+
+    override fun setSearchResults(items: List<ListItem>) {
+        adapter.setMarkers(items)
+    }
+
+    override fun showLoading() = showClearButton()
+
+    override fun showRecent() = hideClearButton()
+
+    override fun getContext(): Context = this
 
 
     /*
@@ -396,7 +407,7 @@ class SearchActivity : AppCompatActivity(), SearchView {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Every text change runs a search, including text set from code in
                 // handlePlaceResult and resetSearchField.
-                presenter.search2(s.toString(), l5.b(this@SearchActivity))
+                presenter.search(s.toString(), RxPermissions(this@SearchActivity))
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -416,7 +427,7 @@ class SearchActivity : AppCompatActivity(), SearchView {
         }
         val recyclerView = search_results
         val itemAnimator = DefaultItemAnimator()
-        itemAnimator.x(100L)
+        itemAnimator.addDuration = 100L
         recyclerView.itemAnimator = itemAnimator
         recyclerView.setAdapter(adapter)
         recyclerView.itemAnimator = null
@@ -433,7 +444,7 @@ class SearchActivity : AppCompatActivity(), SearchView {
 
     override fun onResume() {
         super.onResume()
-        presenter.search2(search_input.text.toString(), l5.b(this))
+        presenter.search(search_input.text.toString(), RxPermissions(this))
     }
 
     companion object {

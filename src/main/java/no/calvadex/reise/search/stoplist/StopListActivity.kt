@@ -61,13 +61,13 @@ class StopListActivity : AppCompatActivity(), NearestStopsView, PlaceClickCallba
         (findViewById<Toolbar>(ViewIds.toolbar)).also {
             setSupportActionBar(it)
             supportActionBar?.run {
-                t(true)
-                x(title)
+                setDisplayHomeAsUpEnabled(true)
+                setTitle(title)
             }
         }
     }
 
-    override fun showStopPlaces(stops: List<Place>) {
+    override fun showStopPlaces(stops: List<StopPlace>) {
         // This is the reverse of showError. Each call sets both views, so only one of them shows.
         findViewById<RuterCardView>(ViewIds.error_card).visibility = View.GONE
         findViewById<RecyclerView>(ViewIds.recycler_view).visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class StopListActivity : AppCompatActivity(), NearestStopsView, PlaceClickCallba
 
     override fun showError(error: RuterError) {
         findViewById<ErrorView>(ViewIds.error_view).run {
-            bindError(error, title = place.name, message = place.name)
+            bindError(error, headerText = place.name, bodyText = place.name)
         }
         findViewById<RecyclerView>(ViewIds.recycler_view).visibility = View.GONE
         findViewById<RuterCardView>(ViewIds.error_card).visibility = View.VISIBLE
@@ -120,11 +120,11 @@ class StopListActivity : AppCompatActivity(), NearestStopsView, PlaceClickCallba
         setupToolbar(place.name)
         findViewById<RecyclerView>(ViewIds.recycler_view).run {
             adapter = this@StopListActivity.adapter
-            i(ListItemDecoration(this@StopListActivity))
+            addItemDecoration(ListItemDecoration(this@StopListActivity))
         }
         // Results come back through showStopPlaces or showError. The adapter is already attached
         // to the list at this point.
-        presenter.fetchClosestStops2(place = place)
+        presenter.fetchClosestStops(place)
     }
 
     override fun onDestroy() {

@@ -87,7 +87,7 @@ class EditMyPlaceActivity : AppCompatActivity(), MyPlaceView {
     }
 
     private fun startPlaceSearch() {
-        startActivityForResult(SearchActivity.createIntent(this, useOtherSearch = true), 0)
+        startActivityForResult(SearchActivity.createIntent(this, fromEditMyPlace = true), 0)
     }
 
     private fun applyName(name: String) {

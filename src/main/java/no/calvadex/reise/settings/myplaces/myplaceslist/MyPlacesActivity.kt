@@ -15,12 +15,13 @@ import concurrency.ListDecoration
 import app.di.ViewIds
 import app.extensions.AccessibilityAnnouncer
 import extensions.logEvent
-import myplace.AddPlaceItem
-import myplace.HeaderItem
+import app.myplace.AddPlaceItem
+import app.myplace.SeparatorItem as HeaderItem
 import myplaces.DragCallback
 import myplaces.MyPlacesAdapter
 import myplaces.MyPlacesPresenter
 import myplaces.MyPlacesView
+import app.myplace.PlaceListItem
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.settings.myplaces.editmyplace.EditMyPlaceActivity
 
@@ -46,10 +47,10 @@ class MyPlacesActivity : AppCompatActivity(), MyPlacesView {
                 },
                 { places ->
                     logEvent(firebaseAnalytics, getString(R.string.did_delete_my_place))
-                    presenter.deletePlaces2(places)
+                    presenter.deletePlaces(places)
                 },
                 { places ->
-                    presenter.saveSortedPlaces2(places)
+                    presenter.saveSortedPlaces(places.toMutableList())
                 }
         )
     }
@@ -71,7 +72,7 @@ class MyPlacesActivity : AppCompatActivity(), MyPlacesView {
         val listWithManger = items.toMutableList()
         listWithManger.add(0, HeaderItem())
         listWithManger.add(AddPlaceItem())
-        adapter.removeItems(listWithManger)
+        adapter.removeItems(listWithManger.filterIsInstance<PlaceListItem>())
     }
 
     override fun asActivity(): MyPlacesActivity {
@@ -81,9 +82,9 @@ class MyPlacesActivity : AppCompatActivity(), MyPlacesView {
     override fun showTooManyDialog() {
 
         val alert = AlertDialog.Builder(this)
-        alert.r(this.resources.getString(R.string.sorry))
-        alert.f(this.resources.getString(R.string.too_many_my_places))
-        alert.i(this.resources.getString(R.string.close_message), { d, w ->
+        alert.setTitle(this.resources.getString(R.string.sorry))
+        alert.setMessage(this.resources.getString(R.string.too_many_my_places))
+        alert.setPositiveButton(this.resources.getString(R.string.close_message), { d, w ->
             onCloseDialog(d, w)
         })
 
@@ -111,10 +112,10 @@ class MyPlacesActivity : AppCompatActivity(), MyPlacesView {
         setSupportActionBar(toolbar)
 
         val actionBar = supportActionBar
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
-        findViewById<RecyclerView>(ViewIds.recyclerView).i(ListDecoration(this))
+        findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(ListDecoration(this))
         // The drag callback wraps the same adapter, so reorders reach its sort callback and are
         // saved through the presenter.
         val callback: DragCallback = DragCallback(adapter)
@@ -150,6 +151,6 @@ class MyPlacesActivity : AppCompatActivity(), MyPlacesView {
         super.onResume()
         // This refetches on every resume, so returning from EditMyPlaceActivity shows the edited
         // list.
-        presenter.fetchMyPlaces2()
+        presenter.fetchMyPlaces()
     }
 }

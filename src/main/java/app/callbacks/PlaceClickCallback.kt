@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** The same as [callbacks.PlaceClickCallback]. */
+typealias PlaceClickCallback = callbacks.PlaceClickCallback

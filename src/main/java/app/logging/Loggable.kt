@@ -1,0 +1,4 @@
+package app.logging
+
+/** The same as [logging.Loggable]. */
+typealias Loggable = logging.Loggable

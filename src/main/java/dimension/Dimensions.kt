@@ -1,0 +1,6 @@
+package dimension
+
+import android.content.Context
+
+/** A dimension resource in whole pixels. */
+fun Context.getDimension(resId: Int): Int = resources.getDimensionPixelSize(resId)

@@ -1,0 +1,7 @@
+package logging
+
+/** A class that logs (app.format.Logger) under its own name. */
+interface Loggable {
+    val loggerTag: String
+        get() = javaClass.simpleName
+}
