@@ -3,8 +3,11 @@ package logging
 import android.util.Log
 import org.jetbrains.anko.AnkoLogger
 
-/** A class that logs under its own tag. */
-typealias Loggable = AnkoLogger
+/** A class that logs (app.format.Logger, or Anko's log functions) under its own name. */
+interface Loggable : AnkoLogger {
+    override val loggerTag: String
+        get() = javaClass.simpleName
+}
 
 object ErrorLogger {
     /** Logs the failure as an error under the loggable's tag. */

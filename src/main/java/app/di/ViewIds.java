@@ -5,7 +5,9 @@ import no.calvadex.ostfoldkollektivtrafikk.R;
 /**
  * View ids that code looks up by name: each constant is the R.id of the same name
  * (src/main/res/values/ids_helpers.xml declares them; a layout gives them to its views), but
- * favoriteIcon, the star of a departure row, which the row's layout names favorite_icon.
+ * favoriteIcon, the star of a departure row, which the row's layout names favorite_icon, and titleId,
+ * timeId and legsId, the views of a trip proposal (travel_alternative) that the my-place cards name
+ * alternativeHeaderText, alternativeInfoText and leg_list.
  */
 public final class ViewIds {
     public static final int ErrorBody = R.id.ErrorBody;
@@ -114,7 +116,7 @@ public final class ViewIds {
     public static final int lastUpdated = R.id.lastUpdated;
     public static final int lead = R.id.lead;
     public static final int leg_list = R.id.leg_list;
-    public static final int legsId = R.id.legsId;
+    public static final int legsId = R.id.leg_list;
     public static final int lineAbove = R.id.lineAbove;
     public static final int lineBelow = R.id.lineBelow;
     public static final int lineBoxes = R.id.lineBoxes;
@@ -191,8 +193,8 @@ public final class ViewIds {
     public static final int text = R.id.text;
     public static final int ticket_app_link = R.id.ticket_app_link;
     public static final int time = R.id.time;
-    public static final int timeId = R.id.timeId;
-    public static final int titleId = R.id.titleId;
+    public static final int timeId = R.id.alternativeInfoText;
+    public static final int titleId = R.id.alternativeHeaderText;
     public static final int toNameId = R.id.toNameId;
     public static final int toNameLabelId = R.id.toNameLabelId;
     public static final int toolbar = R.id.toolbar;
