@@ -26,6 +26,7 @@ import no.calvadex.reise.network.converters.CapacityAdapter
 import no.calvadex.reise.network.converters.CapacityQualityAdapter
 import no.calvadex.reise.network.converters.DateTimeMoshiTypeAdapter
 import no.calvadex.reise.network.converters.EncodedLatLngsTypeAdapter
+import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -100,6 +101,11 @@ abstract class AppComponent {
         .build()
 
     open fun rxLocation(context: Context): RxLocation = RxLocation(context)
+
+    /**
+     * The app's one database (file ruterreise.db).
+     */
+    open fun database(context: Context): KKReiseDatabase = KKReiseDatabase.getDatabase(context)
 
     abstract fun enturClientApi(httpClient: OkHttpClient, sourceFactory: Converter.Factory, context: Context): EnturClientApi
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import api.EnturClientApi;
 import api.SirisClientApi;
-import api.TravelClientApi;
+import api.ReisetjekClientApi;
 
-import apollo.ApolloClient;
+import com.apollographql.apollo3.ApolloClient;
 
 import app.departures.DepartureViewModel;
 import app.departures.DepartureViewModelInjector;
@@ -26,23 +26,19 @@ import app.map.EnturApiClientFactory;
 import app.map.FieldInjector;
 import app.map.MapPresenter;
 
-import app.network.LocationApi;
-import app.network.LocationRepository;
-import app.network.RoutingService;
+import app.network.CapacityApi;
 
 import app.shortcuts.AppShortcutUpdater;
 import app.shortcuts.AppShortcutUpdaterInjector;
-import app.shortcuts.StopRepository;
-import app.shortcuts.TripInteractor;
-import app.shortcuts.TripRepository;
+import app.shortcuts.AppVersionApi;
 
 import app.stops.FavoriteDeparturesPresenter;
 import app.stops.FavoriteDeparturesPresenterInjector;
+import app.stops.FavoriteDeparturesRepository;
+import app.stops.FavoriteDeparturesRepositoryInjector;
 
 import app.travel.TravelResultsViewModel;
 import app.travel.TravelResultsViewModelInjector;
-import app.travel.TravelSearchPresenter;
-import app.travel.TravelSearchPresenterInjector;
 
 import app.travel.planned.DatabaseBinder;
 import app.travel.planned.PlannedTravelPresenter;
@@ -58,46 +54,36 @@ import app.widget.DeparturesWidgetPresenter;
 
 import com.patloew.rxlocation.RxLocation;
 
-import converter.Converter;
+import retrofit2.Converter;
 
 import departure.ui.DeparturesViewModel;
 import departure.ui.DeparturesViewModelInjector;
 
-import di.ApiClientFactoryProvider;
-import di.ApolloClientProvider;
+import di.ApiClientFactoryModule;
+import di.ApolloClientModule;
 import di.AppModule;
 import di.ApplicationContextSource;
 import di.ConnectivityManagerProvider;
 import di.ContextProvider;
-import di.DatabaseProvider;
-import di.EnturClientApiProvider;
-import di.EnturHttpClientProvider;
+import di.DatabaseModule;
+import di.EnturClientApiModule;
+import di.SecondaryHttpClientProvider;
 import di.FavoritesUseCaseProvider;
-import di.HttpClientProvider;
-import di.LocationApiProvider;
-import di.NotificationApiProvider;
-import di.PrimaryConverterFactoryProvider;
-import di.RoutingServiceProvider;
+import di.PrimaryHttpClientProvider;
+import di.NotificationApiModule;
+import di.PrimarySourceProvider;
 import di.RxLocationProvider;
-import di.SecondaryConverterFactoryProvider;
-import di.SirisClientApiProvider;
-import di.SirisHttpClientProvider;
+import di.SecondarySourceProvider;
+import di.SirisClientApiModule;
+import di.PlainHttpClientProvider;
 import di.SocketFactoryProvider;
-import di.TravelClientApiProvider;
-import di.TripInteractorProvider;
-import di.TripUseCaseImplProvider;
+import di.ReisetjekClientApiModule;
 
-import http.ConnectivityInterceptor;
 import http.ConnectivityInterceptorFactory;
-import http.HeaderInterceptor;
 import http.HeaderInterceptorFactory;
-import http.InterceptorContext;
 import http.InterceptorContextFactory;
 
-import httpclient.HttpClient;
-
-import inject.ApiClientBinder;
-import inject.ApiClientHolder;
+import okhttp3.OkHttpClient;
 
 import myplaces.MyPlacesInjector;
 import myplaces.MyPlacesPresenter;
@@ -112,34 +98,25 @@ import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
 import no.calvadex.reise.settings.notifications.NotificationsSettingsJobService;
 import no.calvadex.reise.ui.notifications.NotificationHandler;
 
-import notifications.NotificationHandlerInjector;
-
-import notificationsettings.LocalNotificationApi;
+import app.settings.notifications.NoOpNotificationService;
 import app.settings.notifications.NotificationApi;
 import app.settings.notifications.NotificationsSettingsInjector;
-import notificationsettings.RemoteNotificationApi;
+import app.settings.notifications.RemoteNotificationService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import scope.Providers;
+import dagger.internal.DoubleCheck;
 
-import search.RouteRepository;
 import search2.SearchPresenter;
 import search.SearchPresenterInjector;
-import search.TripUseCase;
-import search.TripUseCaseImpl;
 
-import settings.SettingsClientBinder;
-import settings.SettingsClientHolder;
-
-import ui.myplace.MyPlaceInjector;
 import ui.myplace.MyPlacePresenter;
 
 /**
  * Object graph for the app. Long-lived dependencies are kept as providers created once per
  * component. Everything else is resolved again each time an inject method runs.
  */
-public abstract class AppComponent {
+public abstract class AppComponent implements AppInjector {
 
     /**
      * Entry point. Build the injector with builder().build() rather than instantiating the
@@ -163,7 +140,7 @@ public abstract class AppComponent {
          * a fresh default instance. Each call returns a new component with its own singletons, so
          * two components share nothing.
          */
-        public AppInjector build() {
+        public AppComponent build() {
             if (this.appModule == null) {
                 this.appModule = new AppModule();
             }
@@ -183,7 +160,7 @@ public abstract class AppComponent {
      * Holds the providers created in initialize() and the module used by the provide* methods.
      * Dependencies without a provider field are created again on every request.
      */
-    private static final class ComponentImpl implements AppInjector {
+    private static final class ComponentImpl extends AppComponent {
 
         /**
          * Providers are stored untyped, so each get() result is cast at the point of use. Passing
@@ -218,11 +195,10 @@ public abstract class AppComponent {
         private final AppModule appModule;
 
         /**
-         * Builds a new LocationRepository and LocationApi on every call. Callers asking twice do
-         * not share them.
+         * The capacity client, on the shared HTTP client.
          */
-        private RoutingService provideRoutingService() {
-            return RoutingServiceProvider.provideRoutingService(appModule, provideLocationRepository());
+        private CapacityApi provideCapacityApi() {
+            return appModule.capacityApi((OkHttpClient) httpClientProvider.get());
         }
 
         /**
@@ -230,65 +206,44 @@ public abstract class AppComponent {
          * Travel and Siris clients use the primary one.
          */
         private EnturClientApi provideEnturClientApi() {
-            return EnturClientApiProvider.provideEnturClientApi(appModule, (HttpClient) enturHttpClientProvider.get(), (Converter.Factory) secondaryConverterFactoryProvider.get(), (Context) contextProvider.get());
+            return EnturClientApiModule.provideEnturClientApi(appModule, (OkHttpClient) enturHttpClientProvider.get(), (Converter.Factory) secondaryConverterFactoryProvider.get(), (Context) contextProvider.get());
         }
 
-        /**
-         * A new repository and a new provideTravelClientApi() call on every request.
-         */
-        private TripRepository provideTripRepository() {
-            return new TripRepository(provideTravelClientApi());
-        }
-
-        private TripUseCase provideTripUseCase() {
-            return new TripUseCase(provideEnturClientApi());
-        }
-
-        // Creates the shared providers; the ones wrapped by Providers.singleton are built only once.
+        // Creates the shared providers; the ones wrapped by DoubleCheck.provider are built only once.
         private void initialize(final AppModule appModuleParam, final ApplicationContextSource applicationContextSourceParam) {
             // Order matters. Each provider reads fields assigned above it, and a field read before
             // its assignment would be passed as null. The context provider must come first.
-            this.contextProvider = Providers.singleton(ContextProvider.create(applicationContextSourceParam));
-            this.headerInterceptorProvider = Providers.singleton(HeaderInterceptorFactory.create(this.contextProvider));
-            // Not wrapped in Providers.singleton, unlike its neighbours.
+            this.contextProvider = DoubleCheck.provider(ContextProvider.create(applicationContextSourceParam));
+            this.headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(this.contextProvider));
+            // Not wrapped in DoubleCheck.provider, unlike its neighbours.
             this.connectivityManagerProvider = ConnectivityManagerProvider.create(applicationContextSourceParam, this.contextProvider);
-            this.connectivityInterceptorProvider = Providers.singleton(ConnectivityInterceptorFactory.create(this.connectivityManagerProvider));
-            this.interceptorContextProvider = Providers.singleton(InterceptorContextFactory.create(this.contextProvider));
+            this.connectivityInterceptorProvider = DoubleCheck.provider(ConnectivityInterceptorFactory.create(this.connectivityManagerProvider));
+            this.interceptorContextProvider = DoubleCheck.provider(InterceptorContextFactory.create(this.contextProvider));
             // Stored unwrapped and also kept in a typed local. The local and the field are the
             // same object, so all three HTTP clients receive one socket factory provider.
             SocketFactoryProvider socketFactory = (SocketFactoryProvider) (this.socketFactoryProvider = SocketFactoryProvider.create(appModuleParam));
             // Shares the header, connectivity and interceptor-context providers with the Entur
             // client built below.
-            this.httpClientProvider = Providers.singleton(HttpClientProvider.create(appModuleParam, this.headerInterceptorProvider, this.connectivityInterceptorProvider, this.interceptorContextProvider, socketFactory));
-            this.rxLocationProvider = Providers.singleton(RxLocationProvider.create(appModuleParam, this.contextProvider));
-            this.primaryConverterFactoryProvider = Providers.singleton(PrimaryConverterFactoryProvider.create(appModuleParam));
-            this.enturHttpClientProvider = Providers.singleton(EnturHttpClientProvider.create(appModuleParam, this.headerInterceptorProvider, this.connectivityInterceptorProvider, this.interceptorContextProvider, this.socketFactoryProvider));
-            this.secondaryConverterFactoryProvider = Providers.singleton(SecondaryConverterFactoryProvider.create(appModuleParam));
+            this.httpClientProvider = DoubleCheck.provider(PrimaryHttpClientProvider.create(appModuleParam, this.headerInterceptorProvider, this.connectivityInterceptorProvider, this.interceptorContextProvider, socketFactory));
+            this.rxLocationProvider = DoubleCheck.provider(RxLocationProvider.create(appModuleParam, this.contextProvider));
+            this.primaryConverterFactoryProvider = DoubleCheck.provider(PrimarySourceProvider.create(appModuleParam));
+            this.enturHttpClientProvider = DoubleCheck.provider(SecondaryHttpClientProvider.create(appModuleParam, this.headerInterceptorProvider, this.connectivityInterceptorProvider, this.interceptorContextProvider, this.socketFactoryProvider));
+            this.secondaryConverterFactoryProvider = DoubleCheck.provider(SecondarySourceProvider.create(appModuleParam));
             // Built without interceptorContextProvider, so only this HTTP client lacks that input.
-            this.sirisHttpClientProvider = Providers.singleton(SirisHttpClientProvider.create(appModuleParam, this.headerInterceptorProvider, this.connectivityInterceptorProvider, this.socketFactoryProvider));
+            this.sirisHttpClientProvider = DoubleCheck.provider(PlainHttpClientProvider.create(appModuleParam, this.headerInterceptorProvider, this.connectivityInterceptorProvider, this.socketFactoryProvider));
         }
 
         /**
          * Each inject* helper returns its argument so calls could be chained. The public inject
          * methods ignore the result.
          */
-        private ApiClientHolder injectApiClientHolder(ApiClientHolder instance) {
-            ApiClientBinder.setClient(instance, provideApolloClient());
-            return instance;
-        }
-
         private DepartureViewModel injectDepartureViewModel(DepartureViewModel instance) {
-            DepartureViewModelInjector.setRoutingService(instance, provideRoutingService());
-            return instance;
-        }
-
-        private SettingsClientHolder injectSettingsClientHolder(SettingsClientHolder instance) {
-            SettingsClientBinder.setClient(instance, provideApolloClient());
+            DepartureViewModelInjector.setCapacityApi(instance, provideCapacityApi());
             return instance;
         }
 
         private DeparturesViewModel injectDeparturesViewModel(DeparturesViewModel instance) {
-            DeparturesViewModelInjector.setRoutingService(instance, provideRoutingService());
+            DeparturesViewModelInjector.setCapacityApi(instance, provideCapacityApi());
             return instance;
         }
 
@@ -298,7 +253,8 @@ public abstract class AppComponent {
             return instance;
         }
 
-        private PlannedTravelPresenter injectPlannedTravelPresenter(PlannedTravelPresenter instance) {
+        @Override
+        public PlannedTravelPresenter injectPlannedTravelPresenter(PlannedTravelPresenter instance) {
             DatabaseBinder.setDatabase(instance, provideDatabase());
             return instance;
         }
@@ -326,13 +282,9 @@ public abstract class AppComponent {
             return instance;
         }
 
-        /**
-         * provideTripInteractor() builds a StopRepository and a TripRepository, each with its own
-         * provideTravelClientApi() call.
-         */
         private AppShortcutUpdater injectAppShortcutUpdater(AppShortcutUpdater instance) {
             AppShortcutUpdaterInjector.setDatabase(instance, provideDatabase());
-            AppShortcutUpdaterInjector.setTripInteractor(instance, provideTripInteractor());
+            AppShortcutUpdaterInjector.setAppVersionApi(instance, provideAppVersionApi());
             return instance;
         }
 
@@ -343,7 +295,7 @@ public abstract class AppComponent {
         private MapPresenter injectMapPresenter(MapPresenter instance) {
             FieldInjector.injectApiFactory(instance, provideApiClientFactory());
             FieldInjector.injectLocationProvider(instance, (RxLocation) rxLocationProvider.get());
-            FieldInjector.injectApolloClient(instance, provideApolloClient());
+            FieldInjector.injectBus(instance, provideApolloClient());
             FieldInjector.injectDatabase(instance, provideDatabase());
             return instance;
         }
@@ -354,7 +306,7 @@ public abstract class AppComponent {
         }
 
         private NotificationHandler injectNotificationHandler(NotificationHandler instance) {
-            NotificationHandlerInjector.injectDatabase(instance, provideDatabase());
+            favorites.DatabaseInjector.injectDatabase(instance, provideDatabase());
             return instance;
         }
 
@@ -368,12 +320,8 @@ public abstract class AppComponent {
             return instance;
         }
 
-        /**
-         * The trip use case pulls in a RouteRepository and a TripUseCase, each backed by a
-         * separate provideEnturClientApi() call.
-         */
         private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-            SearchPresenterInjector.setTripUseCase(instance, provideTripUseCaseImpl());
+            SearchPresenterInjector.setEnturApi(instance, provideEnturClientApi());
             SearchPresenterInjector.injectDatabase(instance, provideDatabase());
             SearchPresenterInjector.setRxLocation(instance, (RxLocation) rxLocationProvider.get());
             return instance;
@@ -385,29 +333,26 @@ public abstract class AppComponent {
         }
 
         private NearestStopsPresenter injectNearestStopsPresenter(NearestStopsPresenter instance) {
-            NearestStopsBinder.setApollo(instance, provideApolloClient());
-            return instance;
-        }
-
-        /**
-         * provideRoutingService() here creates a new LocationApi chain per presenter.
-         */
-        private TravelSearchPresenter injectTravelSearchPresenter(TravelSearchPresenter instance) {
-            TravelSearchPresenterInjector.setApolloClient(instance, provideApolloClient());
-            TravelSearchPresenterInjector.setDatabase(instance, provideDatabase());
-            TravelSearchPresenterInjector.setRxLocation(instance, (RxLocation) rxLocationProvider.get());
-            TravelSearchPresenterInjector.setRoutingService(instance, provideRoutingService());
+            NearestStopsBinder.injectApollo(instance, provideApolloClient());
             return instance;
         }
 
         private FavoriteDeparturesPresenter injectFavoriteDeparturesPresenter(FavoriteDeparturesPresenter instance) {
             FavoriteDeparturesPresenterInjector.setApolloClient(instance, provideApolloClient());
             FavoriteDeparturesPresenterInjector.setDatabase(instance, provideDatabase());
+            FavoriteDeparturesPresenterInjector.setRxLocation(instance, (RxLocation) rxLocationProvider.get());
+            FavoriteDeparturesPresenterInjector.setCapacityApi(instance, provideCapacityApi());
+            return instance;
+        }
+
+        private FavoriteDeparturesRepository injectFavoriteDeparturesRepository(FavoriteDeparturesRepository instance) {
+            FavoriteDeparturesRepositoryInjector.setApolloClient(instance, provideApolloClient());
+            FavoriteDeparturesRepositoryInjector.setDatabase(instance, provideDatabase());
             return instance;
         }
 
         private MyPlacePresenter injectMyPlacePresenter(MyPlacePresenter instance) {
-            MyPlaceInjector.injectDatabase(instance, provideDatabase());
+            ui.myplace.DatabaseInjector.injectDatabase(instance, provideDatabase());
             return instance;
         }
 
@@ -416,14 +361,14 @@ public abstract class AppComponent {
          * DatabaseProvider.provideDatabase again, so sharing depends on that method.
          */
         private KKReiseDatabase provideDatabase() {
-            return DatabaseProvider.provideDatabase(appModule, (Context) contextProvider.get());
+            return DatabaseModule.provideDatabase(appModule, (Context) contextProvider.get());
         }
 
         /**
          * Both candidate factories are constructed before the module chooses between them.
          */
         private ApiClientFactory provideApiClientFactory() {
-            return ApiClientFactoryProvider.provideApiClientFactory(appModule, provideEnturApiClientFactory(), new EmptyApiClientFactory());
+            return ApiClientFactoryModule.provideApiClientFactory(appModule, provideEnturApiClientFactory(), new EmptyApiClientFactory());
         }
 
         /**
@@ -431,27 +376,15 @@ public abstract class AppComponent {
          * constructed on every call.
          */
         private NotificationApi provideNotificationApi() {
-            return NotificationApiProvider.provideNotificationApi(appModule, provideRemoteNotificationApi(), new LocalNotificationApi());
-        }
-
-        private StopRepository provideStopRepository() {
-            return new StopRepository(provideTravelClientApi());
-        }
-
-        private LocationRepository provideLocationRepository() {
-            return new LocationRepository(provideLocationApi());
+            return NotificationApiModule.provideNotificationApi(appModule, provideRemoteNotificationApi(), new NoOpNotificationService());
         }
 
         private EnturApiClientFactory provideEnturApiClientFactory() {
             return new EnturApiClientFactory(provideEnturClientApi());
         }
 
-        private RemoteNotificationApi provideRemoteNotificationApi() {
-            return new RemoteNotificationApi(provideTravelClientApi());
-        }
-
-        private RouteRepository provideRouteRepository() {
-            return new RouteRepository(provideEnturClientApi());
+        private RemoteNotificationService provideRemoteNotificationApi() {
+            return new RemoteNotificationService(provideTravelClientApi());
         }
 
         private FavoritesRepository provideFavoritesRepository() {
@@ -461,20 +394,15 @@ public abstract class AppComponent {
         /**
          * Uses the shared HTTP client singleton and the primary converter factory.
          */
-        private TravelClientApi provideTravelClientApi() {
-            return TravelClientApiProvider.provideTravelClientApi(appModule, (HttpClient) httpClientProvider.get(), (Context) contextProvider.get(), (Converter.Factory) primaryConverterFactoryProvider.get());
+        private ReisetjekClientApi provideTravelClientApi() {
+            return ReisetjekClientApiModule.provideReisetjekClientApi(appModule, (OkHttpClient) httpClientProvider.get(), (Context) contextProvider.get(), (Converter.Factory) primaryConverterFactoryProvider.get());
         }
 
         /**
-         * The socket factory comes straight from SocketFactoryProvider.provideSocketFactory rather
-         * than through socketFactoryProvider. The interceptors are the shared singletons.
+         * The version check's client, on the shared HTTP client.
          */
-        private LocationApi provideLocationApi() {
-            return LocationApiProvider.provideLocationApi(appModule, (HeaderInterceptor) headerInterceptorProvider.get(), (ConnectivityInterceptor) connectivityInterceptorProvider.get(), (InterceptorContext) interceptorContextProvider.get(), SocketFactoryProvider.provideSocketFactory(appModule));
-        }
-
-        private TripUseCaseImpl provideTripUseCaseImpl() {
-            return TripUseCaseImplProvider.provideTripUseCaseImpl(appModule, provideRouteRepository(), provideTripUseCase());
+        private AppVersionApi provideAppVersionApi() {
+            return appModule.appVersionApi((OkHttpClient) httpClientProvider.get());
         }
 
         private FavoritesUseCase provideFavoritesUseCase() {
@@ -485,7 +413,7 @@ public abstract class AppComponent {
          * Pairs the Siris HTTP client with the primary converter factory.
          */
         private SirisClientApi provideSirisClientApi() {
-            return SirisClientApiProvider.provideSirisClientApi(appModule, (HttpClient) sirisHttpClientProvider.get(), (Context) contextProvider.get(), (Converter.Factory) primaryConverterFactoryProvider.get());
+            return SirisClientApiModule.provideSirisClientApi(appModule, (OkHttpClient) sirisHttpClientProvider.get(), (Context) contextProvider.get(), (Converter.Factory) primaryConverterFactoryProvider.get());
         }
 
         /**
@@ -493,15 +421,7 @@ public abstract class AppComponent {
          * HTTP client is the shared singleton.
          */
         private ApolloClient provideApolloClient() {
-            return ApolloClientProvider.provideApolloClient(appModule, (Context) contextProvider.get(), (HttpClient) httpClientProvider.get());
-        }
-
-        /**
-         * Both repositories receive separate TravelClientApi instances from
-         * provideTravelClientApi().
-         */
-        private TripInteractor provideTripInteractor() {
-            return TripInteractorProvider.provideTripInteractor(appModule, provideStopRepository(), provideTripRepository());
+            return ApolloClientModule.provideApolloClient(appModule, (Context) contextProvider.get(), (OkHttpClient) httpClientProvider.get());
         }
 
         /**
@@ -549,18 +469,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(final ApiClientHolder holder) {
-            injectApiClientHolder(holder);
-        }
-
-        @Override
         public void inject(final AppShortcutUpdater updater) {
             injectAppShortcutUpdater(updater);
-        }
-
-        @Override
-        public void inject(final SettingsClientHolder holder) {
-            injectSettingsClientHolder(holder);
         }
 
         @Override
@@ -570,6 +480,11 @@ public abstract class AppComponent {
 
         @Override
         public void inject(final MainApplication application) {
+        }
+
+        @Override
+        public void injectMainApplication(final MainApplication application) {
+            inject(application);
         }
 
         @Override
@@ -613,17 +528,17 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(final TravelSearchPresenter presenter) {
-            injectTravelSearchPresenter(presenter);
-        }
-
-        @Override
         public void inject(final RecentPlaceRecorder recorder) {
             injectRecentPlaceRecorder(recorder);
         }
 
         @Override
         public void inject(final DeparturesActivity activity) {
+        }
+
+        @Override
+        public void inject(final FavoriteDeparturesRepository repository) {
+            injectFavoriteDeparturesRepository(repository);
         }
 
         /**

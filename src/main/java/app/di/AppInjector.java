@@ -12,9 +12,9 @@ import app.map.MapPresenter;
 import app.shortcuts.AppShortcutUpdater;
 
 import app.stops.FavoriteDeparturesPresenter;
+import app.stops.FavoriteDeparturesRepository;
 
 import app.travel.TravelResultsViewModel;
-import app.travel.TravelSearchPresenter;
 
 import app.travel.planned.PlannedTravelPresenter;
 
@@ -24,15 +24,11 @@ import app.widget.DeparturesWidgetPresenter;
 
 import departure.ui.DeparturesViewModel;
 
-import inject.ApiClientHolder;
-
 import myplaces.MyPlacesPresenter;
 
 import nearbystops.NearestStopsPresenter;
 
 import search2.SearchPresenter;
-
-import settings.SettingsClientHolder;
 
 import ui.myplace.MyPlacePresenter;
 
@@ -66,21 +62,21 @@ public interface AppInjector {
 
     void inject(DeparturesWidgetPresenter presenter);
 
-    void inject(ApiClientHolder holder);
-
     void inject(AppShortcutUpdater updater);
-
-    void inject(SettingsClientHolder holder);
 
     void inject(DepartureViewModel viewModel);
 
     void inject(MainApplication application);
+
+    void injectMainApplication(MainApplication application);
 
     void inject(SearchPresenter presenter);
 
     void inject(NotificationHandler handler);
 
     void inject(PlannedTravelPresenter presenter);
+
+    PlannedTravelPresenter injectPlannedTravelPresenter(PlannedTravelPresenter presenter);
 
     void inject(SituationsPresenter presenter);
 
@@ -92,9 +88,9 @@ public interface AppInjector {
 
     void inject(FavoritesLoader loader);
 
-    void inject(TravelSearchPresenter presenter);
-
     void inject(RecentPlaceRecorder recorder);
 
     void inject(DeparturesActivity activity);
+
+    void inject(FavoriteDeparturesRepository repository);
 }

@@ -16,13 +16,12 @@ import no.calvadex.reise.model.entur.Quay;
 
 public abstract class FavoriteDepartureExtKt {
     /**
-     * Line and Quay get the same mode decoded from the favorite. In the Line call, mask 240
-     * (binary 11110000) marks the last four of its eight arguments as taking their defaults, so
-     * the nulls passed there are placeholders.
+     * Line and Quay get the same mode decoded from the favorite. The Line takes its defaults for
+     * authority, colours and notices.
      */
     public static final DepartureGroup toDepartureGroup(FavoriteDeparture favoriteDeparture) {
         Intrinsics.checkNotNullParameter(favoriteDeparture, "<this>");
-        return new DepartureGroup(new Line(favoriteDeparture.getLineId(), null, favoriteDeparture.getPublicCode(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode()), null, null, null, null, 240, null), new Quay(favoriteDeparture.getStopId(), favoriteDeparture.getQuayId(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode()), favoriteDeparture.getFromStopName()), CollectionsKt.emptyList(), favoriteDeparture.getFrontText(), favoriteDeparture.getColor());
+        return new DepartureGroup(new Line(favoriteDeparture.getLineId(), null, favoriteDeparture.getPublicCode(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode())), new Quay(favoriteDeparture.getStopId(), favoriteDeparture.getQuayId(), TransportModeMapper.instance.toTransportMode(favoriteDeparture.getTransportMode()), favoriteDeparture.getFromStopName()), CollectionsKt.emptyList(), favoriteDeparture.getFrontText(), favoriteDeparture.getColor());
     }
 
     /**

@@ -293,7 +293,7 @@ public abstract class TransportUtilsKt {
     * Language codes are matched exactly. A matching entry with a null value falls through to the
     * next step. An empty list, or a null final value, gives "".
     */
-   public static final String pickText(List multilinguals, boolean defaultNorwegian) {
+   public static final String pickText(List<no.calvadex.reise.model.reis3.Multilingual> multilinguals, boolean defaultNorwegian) {
       Intrinsics.checkNotNullParameter(multilinguals, "multilinguals");
       if (multilinguals.isEmpty()) {
          return "";
@@ -387,7 +387,7 @@ public abstract class TransportUtilsKt {
       Intrinsics.checkNotNullParameter(ctx, "context");
       Intrinsics.checkNotNullParameter(mode, "mode");
       String modeName;
-      switch (mode.getRawValue()) {
+      switch (mode.getValue()) {
          case "bus":
             modeName = ctx.getString(R.string.bus);
             Intrinsics.checkNotNullExpressionValue(modeName, "context.getString(R.string.bus)");

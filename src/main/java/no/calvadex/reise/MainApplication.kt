@@ -3,15 +3,14 @@ package no.calvadex.reise
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import async.doAsync
+import org.jetbrains.anko.doAsync
 import app.di.AppComponent
 import di.DaggerAppComponent
 import app.map.MapPreferences
 import myplace3.MyPlace2
-import plugins.ErrorPlugins
-import schedulerplugins.SchedulerPlugins
-import schedulers.MainThreadSchedulers
-import startup.AppStartup
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 
@@ -19,17 +18,16 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AppStartup.init(this)
         MapPreferences.setAskForLocationSettingsResolutionThisSession(this, true)
 
         // Errors that reach the global handler are ignored
         val NoOpErrorHandler = { throwable: Throwable -> }
-        ErrorPlugins.setErrorHandler(NoOpErrorHandler)
+        RxJavaPlugins.setErrorHandler(NoOpErrorHandler)
 
         seedMyPlaces()
 
         initComponent()
-        SchedulerPlugins.setInitMainThreadSchedulerHandler { MainThreadSchedulers.from(Looper.getMainLooper(), true) }
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper(), true) }
     }
 
     private fun initComponent() {
@@ -60,9 +58,11 @@ class MainApplication : Application() {
     }
 
     companion object {
+        @JvmStatic
         lateinit var app: MainApplication
             private set
 
+        @JvmStatic
         lateinit var component: AppComponent
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import departures.DepartureTab
 import no.calvadex.reise.model.entur.Quay
-import timeformat.formatDepartureText
+import app.format.formatDepartureText
 
 class DepartureGroupBundle(
     val quay: Quay,

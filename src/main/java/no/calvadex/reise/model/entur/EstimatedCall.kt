@@ -2,7 +2,7 @@ package no.calvadex.reise.model.entur
 
 import android.os.Parcel
 import android.os.Parcelable
-import format.filterSituations
+import app.format.filterSituations
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import no.calvadex.reise.graphql.fragment.EstimatedCallFragment
@@ -15,7 +15,6 @@ import org.joda.time.DateTime
 import java.util.Date
 
 @Suppress("PropertyName")
-@Parcelize
 data class EstimatedCall(
     val aimedArrivalTime: DateTime,
     val expectedArrivalTime: DateTime?,
@@ -160,5 +159,53 @@ data class EstimatedCall(
             date ?: expectedDepartureTime?.toDate() ?: DateTime.now().toDate(),
             aimedDepartureTime,
         )
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * createFromParcel reads the fields back in this order; each nullable quay, journey and list
+     * after a 0/1 flag, each list's size before its items.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            writeSerializable(aimedArrivalTime)
+            writeSerializable(expectedArrivalTime)
+            writeSerializable(actualArrivalTime)
+            writeSerializable(aimedDepartureTime)
+            writeSerializable(expectedDepartureTime)
+            writeSerializable(actualDepartureTime)
+            writeBooleanArray(booleanArrayOf(realtime, forBoarding, forAlighting, cancellation))
+            writeString(frontText)
+            writeSerializable(date)
+            writeInt(if (situations == null) 0 else 1)
+            situations?.let { writeInt(it.size); it.forEach { situation -> situation.writeToParcel(this, flags) } }
+            writeInt(if (quay == null) 0 else 1)
+            quay?.writeToParcel(this, flags)
+            writeInt(if (serviceJourney == null) 0 else 1)
+            serviceJourney?.writeToParcel(this, flags)
+            writeInt(if (notices == null) 0 else 1)
+            notices?.let { writeInt(it.size); it.forEach { notice -> notice.writeToParcel(this, flags) } }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<EstimatedCall> {
+        override fun createFromParcel(parcel: Parcel): EstimatedCall = with(parcel) {
+            val times = List(6) { readSerializable() as DateTime? }
+            val booleans = BooleanArray(4).also { readBooleanArray(it) }
+            EstimatedCall(
+                times[0]!!, times[1], times[2],
+                times[3]!!, times[4], times[5],
+                booleans[0], booleans[1], booleans[2], booleans[3],
+                readString()!!,
+                readSerializable() as Date?,
+                if (readInt() == 0) null else List(readInt()) { Situation.CREATOR.createFromParcel(this) },
+                if (readInt() == 0) null else Quay.CREATOR.createFromParcel(this),
+                if (readInt() == 0) null else ServiceJourney.createFromParcel(this),
+                if (readInt() == 0) null else List(readInt()) { Notice.createFromParcel(this) },
+            )
+        }
+
+        override fun newArray(size: Int): Array<EstimatedCall?> = arrayOfNulls(size)
     }
 }

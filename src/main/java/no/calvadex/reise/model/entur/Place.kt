@@ -1,6 +1,6 @@
 package no.calvadex.reise.model.entur
 
-import analytics.getAnalytics
+import app.format.AnalyticsHolder.getAnalytics
 import android.app.Activity
 import android.content.Context
 import android.os.Parcelable
@@ -47,9 +47,9 @@ abstract class Place : Parcelable {
         firebaseAnalytics: FirebaseAnalytics,
     ): PopupMenu.OnMenuItemClickListener =
         PlaceMenuClickListener(
-            place = this,
-            context = context,
-            firebaseAnalytics = firebaseAnalytics,
+            this,
+            context,
+            firebaseAnalytics,
         )
 
     /**

@@ -230,7 +230,7 @@ data class Quay(
      * 1 otherwise), then its size, then its items, so an empty list is restored as empty rather
      * than null.
      */
-    override fun writeToParcel(out: Parcel, flags: Int) = out.run {
+    override fun writeToParcel(out: Parcel, flags: Int): Unit = out.run {
         writeString(id)
         writeString(name)
         writeParcelable(latLng, flags)

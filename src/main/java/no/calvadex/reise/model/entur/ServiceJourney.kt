@@ -16,18 +16,18 @@ data class ServiceJourney(val id: String, val line: Line, val situations: List<S
      * Situations are passed through filterSituations. capacity and capacityQuality are left null.
      */
     constructor(apollo: ServiceJourneyFragment): this(
-            apollo.id(),
-            Line(apollo.line().fragments()),
-            apollo.situations().map { Situation(it.fragments()) }.toList().filterSituations(),
-            apollo.notices().map { Notice(it) }
+            apollo.id,
+            Line(apollo.line.lineFragment),
+            apollo.situations.map { Situation(it.situationFragment) }.toList().filterSituations(),
+            apollo.notices.map { Notice(it) }
     )
     /**
      * This summary form has no situations or notices. publicCode()!! throws if the line has no
      * public code.
      */
     constructor(serviceJourneyInfo: QuayWithDeparturesFragment.ServiceJourney): this(
-            serviceJourneyInfo.id(),
-            Line(serviceJourneyInfo.line().id(), serviceJourneyInfo.line().publicCode()!!),
+            serviceJourneyInfo.id,
+            Line(serviceJourneyInfo.line.id, serviceJourneyInfo.line.publicCode!!),
             listOf(),
             listOf())
 
@@ -38,7 +38,7 @@ data class ServiceJourney(val id: String, val line: Line, val situations: List<S
             val id = parcel.readString()!!
             val line = Line.createFromParcel(parcel)
             val situations = ArrayList<Situation>().apply {
-                repeat(parcel.readInt()) { add(Situation.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(Situation.CREATOR.createFromParcel(parcel)) }
             }
             val notices = ArrayList<Notice>().apply {
                 repeat(parcel.readInt()) { add(Notice.createFromParcel(parcel)) }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import com.google.maps.android.PolyUtil as PolylineCodec
 
-import util.filterSituations
+import app.format.filterSituations
 
 import no.calvadex.reise.graphql.TripsQuery
 import no.calvadex.reise.graphql.type.Mode

@@ -61,7 +61,7 @@ data class TravelSearch(
      * A missing tripPattern or an empty operationalLegs list always counts as old.
      */
     fun isOld(): Boolean = tripPattern?.operationalLegs?.run {
-        if (isEmpty()) true else last().aimedEndTime.Z(TRAVEL_EXPIRE_TIME).u(DateTime.now())
+        if (isEmpty()) true else last().aimedEndTime.plusMinutes(TRAVEL_EXPIRE_TIME).isBefore(DateTime.now())
     } ?: true
 
     override fun describeContents() = 0
