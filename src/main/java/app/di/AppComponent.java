@@ -295,7 +295,7 @@ public abstract class AppComponent implements AppInjector {
         private MapPresenter injectMapPresenter(MapPresenter instance) {
             FieldInjector.injectApiFactory(instance, provideApiClientFactory());
             FieldInjector.injectLocationProvider(instance, (RxLocation) rxLocationProvider.get());
-            FieldInjector.injectBus(instance, provideApolloClient());
+            FieldInjector.injectApolloClient(instance, provideApolloClient());
             FieldInjector.injectDatabase(instance, provideDatabase());
             return instance;
         }

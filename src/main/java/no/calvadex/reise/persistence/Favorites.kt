@@ -275,7 +275,7 @@ class Favorites : AnkoLogger {
         if (search != null) {
             val id = search.id()
             db.settingsDao.deleteOlder(id)
-            NotificationHandler.removeNotification(context, id)
+            NotificationHandler.cancelNotification(context, id)
         }
     }
 
@@ -300,9 +300,10 @@ class Favorites : AnkoLogger {
             val travelSearch = toTravelSearch(search)
             // A trip notification is scheduled only when the stored trip pattern parsed.
             travelSearch.tripPattern?.let {
-                NotificationHandler.scheduleForSearch(
-                    travelSearch,
+                NotificationHandler.scheduleTripNotification(
                     context,
+                    it,
+                    id,
                 )
             }
         }
