@@ -1,18 +1,17 @@
 package di;
 
-import app.di.AppComponent;
-
 /**
- * The app's component, as Dagger would name it: builder().build() gives the AppComponent that
- * MainApplication keeps. The graph itself (its providers and injectors) is AppComponent's own
- * hand-written implementation.
+ * The app's component, as Dagger would name it: builder().build() gives the app.di.AppComponent
+ * that MainApplication keeps. The graph itself (its providers and injectors) is that class's own
+ * hand-written implementation. (The names are written out in full: this package has an
+ * AppComponent of its own, the module.)
  */
 public final class DaggerAppComponent {
 
     private DaggerAppComponent() {
     }
 
-    public static AppComponent.Builder builder() {
-        return AppComponent.builder();
+    public static app.di.AppComponent.Builder builder() {
+        return app.di.AppComponent.builder();
     }
 }
