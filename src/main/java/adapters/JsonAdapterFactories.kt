@@ -3,6 +3,7 @@ package adapters
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import no.calvadex.reise.model.entur.BicycleLeg
+import no.calvadex.reise.model.entur.FootLeg
 import no.calvadex.reise.model.entur.Leg
 import no.calvadex.reise.model.entur.TransportLeg
 
@@ -16,4 +17,5 @@ object JsonAdapterFactories {
     fun create(): JsonAdapter.Factory = PolymorphicJsonAdapterFactory.of(Leg::class.java, "legType")
         .withSubtype(TransportLeg::class.java, "transport")
         .withSubtype(BicycleLeg::class.java, "bicycle")
+        .withSubtype(FootLeg::class.java, "foot")
 }

@@ -44,3 +44,8 @@ fun filterSituations(situations: List<Situation>, fromDate: DateTime?, toDate: D
  */
 fun formatDepartureText(context: Context, departureTime: DateTime, allowNow: Boolean, minutesLong: Boolean = false): String =
     TimeFormatter.formatDepartureText(context, departureTime, allowNow, minutesLong)
+
+/**
+ * Whether the two points are closer than 5 dp on both axes.
+ */
+fun isNear(x: Float, y: Float, otherX: Float, otherY: Float): Boolean = TransportUtilsKt.isNear(x, y, otherX, otherY)

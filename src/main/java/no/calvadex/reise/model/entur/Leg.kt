@@ -9,7 +9,7 @@ import no.calvadex.reise.graphql.type.Mode
 import org.joda.time.DateTime
 
 /**
- * One leg of a trip: on foot or by bike (BicycleLeg), or on a line (TransportLeg).
+ * One leg of a trip: on foot (FootLeg), by bike (BicycleLeg), or on a line (TransportLeg).
  */
 abstract class Leg : Parcelable {
     abstract val aimedStartTime: DateTime
@@ -24,10 +24,12 @@ abstract class Leg : Parcelable {
 }
 
 /**
- * A walk or ride between the journey planner's transit legs is a BicycleLeg of that mode; a leg on
- * a line is a TransportLeg.
+ * A walk between the journey planner's transit legs is a FootLeg, a ride a BicycleLeg; a leg on a
+ * line is a TransportLeg.
  */
-fun TripsQuery.Leg.toModel(): Leg = if (mode == Mode.foot || mode == Mode.bicycle) {
+fun TripsQuery.Leg.toModel(): Leg = if (mode == Mode.foot) {
+    FootLeg(this)
+} else if (mode == Mode.bicycle) {
     BicycleLeg(
         DateTime(aimedStartTime),
         DateTime(expectedStartTime),
@@ -43,4 +45,4 @@ fun TripsQuery.Leg.toModel(): Leg = if (mode == Mode.foot || mode == Mode.bicycl
     TransportLeg(this)
 }
 
-fun SingleModeTripQuery.Leg.toModel(): Leg = BicycleLeg(this)
+fun SingleModeTripQuery.Leg.toModel(): Leg = if (mode == Mode.foot) FootLeg(this) else BicycleLeg(this)
