@@ -7,7 +7,8 @@ import no.calvadex.ostfoldkollektivtrafikk.R;
  * (src/main/res/values/ids_helpers.xml declares them; a layout gives them to its views), but
  * favoriteIcon, the star of a departure row, which the row's layout names favorite_icon, and titleId,
  * timeId and legsId, the views of a trip proposal (travel_alternative) that the my-place cards name
- * alternativeHeaderText, alternativeInfoText and leg_list.
+ * alternativeHeaderText, alternativeInfoText and leg_list, and lineBoxes and lineBoxesList, the list
+ * of the line_boxes layout, which the map's place view names line_boxes_list.
  */
 public final class ViewIds {
     public static final int ErrorBody = R.id.ErrorBody;
@@ -119,8 +120,8 @@ public final class ViewIds {
     public static final int legsId = R.id.leg_list;
     public static final int lineAbove = R.id.lineAbove;
     public static final int lineBelow = R.id.lineBelow;
-    public static final int lineBoxes = R.id.lineBoxes;
-    public static final int lineBoxesList = R.id.lineBoxesList;
+    public static final int lineBoxes = R.id.line_boxes_list;
+    public static final int lineBoxesList = R.id.line_boxes_list;
     public static final int lineBoxesTitle = R.id.lineBoxesTitle;
     public static final int lineBoxesTitleLargeFontSize = R.id.lineBoxesTitleLargeFontSize;
     public static final int lineView = R.id.lineView;

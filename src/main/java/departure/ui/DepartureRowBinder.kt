@@ -15,11 +15,12 @@ import org.jetbrains.anko.uiThread
 import com.google.firebase.analytics.FirebaseAnalytics
 import concurrency.LatestConcurrencyListAdapter
 import departures.DepartureItem
+import selection.ItemListing
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.departurepathway.DeparturePathwayActivity
 import no.calvadex.reise.persistence.Favorites
 
-abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListAdapter() {
+abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListAdapter<ItemListing>() {
 
     val favorites: Favorites = Favorites.getInstance()
     private val analytics: FirebaseAnalytics by lazy { context.analytics() }
@@ -49,7 +50,7 @@ abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListA
             if (isFavorited != null) {
                 analytics.logEvent(
                     context.getString(R.string.add_favorite),
-                    departureGroupBundle.analyticsInfoForFavorite
+                    departureGroupBundle.getAnalyticsInfoForFavorite()
                 )
                 favorites.addDepartureGroup(departureGroup.toDepartureGroupBundle())
                 (adapter.items[holder.adapterPosition] as DepartureItem).isFavorite = true
@@ -67,7 +68,7 @@ abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListA
             } else {
                 analytics.logEvent(
                     context.getString(R.string.remove_favorite),
-                    departureGroupBundle.analyticsInfoForFavorite
+                    departureGroupBundle.getAnalyticsInfoForFavorite()
                 )
                 (adapter.items[holder.adapterPosition] as DepartureItem).isFavorite = false
                 uiThread {
