@@ -14,13 +14,6 @@ abstract class LatestConcurrencyListAdapter<I> : LatestConcurrencyListDelegation
     /** The delegates of this adapter; each one's index (or the given number) is its view type. */
     val delegates = Delegates(delegatesManager)
 
-    /** The items shown, set without a diff. */
-    var markers: List<I>
-        get() = getItems()
-        set(value) {
-            setItems(value)
-        }
-
     /** The items shown; empty before the first list is set. */
     override fun getItems(): List<I> = super.getItems() ?: emptyList()
 

@@ -20,7 +20,7 @@ abstract class DelegateAdapter : AdapterDelegate<Any>() {
 
     public override fun isForViewType(items: Any, position: Int): Boolean = isForViewType(items as List<*>, position)
 
-    public override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
+    public override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) =
         bind(items as List<*>, position, holder, payloads)
 
     public override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(parent)

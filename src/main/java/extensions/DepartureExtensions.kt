@@ -31,6 +31,7 @@ fun LatLng.distanceMeters(other: LatLng): Float = LatLngExtKt.distanceMeters(thi
 
 fun Long.formatDistance(context: Context): String = DistanceFormatKt.formatDistance(this, context)
 
+@JvmName("transportationTypeOf")
 fun toTransportationType(mode: TransportMode): TransportationType = TransportModeKt.toTransportationType(mode)
 
 fun TransportMode.toTransportationType(): TransportationType = TransportModeKt.toTransportationType(this)

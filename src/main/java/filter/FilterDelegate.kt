@@ -42,7 +42,7 @@ class FilterDelegate(
         val indicator = items[position] as FilterIndicator
         val context = holder.itemView.context
         val parts = listOfNotNull(
-            context.resources.getQuantityString(R.plurals.filter_transport_count, indicator.transportCount, indicator.transportCount),
+            indicator.transportCount?.let { context.resources.getQuantityString(R.plurals.filter_transport_count, it, it) },
             indicator.walkText,
             indicator.extraText
         )

@@ -21,7 +21,7 @@ public final class Pathway {
         this.positionOfBaseDeparture = positionOfBaseDeparture;
     }
 
-    public final List getList() {
+    public final List<Object> getList() {
         return this.list;
     }
 

@@ -13,8 +13,10 @@ import app.extensions.tintDrawable
 import app.extensions.toTransportationType
 import app.format.TimeFormatter
 import authority.badge.AuthorityBadge
-import jf.n_2
-import jf.s_2
+import org.jetbrains.anko.verticalPadding
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.textColor
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.BicycleLeg
 import no.calvadex.reise.model.entur.FootLeg
@@ -41,7 +43,7 @@ class StageSliderView : ConstraintLayout {
         // inflate attaches the layout into this view, so the lookups below find children inside
         // it.
         inflate(context, R.layout.bike_stage_slider_view, this)
-        n_2.b(
+        setVerticalPadding(
             this,
             dimen(R.dimen.activity_vertical_margin)
         )
@@ -83,7 +85,7 @@ class StageSliderView : ConstraintLayout {
         val index = tripPattern.legs.indexOf(leg)
         this.leg = leg
         inflate(context, R.layout.walking_stage_slider_view, this)
-        n_2.b(
+        setVerticalPadding(
             this,
             dimen(R.dimen.activity_vertical_margin)
         )
@@ -115,7 +117,7 @@ class StageSliderView : ConstraintLayout {
     fun setStage(leg: TransportLeg) {
         this.leg = leg
         inflate(context, R.layout.travel_stage_slider_view, this)
-        n_2.b(
+        setVerticalPadding(
             this,
             dimen(R.dimen.activity_vertical_margin)
         )
@@ -124,7 +126,7 @@ class StageSliderView : ConstraintLayout {
         val textLineDirection = findViewById<TextView>(ViewIds.departure_line_direction)
         textLineDirection.text = leg.fromEstimatedCall.frontText
         val imageViewType = findViewById<ImageView>(ViewIds.departure_transportation_type_image)
-        s_2.d(
+        setImageResource(
             imageViewType,
             (leg.serviceJourney.line.transportMode.toTransportationType()).whiteIconResource
         )
@@ -148,11 +150,11 @@ class StageSliderView : ConstraintLayout {
         val tintedBadgeTextElements: List<View> =
             listOf(textLineCode, textLineDirection, imageViewType)
         for (element in tintedBadgeTextElements) {
-            s_2.a(element, badge.lineColor)
+            element.backgroundColor = badge.lineColor
         }
 
         for (element in listOf(textLineCode, textLineDirection)) {
-            s_2.f(element, badge.textColor)
+            (element as TextView).textColor = badge.textColor
         }
 
         // The icon is tinted with the raw line text colour, whereas the background elements above
@@ -175,5 +177,14 @@ class StageSliderView : ConstraintLayout {
             imageViewType.paddingBottom
         )
         imageViewType.layoutParams.width += imageViewType.dimen(R.dimen.departure_horizontal_padding)
+    }
+
+    /** Anko's padding and image properties, in the call form this view uses. */
+    private fun setVerticalPadding(view: View, padding: Int) {
+        view.verticalPadding = padding
+    }
+
+    private fun setImageResource(view: ImageView, resource: Int) {
+        view.imageResource = resource
     }
 }

@@ -1,11 +1,8 @@
 package state
 
 import android.content.Context
-import android.graphics.Color
-import androidx.core.content.ContextCompat
 import app.quay.HeaderItem
 import app.ui.list.ItemListingHost
-import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.graphql.type.TransportMode
 import no.calvadex.reise.model.DepartureGroup
 import no.calvadex.reise.model.entur.Line
@@ -28,7 +25,7 @@ object DepartureSource {
             .values
             .map { calls ->
                 val line = calls.first().serviceJourney!!.line
-                DepartureGroup(line, quay, calls, calls.first().frontText, lineColor(context, line))
+                DepartureGroup(line, quay, calls, calls.first().frontText, line.colour)
             }
 
     /**
@@ -49,17 +46,4 @@ object DepartureSource {
         }
         return SortingResult(tabs[0], tabs.getOrNull(1), tabs.getOrNull(2), tabs.getOrNull(3))
     }
-
-    /**
-     * The line's colour as the planner gives it (hex, with or without "#"), grey when it gives
-     * none or one that does not parse.
-     */
-    private fun lineColor(context: Context, line: Line): Int =
-        line.colour?.let { colour ->
-            try {
-                Color.parseColor(if (colour.startsWith("#")) colour else "#$colour")
-            } catch (e: IllegalArgumentException) {
-                null
-            }
-        } ?: ContextCompat.getColor(context, R.color.ruter_gray)
 }

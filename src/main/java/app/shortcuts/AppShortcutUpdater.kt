@@ -119,7 +119,7 @@ class AppShortcutUpdater : Loggable {
 
         val logoSize = dpToPx(view.getContext(), 108)
         val logoView = StopPlaceView(view.getContext())
-        logoView.stop = place
+        logoView.setStop(place)
         val bitmap = logoView.toBitmap(logoSize, logoSize)
 
         // The stop id is the shortcut id, so each stop has one shortcut.

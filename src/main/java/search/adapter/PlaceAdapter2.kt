@@ -24,7 +24,7 @@ class PlaceAdapter2(private val placeClickListener: (ListItem) -> Unit,
         private val context: Context) : LatestConcurrencyListAdapter<ItemListing>() {
 
     init {
-        markers = listOf()
+        setMarkers(listOf())
 
         // PlaceDividerDecoration compares view types against these constants, so each must match
         // what is registered here.

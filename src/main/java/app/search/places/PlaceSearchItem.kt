@@ -11,11 +11,16 @@ import no.calvadex.reise.model.entur.Place
  */
 open class PlaceSearchItem @JvmOverloads constructor(
     context: Context,
-    val place: Place,
+    place: Place,
     val list: List<*> = emptyList<Any>()
 ) : View.OnClickListener {
 
     protected val activity: Activity = context as Activity
 
-    override fun onClick(view: View) = place.onClick(activity)
+    // A function, not a property: subclasses keep a place of their own under that name.
+    private val clickedPlace = place
+
+    fun getPlace(): Place = clickedPlace
+
+    override fun onClick(view: View) = clickedPlace.onClick(activity)
 }

@@ -1,6 +1,6 @@
 package app.travel.item;
 
-import travel.results.adapter.TravelResultItem;
+import results.TravelResultItem;
 
 /**
  * Common base for travel result rows. It adds nothing beyond TravelResultItem.

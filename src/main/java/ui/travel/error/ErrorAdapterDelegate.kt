@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
-import app.format.CachedCardView
+import app.format.TravelView as CachedCardView
 import app.format.createErrorView
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.error.ErrorView

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import app.di.ViewIds
 import pager.DeparturesPagerAdapter
 import app.extensions.AccessibilityAnnouncer
-import extensions.Analytics
+import app.extensions.AnalyticsExtKt as Analytics
 import extensions.toTransportationType
 import app.format.ActivityExtensions
 import app.format.PlaceNavigator
