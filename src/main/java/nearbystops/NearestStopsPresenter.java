@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import errors.RuterError;
 
@@ -76,11 +77,9 @@ public final class NearestStopsPresenter implements Loggable {
     }
 
     private final Observable fetchNearestStops(ApolloClient apollo, double lat, double lng) {
-        Observable apolloObservable = _Rx2ExtensionsKt.rxSingle$default(
+        Observable apolloObservable = _Rx2ExtensionsKt.rxSingle(
             apollo.query(buildLocationInput(lat, lng)),
-            null,
-            1,
-            null).toObservable();
+            Schedulers.io()).toObservable();
         // Turns each response into its edge list. QuayListExtractor returns null when the response
         // has no data or no nearest.
         Function1 toQuays = QuayListExtractor.INSTANCE;

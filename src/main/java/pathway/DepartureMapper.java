@@ -43,7 +43,7 @@ public final class DepartureMapper {
      * relevant.
      */
     private final boolean isRelevant(EstimatedCallFragment fragment) {
-        return ((fragment != null ? fragment.isForAlighting() : false)) || ((fragment != null ? fragment.isForBoarding() : false));
+        return ((fragment != null ? fragment.getForAlighting() : false)) || ((fragment != null ? fragment.getForBoarding() : false));
     }
 
     /**

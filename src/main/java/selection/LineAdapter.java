@@ -45,7 +45,7 @@ public class LineAdapter extends RecyclerView.Adapter {
   public void bindLine(LineViewHolder holder, int position) {
     // Badge colours come from the line's authority together with its own text and background
     // colours.
-    LineColors lineColors = AuthorityBadge.Companion.createLineColors(((Line) this.lines.get(position)).getAuthority(), this.context, ((Line) this.lines.get(position)).getTextColour(), ((Line) this.lines.get(position)).getColour());
+    LineColors lineColors = AuthorityBadge.Companion.createBadge(((Line) this.lines.get(position)).getAuthority(), this.context, ((Line) this.lines.get(position)).getTextColour(), ((Line) this.lines.get(position)).getColour());
     Line line = (Line) this.lines.get(position);
     holder.lineNumber.setText(line.getPublicCode());
     holder.lineNumberContainer.setBackgroundColor(lineColors.getLineColor());

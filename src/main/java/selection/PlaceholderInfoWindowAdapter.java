@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
-import maps.InfoWindowProvider;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Info window whose contents are a label holding a single space.
  */
-public class PlaceholderInfoWindowAdapter implements InfoWindowProvider.InfoWindowAdapter {
+public class PlaceholderInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
          private Context context;
 
@@ -20,13 +20,13 @@ public class PlaceholderInfoWindowAdapter implements InfoWindowProvider.InfoWind
          }
 
          @Override
-         public View getInfoWindow(MapMarker marker) {
+         public View getInfoWindow(Marker marker) {
              // null for the whole-window variant; only getInfoContents supplies a view.
              return null;
          }
 
          @Override
-         public View getInfoContents(MapMarker marker) {
+         public View getInfoContents(Marker marker) {
              TextView textView = new TextView(context);
              textView.setText(" "); // contents are just a single space
              return textView;

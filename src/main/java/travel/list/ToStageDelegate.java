@@ -75,7 +75,7 @@ public final class ToStageDelegate extends com.hannesdorfmann.adapterdelegates4.
 
             Quay quay = call.getQuay();
 
-            stageNameTextView.setText(TimeFormatter.INSTANCE.formatExampleTime(getContext()));
+            stageNameTextView.setText(TimeFormatter.instance.formatExampleTime(getContext()));
 
             // The text colour is set again below to the theme's primary text colour, so a recycled
             // holder never keeps a colour from an earlier bind.
