@@ -2,6 +2,7 @@ package home
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import app.itemdecoration.ItemSpacingDecoration
 import concurrency.ItemAnimator
 import card.CardDismissAdapterDelegate
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -9,7 +10,7 @@ import departure.ui.DepartureRowBinder
 import departures.adapter.DepartureGroupAdapter
 import app.recent.empty.NoDepartureFavoritesAdapter
 import app.stops.error.ErrorItemDelegate
-import myplace.MyPlaceDefinedAdapterDelegate
+import app.places.PlaceAdapter2 as MyPlaceDefinedAdapterDelegate
 import search.place.PlaceAdapterDelegate
 import progress.ProgressAdapterDelegate
 import searchfield.SearchFieldAdapterDelegate
@@ -34,7 +35,7 @@ internal class HomeAdapter(
         items = listOf()
         // DividerItemDecoration styles rows by raw view-type numbers (0, 1, 2 and 5), so keep it
         // in step when changing the order or positions here.
-        delegates.addDelegateAt(0, TabsAdapterDelegate(onPickerItemSelectedCallback))
+        delegates.addDelegateAt(0, TabsAdapterDelegate { it?.let(onPickerItemSelectedCallback) })
         delegates.addDelegateAt(1, PlaceAdapterDelegate(onPlaceClickedCallback))
         delegates.addDelegateAt(2, MyPlaceDefinedAdapterDelegate(onPlaceClickedCallback))
         delegates.addDelegateAt(3, SpacerAdapterDelegate())
@@ -61,7 +62,7 @@ internal class HomeAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context))
-        recyclerView.addItemDecoration(ItemSpacingDecoration(recyclerView.context))
+        recyclerView.addItemDecoration(ItemSpacingDecoration(3, 0, 1))
         recyclerView.itemAnimator = ItemAnimator(0)
     }
 

@@ -3,7 +3,7 @@ package home
 import androidx.recyclerview.widget.DiffUtil
 import departures.DepartureItem
 import app.places.MyPlaceDefinedItem
-import place.PlaceItem
+import search.place.PlaceItem
 import selection.ItemListing
 import tabs.TabsItem
 
@@ -18,7 +18,7 @@ internal class ItemDiffCallback(
     // Tab rows count as the same item unless the new one is marked selected
     private fun isFavoriteChange(newItem: Any, oldItem: Any): Boolean {
         return if (oldItem is TabsItem && newItem is TabsItem) {
-            newItem.selected != true
+            newItem.forceUpdate != true
         } else false
     }
 

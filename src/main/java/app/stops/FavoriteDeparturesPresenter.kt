@@ -239,7 +239,7 @@ class FavoriteDeparturesPresenter(
                         .toList()
                         .flatMap {
                             departuresRepository.fetchDepartures(it.filterIsInstance<DepartureItem>().map { item -> item.departureGroup }, 10)
-                                    .doOnNext { departureGroup -> favorites.update(departureGroup.toFavoriteDeparture()) }
+                                    .doOnNext { departureGroup -> favorites.addDeparture(departureGroup.toFavoriteDeparture()).blockingAwait() }
                                     .toDepartureItems()
                                     .onErrorResumeNext(Function { throwable ->
                                         placeRelationRepository.favoriteDepartureGroups()

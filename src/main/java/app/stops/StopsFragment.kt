@@ -235,7 +235,7 @@ class StopsFragment : Fragment(), StopsView {
                 ).onClick(requireView().findViewById(ViewIds.list))
             }
             is MyPlaceDefinedItem -> {
-                item.myPlace.onClick(requireContext(), item.placesType)
+                item.myPlace.place?.onClick(requireActivity())
             }
         }
     }
