@@ -3,7 +3,7 @@ package nearbystops;
 import com.apollographql.apollo3.exception.ApolloNetworkException;
 import com.apollographql.apollo3.ApolloClient;
 import com.apollographql.apollo3.api.Optional;
-import com.apollographql.apollo3.rx2._Rx2ExtensionsKt;
+import com.apollographql.apollo3.rx2.Rx2Apollo;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -77,7 +77,7 @@ public final class NearestStopsPresenter implements Loggable {
     }
 
     private final Observable fetchNearestStops(ApolloClient apollo, double lat, double lng) {
-        Observable apolloObservable = _Rx2ExtensionsKt.rxSingle(
+        Observable apolloObservable = Rx2Apollo.single(
             apollo.query(buildLocationInput(lat, lng)),
             Schedulers.io()).toObservable();
         // Turns each response into its edge list. QuayListExtractor returns null when the response
