@@ -16,25 +16,26 @@ import authority.badge.LineColors;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.QuayTextBinder;
 import app.format.ViewExtensionsKt;
 import app.format.TimeFormatter;
 
-import app.views.DimensionUtils;
+import app.util.DimensionUtils;
 import app.views.TextViewTint;
 
 import app.extensions.AccessibilityAnnouncer;
+import extensions.DepartureExtensionsKt;
 import app.extensions.AnalyticsExtKt;
 import app.extensions.ImageViewExtKt;
 import app.extensions.TransportModeKt;
 
 import app.di.ViewIds;
 
-import h5.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import no.calvadex.ostfoldkollektivtrafikk.R;
 import no.calvadex.reise.deviations.NoticeActivity;
@@ -45,10 +46,10 @@ import no.calvadex.reise.model.entur.Quay;
 import no.calvadex.reise.model.entur.ServiceJourney;
 import no.calvadex.reise.model.entur.TransportationType;
 
-import r6.g_2;
-import r6.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import w9.l_2;
+import kotlin.text.StringsKt;
 
 import app.travel.planned.TripItem;
 
@@ -58,14 +59,14 @@ import java.util.List;
  * Shows a TripItem.FromItem row. Rows are matched by type alone, and every bind redraws the whole
  * row.
  */
-public final class FromStageDelegate extends b_2 {
+public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem.FromItem, TripItem, FromStageDelegate.FromStageViewHolder> {
     @Override
-    public boolean h(Object obj, List list, int position) {
+    public boolean isForViewType(TripItem obj, List<TripItem> list, int position) {
         return isFromStageItem((TripItem) obj, list, position);
     }
 
     @Override
-    public void j(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(TripItem.FromItem obj, FromStageViewHolder viewHolder, List<Object> list) {
         bindFromStage((TripItem.FromItem) obj, (FromStageViewHolder) viewHolder, list);
     }
 
@@ -74,8 +75,8 @@ public final class FromStageDelegate extends b_2 {
      * a FromItem at any position gets this layout.
      */
     protected boolean isFromStageItem(TripItem item, List items, int index) {
-        m_2.f(item, "item");
-        m_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         return item instanceof TripItem.FromItem;
     }
 
@@ -84,19 +85,19 @@ public final class FromStageDelegate extends b_2 {
      * through bind.
      */
     protected void bindFromStage(TripItem.FromItem item, FromStageViewHolder viewHolder, List payloads) {
-        m_2.f(item, "item");
-        m_2.f(viewHolder, "viewHolder");
-        m_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         viewHolder.bind(item);
     }
 
     @Override
-    protected FromStageViewHolder c(ViewGroup viewGroup) {
-        m_2.f(viewGroup, "parent");
+    protected FromStageViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView adds the row to its parent itself.
         // Passing the parent still gives the inflated root the parent's layout params.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.travel_stage_list_item_view_from, viewGroup, false);
-        m_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new FromStageViewHolder(view);
     }
 
@@ -105,9 +106,9 @@ public final class FromStageDelegate extends b_2 {
      * views it owns instead of relying on the layout's initial state.
      */
     public static final class FromStageViewHolder extends RecyclerView.ViewHolder {
-        private final g_2 analyticsLazy;
+        private final Lazy analyticsLazy;
         private final View bottomLineView;
-        private final g_2 contextLazy;
+        private final Lazy contextLazy;
         private final TextView fromTimeTextView;
         private final TextView headSignTextView;
         private final ImageView lineIconView;
@@ -129,24 +130,24 @@ public final class FromStageDelegate extends b_2 {
 
         public FromStageViewHolder(View itemView) {
             super(itemView);
-            m_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            this.contextLazy = h_2.a(
-                new a_2() {
+            this.contextLazy = LazyKt.lazy(
+                new Function0() {
                     @Override
-                    public Context o() {
+                    public Context invoke() {
                         return itemView.getContext();
                     }
                 }
             );
-            this.analyticsLazy = h_2.a(
-                new a_2() {
+            this.analyticsLazy = LazyKt.lazy(
+                new Function0() {
                     @Override
-                    public FirebaseAnalytics o() {
+                    public FirebaseAnalytics invoke() {
                         // Analytics is obtained through the row's own context, the same context
                         // every other step in this holder reads.
                         Context context = FromStageViewHolder.this.getContext();
-                        m_2.e(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         return AccessibilityAnnouncer.getAnalytics(context);
                     }
                 }
@@ -178,13 +179,13 @@ public final class FromStageDelegate extends b_2 {
         private final void bindFromTime(EstimatedCall call) {
             TextView textView = this.fromTimeTextView;
             Context context = getContext();
-            m_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Shows the call's aimed departure time. Any other time on the call is not shown here.
             textView.setText(TimeFormatter.formatTime(context, call.getAimedDepartureTime()));
             TextView fromTimeTextView = this.fromTimeTextView;
-            m_2.e(fromTimeTextView, "fromTimeTextView");
+            Intrinsics.checkNotNullExpressionValue(fromTimeTextView, "fromTimeTextView");
             View itemView = this.itemView;
-            m_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The color is reset to the theme's textColorPrimary on every bind rather than left to
             // the layout.
             TextViewTint.setTextColor(fromTimeTextView, ViewExtensionsKt.getThemeInt(itemView, android.R.attr.textColorPrimary));
@@ -196,13 +197,13 @@ public final class FromStageDelegate extends b_2 {
          */
         private final void bindIndicatorColors(LineColors colors) {
             View startIndicatorView = this.startIndicatorView;
-            m_2.e(startIndicatorView, "startIndicatorView");
+            Intrinsics.checkNotNullExpressionValue(startIndicatorView, "startIndicatorView");
             TextViewTint.tintBackground(startIndicatorView, colors.getLineColor());
             View lineView = this.lineView;
-            m_2.e(lineView, "lineView");
+            Intrinsics.checkNotNullExpressionValue(lineView, "lineView");
             TextViewTint.tintBackground(lineView, colors.getLineColor());
             View bottomLineView = this.bottomLineView;
-            m_2.e(bottomLineView, "bottomLineView");
+            Intrinsics.checkNotNullExpressionValue(bottomLineView, "bottomLineView");
             TextViewTint.tintBackground(bottomLineView, colors.getLineColor());
         }
 
@@ -221,7 +222,7 @@ public final class FromStageDelegate extends b_2 {
             // text color. Its final color therefore comes from LineColors, not from the drawable.
             iconView.setImageResource(transportType.getWhiteIconResource());
             iconView.setBackgroundColor(colors.getLineColor());
-            m_2.e(iconView, "renderLineIconAndText$lambda$3");
+            Intrinsics.checkNotNullExpressionValue(iconView, "renderLineIconAndText$lambda$3");
             ImageViewExtKt.tintDrawable(iconView, colors.getTextColor());
             // The transport name becomes the icon's content description, because the icon carries
             // no text of its own for screen readers.
@@ -237,26 +238,26 @@ public final class FromStageDelegate extends b_2 {
             if (!notices.isEmpty()) {
                 this.noticesGroup.setVisibility(0);
                 ImageView noticeIcon = this.noticeIconView;
-                m_2.e(noticeIcon, "renderNotices$lambda$7");
+                Intrinsics.checkNotNullExpressionValue(noticeIcon, "renderNotices$lambda$7");
                 TextViewTint.setImageResource(noticeIcon, R.drawable.ic_notice);
                 TextViewTint.tintImage(noticeIcon, R.color.notice);
 
                 TextView noticesTextView = this.noticesTextView;
                 Context context = noticesTextView.getContext();
-                m_2.e(context, "context");
-                noticesTextView.setText(AccessibilityAnnouncer.describeNotices(context, notices));
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                noticesTextView.setText(DepartureExtensionsKt.describeNotices(context, notices));
                 // The top, right and bottom edges get a divider_height border in grey_12. The left
                 // edge has none.
-                BorderDrawable border = new BorderDrawable(null, 1, null);
-                m_2.e(noticesTextView, "renderNotices$lambda$9$lambda$8");
+                BorderDrawable border = new BorderDrawable();
+                Intrinsics.checkNotNullExpressionValue(noticesTextView, "renderNotices$lambda$9$lambda$8");
                 Context context2 = noticesTextView.getContext();
-                m_2.b(context2, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                 border.setTop(DimensionUtils.getDimension(context2, R.dimen.divider_height), ViewExtensionsKt.getColor(noticesTextView, R.color.grey_12));
                 Context context3 = noticesTextView.getContext();
-                m_2.b(context3, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
                 border.setRight(DimensionUtils.getDimension(context3, R.dimen.divider_height), ViewExtensionsKt.getColor(noticesTextView, R.color.grey_12));
                 Context context4 = noticesTextView.getContext();
-                m_2.b(context4, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context4, "context");
                 border.setBottom(DimensionUtils.getDimension(context4, R.dimen.divider_height), ViewExtensionsKt.getColor(noticesTextView, R.color.grey_12));
                 noticesTextView.setBackground(border);
                 // The listener captures this bind's notices, journey and call. It is replaced on
@@ -268,19 +269,19 @@ public final class FromStageDelegate extends b_2 {
         }
 
         private static final void onNoticesClicked(FromStageViewHolder this$0, List notices, ServiceJourney serviceJourney, EstimatedCall call, View view) {
-            m_2.f(this$0, "this$0");
-            m_2.f(notices, "$notices");
-            m_2.f(serviceJourney, "$serviceJourney");
-            m_2.f(call, "$call");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(notices, "$notices");
+            Intrinsics.checkNotNullParameter(serviceJourney, "$serviceJourney");
+            Intrinsics.checkNotNullParameter(call, "$call");
             // The tap is logged before the activity starts, so it is recorded even if starting the
             // activity throws.
             String string = this$0.getContext().getString(R.string.did_tap_notice);
-            m_2.e(string, "context.getString(R.string.did_tap_notice)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.did_tap_notice)");
             AnalyticsExtKt.logEvent(this$0.getAnalytics(), string);
             // The transport mode is passed as its enum ordinal. Reordering that enum's constants
             // changes the number the notice screen receives.
             NoticeWrapper noticeWrapper = new NoticeWrapper(notices, serviceJourney.getLine().getTransportMode().ordinal(), serviceJourney.getLine().getPublicCode(), call.getFrontText());
-            this$0.getContext().startActivity(NoticeActivity.companion.createIntent(this$0.getContext(), noticeWrapper));
+            this$0.getContext().startActivity(NoticeActivity.Companion.createIntent(this$0.getContext(), noticeWrapper));
         }
 
         private final void bindPlatform(Quay quay) {
@@ -293,14 +294,14 @@ public final class FromStageDelegate extends b_2 {
                 // true for it.
                 boolean hasPublicCode = false;
                 if (quayPublicCode != null) {
-                    if (!l_2.s(quayPublicCode)) {
+                    if (!StringsKt.isBlank(quayPublicCode)) {
                         hasPublicCode = true;
                     }
                 }
                 TextView textView2 = this.platformOrTrackTextView;
-                m_2.e(textView2, "platformOrTrackTextView");
+                Intrinsics.checkNotNullExpressionValue(textView2, "platformOrTrackTextView");
                 TextView textView3 = this.platformCircleTextView;
-                m_2.e(textView3, "platformCircleTextView");
+                Intrinsics.checkNotNullExpressionValue(textView3, "platformCircleTextView");
                 // mask 48 leaves the last two arguments at their defaults
                 boolean shown = QuayTextBinder.bindQuayLabels$default(quayTextBinder, quay, hasPublicCode, textView2, textView3, null, null, 48, null);
                 textView = this.platformOrTrackTextView;
@@ -320,16 +321,16 @@ public final class FromStageDelegate extends b_2 {
                 this.situationsGroup.setVisibility(0);
                 TextView situationsTextView = this.situationsTextView;
                 Context context = situationsTextView.getContext();
-                m_2.e(context, "context");
-                situationsTextView.setText(AccessibilityAnnouncer.describeSituations(context, situations));
-                BorderDrawable border = new BorderDrawable(null, 1, null);
-                m_2.e(situationsTextView, "renderSituations$lambda$5$lambda$4");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                situationsTextView.setText(DepartureExtensionsKt.describeSituations(context, situations));
+                BorderDrawable border = new BorderDrawable();
+                Intrinsics.checkNotNullExpressionValue(situationsTextView, "renderSituations$lambda$5$lambda$4");
                 Context context2 = situationsTextView.getContext();
-                m_2.b(context2, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                 border.setTop(DimensionUtils.getDimension(context2, R.dimen.divider_height), ViewExtensionsKt.getColor(situationsTextView, R.color.grey_12));
 
                 Context context3 = situationsTextView.getContext();
-                m_2.b(context3, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
                 border.setRight(DimensionUtils.getDimension(context3, R.dimen.divider_height), ViewExtensionsKt.getColor(situationsTextView, R.color.grey_12));
 
                 // Without notices, this box closes itself with a bottom border. With notices, that
@@ -337,7 +338,7 @@ public final class FromStageDelegate extends b_2 {
                 // divider separates them.
                 if (notices.isEmpty()) {
                     Context context4 = situationsTextView.getContext();
-                    m_2.b(context4, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context4, "context");
                     border.setBottom(DimensionUtils.getDimension(context4, R.dimen.divider_height), ViewExtensionsKt.getColor(situationsTextView, R.color.grey_12));
                 }
                 situationsTextView.setBackground(border);
@@ -350,16 +351,16 @@ public final class FromStageDelegate extends b_2 {
         }
 
         private static final void onSituationsClicked(FromStageViewHolder this$0, List situations, View view) {
-            m_2.f(this$0, "this$0");
-            m_2.f(situations, "$situations");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(situations, "$situations");
             // The tap is logged before SituationActivity starts, and the whole situations list is
             // passed to it.
             String string = this$0.getContext().getString(R.string.did_tap_situation);
-            m_2.e(string, "context.getString(R.string.did_tap_situation)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.did_tap_situation)");
             AnalyticsExtKt.logEvent(this$0.getAnalytics(), string);
-            SituationActivity.SituationActivityCompanion companion = SituationActivity.companion;
+            SituationActivity.Companion companion = SituationActivity.Companion;
             Context context = this$0.getContext();
-            m_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Intent intent = companion.createIntent(context, situations);
             this$0.getContext().startActivity(intent);
         }
@@ -401,14 +402,14 @@ public final class FromStageDelegate extends b_2 {
          * result.
          */
         public final void bind(TripItem.FromItem fromStage) {
-            m_2.f(fromStage, "fromStage");
+            Intrinsics.checkNotNullParameter(fromStage, "fromStage");
             EstimatedCall displayedCall = fromStage.getCall();
             ServiceJourney serviceJourney = fromStage.getServiceJourney();
             List situations = fromStage.getSituations();
             LineColors lineColors = fromStage.getLineColors();
             List notices = fromStage.getNotices();
             Quay quayInformation = displayedCall.getQuay();
-            this.titleTextView.setText(TimeFormatter.INSTANCE.formatExampleTime(getContext()));
+            this.titleTextView.setText(TimeFormatter.instance.formatExampleTime(getContext()));
             bindIndicatorColors(lineColors);
             bindFromTime(displayedCall);
             bindQuayName(quayInformation);

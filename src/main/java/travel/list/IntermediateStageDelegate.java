@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import authority.badge.LineColors;
 
-import d7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.TimeFormatter;
 import app.format.ViewExtensionsKt;
@@ -23,10 +23,10 @@ import app.views.TextViewTint;
 
 import app.di.ViewIds;
 
-import h5.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
-import r6.g_2;
-import r6.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import no.calvadex.ostfoldkollektivtrafikk.R;
 import no.calvadex.reise.model.entur.EstimatedCall;
@@ -40,41 +40,41 @@ import java.util.List;
  * Shows a TripItem.IntermediateItem row. It is matched by type alone, and payloads are ignored, so
  * each bind redraws the whole row.
  */
-public final class IntermediateStageDelegate extends b_2 {
+public final class IntermediateStageDelegate extends AbsListItemAdapterDelegate<TripItem.IntermediateItem, TripItem, IntermediateStageDelegate.IntermediateStageViewHolder> {
     @Override
-    public boolean h(Object obj, List list, int position) {
+    public boolean isForViewType(TripItem obj, List<TripItem> list, int position) {
         return isIntermediateStageItem((TripItem) obj, list, position);
     }
 
     @Override
-    public void j(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(TripItem.IntermediateItem obj, IntermediateStageViewHolder viewHolder, List<Object> list) {
         bindIntermediateStage((TripItem.IntermediateItem) obj, (IntermediateStageViewHolder) viewHolder, list);
     }
 
     protected boolean isIntermediateStageItem(TripItem item, List items, int index) {
-        m_2.f(item, "item");
-        m_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         return item instanceof TripItem.IntermediateItem;
     }
 
     protected void bindIntermediateStage(TripItem.IntermediateItem item, IntermediateStageViewHolder viewHolder, List payloads) {
-        m_2.f(item, "item");
-        m_2.f(viewHolder, "viewHolder");
-        m_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         viewHolder.bind(item);
     }
 
     @Override
-    protected IntermediateStageViewHolder c(ViewGroup viewGroup) {
-        m_2.f(viewGroup, "parent");
+    protected IntermediateStageViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.travel_stage_list_item_view_intermediate, viewGroup, false);
-        m_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new IntermediateStageViewHolder(view);
     }
 
     public static final class IntermediateStageViewHolder extends RecyclerView.ViewHolder {
         private final View bottomLineView;
-        private final g_2 contextLazy;
+        private final Lazy contextLazy;
         private final TextView fromTimeTextView;
         private final View legIndicatorView;
         private final TextView quayNameTextView;
@@ -86,12 +86,12 @@ public final class IntermediateStageDelegate extends b_2 {
 
         public IntermediateStageViewHolder(View itemView) {
             super(itemView);
-            m_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            this.contextLazy = h_2.a(
-                new a_2() {
+            this.contextLazy = LazyKt.lazy(
+                new Function0() {
                     @Override
-                    public Context o() {
+                    public Context invoke() {
                         return itemView.getContext();
                     }
                 }
@@ -113,7 +113,7 @@ public final class IntermediateStageDelegate extends b_2 {
         }
 
         public final void bind(TripItem.IntermediateItem intermediateStage) {
-            m_2.f(intermediateStage, "intermediateStage");
+            Intrinsics.checkNotNullParameter(intermediateStage, "intermediateStage");
             EstimatedCall call = intermediateStage.getCall();
             LineColors lineColors = intermediateStage.getLineColors();
             Quay quay = call.getQuay();
@@ -122,7 +122,7 @@ public final class IntermediateStageDelegate extends b_2 {
             // "null" from string concatenation.
             String displayName = quayName != null ? quayName : "";
             Context context = getContext();
-            m_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // This row uses the aimed arrival time, whereas the from row shows the aimed
             // departure.
             String arrivalTime = TimeFormatter.formatTime(context, call.getAimedArrivalTime());
@@ -135,28 +135,28 @@ public final class IntermediateStageDelegate extends b_2 {
             Quay zoneQuay = call.getQuay();
             String tariffZone = zoneQuay != null ? zoneQuay.getRuterTariffZone() : null;
 
-            this.titleTextView.setText(TimeFormatter.INSTANCE.formatExampleTime(getContext()));
+            this.titleTextView.setText(TimeFormatter.instance.formatExampleTime(getContext()));
             this.fromTimeTextView.setText(arrivalTime);
             TextView fromTimeTextView = this.fromTimeTextView;
-            m_2.e(fromTimeTextView, "fromTimeTextView");
+            Intrinsics.checkNotNullExpressionValue(fromTimeTextView, "fromTimeTextView");
 
             View itemView = this.itemView;
-            m_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             TextViewTint.setTextColor(fromTimeTextView, ViewExtensionsKt.getThemeInt(itemView, android.R.attr.textColorPrimary));
 
             // All four track segments take the line color, so every stop along the stage shares
             // one colored line.
             View topLineView = this.topLineView;
-            m_2.e(topLineView, "topLineView");
+            Intrinsics.checkNotNullExpressionValue(topLineView, "topLineView");
             TextViewTint.tintBackground(topLineView, lineColors.getLineColor());
             View middleLineView = this.middleLineView;
-            m_2.e(middleLineView, "middleLineView");
+            Intrinsics.checkNotNullExpressionValue(middleLineView, "middleLineView");
             TextViewTint.tintBackground(middleLineView, lineColors.getLineColor());
             View bottomLineView = this.bottomLineView;
-            m_2.e(bottomLineView, "bottomLineView");
+            Intrinsics.checkNotNullExpressionValue(bottomLineView, "bottomLineView");
             TextViewTint.tintBackground(bottomLineView, lineColors.getLineColor());
             View legIndicatorView = this.legIndicatorView;
-            m_2.e(legIndicatorView, "legIndicatorView");
+            Intrinsics.checkNotNullExpressionValue(legIndicatorView, "legIndicatorView");
             TextViewTint.tintBackground(legIndicatorView, lineColors.getLineColor());
             this.quayNameTextView.setText(displayName);
 
@@ -164,7 +164,7 @@ public final class IntermediateStageDelegate extends b_2 {
             // zone from an earlier item.
             if (tariffZone != null) {
                 String tariffZoneText = getContext().getString(R.string.tariff_zone, new Object[] { tariffZone });
-                m_2.e(tariffZoneText, "context.getString(R.stri\u2026.tariff_zone, tariffZone)");
+                Intrinsics.checkNotNullExpressionValue(tariffZoneText, "context.getString(R.stri\u2026.tariff_zone, tariffZone)");
                 this.tariffZoneTextView.setText(tariffZoneText);
                 this.tariffZoneTextView.setVisibility(0);
 
