@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class CancelableDialogFragment extends DialogFragment {
     private Dialog dialog = null;

@@ -5,11 +5,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import dynamic.ObjectWrapper;
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class ParcelableContextWrapper extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableContextWrapper> CREATOR = new ParcelableContextWrapperCreator();
