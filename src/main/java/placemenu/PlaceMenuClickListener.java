@@ -74,7 +74,7 @@ public final class PlaceMenuClickListener implements PopupMenu.OnMenuItemClickLi
         } else {
             String eventName = this.context.getString(R.string.context_menu_travel_from);
             AnalyticsExtKt.logEvent(this.analytics, eventName);
-            PlaceNavigator.openPlaceAsOrigin(this.context, this.place);
+            PlaceNavigator.openPlaceOnMain(this.context, this.place);
         }
         // This is true for all three known items, whether or not an activity was started.
         return handled;

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.map.MapFragment
 import app.navigation.NavDrawerStore
 import app.shortcuts.AppShortcutUpdater
 import app.shortcuts.ShortcutsView
@@ -98,8 +99,7 @@ class MainActivity : AppCompatActivity(), ShortcutsView {
     }
 
     /**
-     * Opens page [index] on [place]: the travel planner from it, or the map on it (the map page
-     * stays empty for now).
+     * Opens page [index] on [place]: the travel planner from it, or the map on it.
      */
     fun showPlace(index: Int, place: Place, selectItem: Boolean) {
         showPage(index, place, null)
@@ -114,7 +114,10 @@ class MainActivity : AppCompatActivity(), ShortcutsView {
             PAGE_TRAVEL_PLANNER -> if (place != null) ValraFenFragment.newInstance(place) else ValraFenFragment()
             PAGE_STOPS -> if (departureGroupId != null) StopsFragment.newInstance(departureGroupId) else StopsFragment()
             PAGE_SETTINGS -> GeneralPreferenceFragment()
-            else -> Fragment().also { setToolbarTitle(getString(R.string.nav_map)) }
+            else -> MapFragment.newInstance().also { map ->
+                place?.let { map.showPlace(it) }
+                setToolbarTitle(getString(R.string.nav_map))
+            }
         }
         supportFragmentManager.beginTransaction().replace(R.id.container, page).commit()
         selectNavigationItem(index)
