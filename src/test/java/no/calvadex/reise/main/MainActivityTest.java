@@ -17,6 +17,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import no.calvadex.reise.MainApplication;
+import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
 import no.calvadex.ostfoldkollektivtrafikk.R;
 import no.calvadex.reise.model.entur.StopPlace;
 import no.calvadex.reise.widget.departures.DeparturesWidgetProvider;
@@ -55,6 +60,12 @@ public class MainActivityTest {
         assertTrue(Screens.shows(activity, "Jobb"));
         assertPage(activity, ValraFenFragment.class, R.id.nav_travel_planner, "Reiseplanlegger");
         assertTrue(Screens.texts(activity).containsAll(List.of("Hjem", "Jobb")));
+
+        ((MainApplication) app).onCreate(); // the app's next start seeds nothing more
+        Screens.waitFor(() -> false);
+        List<String> names = Single.fromCallable(() -> KKReiseDatabase.Companion.getDatabase(app).getFavoriteDeparturesDao().getAll())
+                .subscribeOn(Schedulers.io()).blockingGet().stream().map(p -> p.getMyPlace().getName()).collect(Collectors.toList());
+        assertEquals(List.of("Hjem", "Jobb"), names);
     }
 
     @Test
