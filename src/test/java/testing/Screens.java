@@ -52,6 +52,28 @@ public final class Screens {
         return waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
     }
 
+    /** Clicks the visible text that contains the given one, or its nearest clickable parent (after waiting for it). */
+    public static void click(Activity activity, String text) {
+        if (!shows(activity, text)) throw new AssertionError("No text \"" + text + "\" in " + texts(activity));
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {

@@ -40,7 +40,11 @@ public final class StandInServer {
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
     private static final DateTimeFormatter HTTP_DATE = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
     private static final Pattern BUILD = Pattern.compile("build:(\\d+)");
-    private static final Set<String> subscribers = ConcurrentHashMap.newKeySet();
+    /** The messaging tokens subscribed to disruption notifications, for a test to read. */
+    public static final Set<String> subscribers = ConcurrentHashMap.newKeySet();
+
+    /** Situation numbers the situations feed leaves out, as when a situation is withdrawn; a test sets them. */
+    public static final Set<String> withdrawnSituations = ConcurrentHashMap.newKeySet();
     private static Timetable timetable;
     private static String baseUrl;
 

@@ -53,6 +53,7 @@ final class Timetable {
         String id, code, mode, authority, colour, textColour, first;
         int every;
         List<String> quays, fronts, capacity;
+        List<Map<String, Object>> notices;
         List<Integer> minutes;
     }
 
@@ -314,7 +315,7 @@ final class Timetable {
 
     Map<String, Object> line(Line l) {
         return obj("__typename", "Line", "id", l.id, "publicCode", l.code, "transportMode", l.mode,
-                "presentation", obj("colour", l.colour, "textColour", l.textColour), "notices", List.of(),
+                "presentation", obj("colour", l.colour, "textColour", l.textColour), "notices", l.notices == null ? List.of() : l.notices,
                 "authority", obj("id", l.authority, "name", data.authorities.get(l.authority)),
                 "situations", situations(now(), l, List.of()).stream().map(this::situation).toList());
     }
@@ -531,7 +532,7 @@ final class Timetable {
     Map<String, Object> situationsFeed(ZonedDateTime from) {
         List<Object> list = new ArrayList<>();
         for (Situation s : data.situations) {
-            if (s.to != null && time(s.to).isBefore(from)) continue;
+            if (s.to != null && time(s.to).isBefore(from) || StandInServer.withdrawnSituations.contains(s.id)) continue;
             Map<String, Object> extensions = obj("LastUpdated", s.from);
             if (s.infoBoxes != null) extensions.putAll(s.infoBoxes);
             list.add(obj("SituationNumber", s.id, "Severity", s.severity, "Summary", texts(s.summary, null, "Value", "lang"),

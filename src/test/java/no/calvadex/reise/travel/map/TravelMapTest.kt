@@ -1,0 +1,48 @@
+package no.calvadex.reise.travel.map
+
+import androidx.viewpager.widget.ViewPager
+import app.map2.LegMarker
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.model.entur.StopPlace
+import no.calvadex.reise.travel.results.TravelResultsActivity
+import no.calvadex.reise.travel.stages.TravelStagesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.Screens
+
+/** J9: a trip opens on the map from its details: its legs drawn, and the slider follows a tapped leg. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
+class TravelMapTest {
+
+    @Test
+    fun aTripOnTheMapDrawsItsLegs() {
+        Screens.server()
+        val from = StopPlace("NSR:StopPlace:1", "Fredrikstad bussterminal", "Fredrikstad", "", LatLng(59.2106, 10.9358), listOf())
+        val to = StopPlace("NSR:StopPlace:3", "Gamlebyen", "Fredrikstad", "", LatLng(59.2056, 10.9626), listOf())
+        val results = Robolectric.buildActivity(TravelResultsActivity::class.java,
+            TravelResultsActivity.createIntent(RuntimeEnvironment.getApplication(), from, to)).setup().get()
+        Screens.click(results, "–")
+        val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        Screens.click(stages, "Vis i kart")
+        val mapPage = Robolectric.buildActivity(TravelMapActivity::class.java, shadowOf(stages).nextStartedActivity).setup().get()
+
+        var map: GoogleMap? = null
+        mapPage.findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
+        assertTrue(Screens.waitFor { map!!.polylines.isNotEmpty() })
+        val slider = mapPage.findViewById<ViewPager>(R.id.stageSlider)
+        assertEquals(map!!.polylines.size, slider.adapter!!.count) // one line and one slider page a leg
+        assertTrue(Screens.shows(mapPage, "Fredrikstad bussterminal – Gamlebyen")) // the title, and the stage's stops
+        assertEquals(3, map!!.markers.count { it.tag is LegMarker }) // start, ride label, end
+    }
+}
