@@ -1,0 +1,36 @@
+package app.map
+
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import no.calvadex.ostfoldkollektivtrafikk.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.Screens
+
+/** J9: the map page shows the stand-in's stops in view as markers, and a tapped stop's lines. */
+@RunWith(RobolectricTestRunner::class)
+class MapPresenterTest {
+
+    @Test
+    fun theStopsInViewAreMarkersAndATappedStopShowsItsLines() {
+        Screens.server()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MapFragment.newInstance()).commitNow()
+        var map: GoogleMap? = null
+        activity.findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
+
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(59.209, 10.949), 15f)) // the user pans to Fredrikstad
+        val inView = listOf("Fredrikstad stasjon", "Strandstien ferjekai", "Gamlebyen ferjekai") // not the bus terminal nor Gamlebyen, out of view
+        assertTrue(Screens.waitFor { map!!.markers.map { it.title }.sorted() == inView.sorted() })
+
+        map!!.clickMarker(map!!.markers.first { it.title == "Fredrikstad stasjon" })
+        assertTrue(Screens.shows(activity, "R20")) // the train at quay 1, and bus 1 at quay B
+        assertTrue(Screens.texts(activity).containsAll(listOf("Fredrikstad stasjon", "1", "B")))
+    }
+}
