@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Screens
 
-/** J9: a trip opens on the map from its details: its legs drawn, and the slider follows a tapped leg. */
+/** J9: a trip with a change opens on the map from its details: its legs drawn, and the slider follows a tapped leg. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
 class TravelMapTest {
@@ -29,7 +29,7 @@ class TravelMapTest {
     fun aTripOnTheMapDrawsItsLegs() {
         Screens.server()
         val from = StopPlace("NSR:StopPlace:1", "Fredrikstad bussterminal", "Fredrikstad", "", LatLng(59.2106, 10.9358), listOf())
-        val to = StopPlace("NSR:StopPlace:3", "Gamlebyen", "Fredrikstad", "", LatLng(59.2056, 10.9626), listOf())
+        val to = StopPlace("NSR:StopPlace:7", "Halden stasjon", "Halden", "", LatLng(59.1226, 11.3889), listOf())
         val results = Robolectric.buildActivity(TravelResultsActivity::class.java,
             TravelResultsActivity.createIntent(RuntimeEnvironment.getApplication(), from, to)).setup().get()
         Screens.click(results, "–")
@@ -41,8 +41,14 @@ class TravelMapTest {
         mapPage.findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
         assertTrue(Screens.waitFor { map!!.polylines.isNotEmpty() })
         val slider = mapPage.findViewById<ViewPager>(R.id.stageSlider)
-        assertEquals(map!!.polylines.size, slider.adapter!!.count) // one line and one slider page a leg
-        assertTrue(Screens.shows(mapPage, "Fredrikstad bussterminal – Gamlebyen")) // the title, and the stage's stops
-        assertEquals(3, map!!.markers.count { it.tag is LegMarker }) // start, ride label, end
+        assertEquals(listOf(3, 3), listOf(map!!.polylines.size, slider.adapter!!.count)) // bus, walk, train: a line and a page each
+        assertTrue(Screens.shows(mapPage, "Fredrikstad bussterminal – Halden stasjon"))
+        assertTrue(Screens.shows(mapPage, "Viktig melding")) // the crisis banner: the feed's very severe situation
+
+        map!!.clickMarker(map!!.markers.first { (it.tag as LegMarker).label == false }) // the trip's end
+        assertEquals(2, slider.currentItem)
+        map!!.clickMarker(map!!.markers.first { (it.tag as LegMarker).label == null }) // the bus ride's label
+        assertEquals(0, slider.currentItem)
+        assertTrue(map!!.cameraPosition.target.longitude < 11.0) // on the bus ride in Fredrikstad, not on the train to Halden
     }
 }
