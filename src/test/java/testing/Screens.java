@@ -52,6 +52,18 @@ public final class Screens {
         return waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
     }
 
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
     /** Clicks the visible text that contains the given one, or its nearest clickable parent (after waiting for it). */
     public static void click(Activity activity, String text) {
         if (!shows(activity, text)) throw new AssertionError("No text \"" + text + "\" in " + texts(activity));
@@ -72,17 +84,5 @@ public final class Screens {
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }
