@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
