@@ -63,4 +63,37 @@ public final class Screens {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
     }
+
+    /** Forgets the app's database (KKReiseDatabase keeps one per process), so the next test's app opens its own. */
+    public static void forgetDatabase() {
+        try {
+            java.lang.reflect.Field instance = no.calvadex.reise.persistence.room.database.KKReiseDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the visible text that contains the given one, or its nearest clickable parent (after waiting for it). */
+    public static void click(Activity activity, String text) {
+        if (!shows(activity, text)) throw new AssertionError("No text \"" + text + "\" in " + texts(activity));
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,87 @@
+package no.calvadex.reise.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import java.util.concurrent.Executors;
+import myplace3.PlaceEntity;
+import myplace3.RecentPlace;
+import no.calvadex.ostfoldkollektivtrafikk.R;
+import no.calvadex.reise.main.MainActivity;
+import no.calvadex.reise.model.entur.MyLocation;
+import no.calvadex.reise.model.entur.Place;
+import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
+import no.calvadex.reise.travel.results.TravelResultsActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import testing.Screens;
+
+/** The place search, as the travel planner opens it: the stand-in's geocoder and the app's recents. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class SearchActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void server() {
+        Screens.server();
+    }
+
+    @After
+    public void forgetDatabase() {
+        Screens.forgetDatabase();
+    }
+
+    @Test
+    public void aPlaceFoundByNameGoesBackToThePlanner() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> main.findViewById(R.id.to_text) != null);
+        main.findViewById(R.id.to_text).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, request.intent).setup().get();
+
+        ((EditText) search.findViewById(R.id.search_input)).setText("Gamle");
+        // both of the stand-in's places of that name
+        assertTrue(Screens.shows(search, "Gamlebyen ferjekai"));
+        assertTrue(Screens.texts(search).contains("Gamlebyen"));
+        Screens.click(search, "Gamlebyen ferjekai");
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        // with both ends set, the planner asks for trips from here to the picked place
+        Intent trips = shadowOf(main).getNextStartedActivity();
+        assertEquals(TravelResultsActivity.class.getName(), trips.getComponent().getClassName());
+        assertTrue(trips.getParcelableExtra("fromPlace") instanceof MyLocation);
+        assertEquals("Gamlebyen ferjekai", ((Place) trips.getParcelableExtra("toPlace")).getName());
+    }
+
+    @Test
+    public void anEmptyQueryShowsRecentsAndOneLetterSearchesNothing() throws Exception {
+        // a place picked before, as RecentPlaceRecorder stores it
+        KKReiseDatabase db = KKReiseDatabase.Companion.getDatabase(app);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            db.getPlaceDao().insert(new PlaceEntity("OSM:Poi:2", "Fredrikstad domkirke", "Fredrikstad", "Østfold", null, null, null, null, null, 2, 59.2118, 10.9372));
+            db.getMyPlaceDao().insert(new RecentPlace("OSM:Poi:2", 0, System.currentTimeMillis() / 1000));
+        }).get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.Companion.createIntent(app, true, false, false, false)).setup().get();
+        assertTrue(Screens.shows(search, "Fredrikstad domkirke"));
+
+        ((EditText) search.findViewById(R.id.search_input)).setText("G");
+        assertFalse(Screens.shows(search, "Gamlebyen"));
+        assertTrue(Screens.texts(search).contains("Fredrikstad domkirke"));
+    }
+}
