@@ -15,7 +15,7 @@ import org.jetbrains.anko.wrapContent
 import ui.getColor
 
 /**
- * Renders a TabsItem row as a TabLayout; only reselecting a tab reports its position to
+ * Renders a TabsItem row as a TabLayout; selecting a tab reports its position to
  * onItemSelectedCallback.
  */
 class TabsAdapter(private val onItemSelectedCallback: (Int) -> Unit, private val showRecentTravels: Boolean): DelegateAdapter() {
@@ -44,15 +44,13 @@ class TabsAdapter(private val onItemSelectedCallback: (Int) -> Unit, private val
 
 			addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 				override fun onTabSelected(tab: TabLayout.Tab) {
+					onItemSelectedCallback(tab.position)
 				}
 
 				override fun onTabUnselected(tab: TabLayout.Tab) {
 				}
 
-				// Calling Tab.select() on the tab already selected also lands here, so binding an
-				// item whose position is already selected invokes the callback.
 				override fun onTabReselected(tab: TabLayout.Tab) {
-					onItemSelectedCallback(tab.position)
 				}
 			})
 

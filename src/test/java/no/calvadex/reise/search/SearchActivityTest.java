@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import java.util.concurrent.Executors;
+import myplace3.MyPlaceLink;
 import myplace3.PlaceEntity;
 import myplace3.RecentPlace;
 import no.calvadex.ostfoldkollektivtrafikk.R;
@@ -45,25 +46,39 @@ public class SearchActivityTest {
         Screens.forgetDatabase();
     }
 
-    @Test
-    public void aPlaceFoundByNameGoesBackToThePlanner() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity main;
+    private ShadowActivity.IntentForResult request;
+
+    /** The place search as the planner's "to" button opens it. */
+    private SearchActivity searchFromPlanner() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.waitFor(() -> main.findViewById(R.id.to_text) != null);
         main.findViewById(R.id.to_text).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, request.intent).setup().get();
+        request = shadowOf(main).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(SearchActivity.class, request.intent).setup().get();
+    }
+
+    /** Hands the search's result back to the planner and gives the trip search it starts. */
+    private Intent tripsAfter(SearchActivity search) {
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        Intent trips = shadowOf(main).getNextStartedActivity();
+        assertEquals(TravelResultsActivity.class.getName(), trips.getComponent().getClassName());
+        return trips;
+    }
+
+    @Test
+    public void aPlaceFoundByNameGoesBackToThePlanner() {
+        SearchActivity search = searchFromPlanner();
 
         ((EditText) search.findViewById(R.id.search_input)).setText("Gamle");
         // both of the stand-in's places of that name
-        assertTrue(Screens.shows(search, "Gamlebyen ferjekai"));
+        assertTrue(Screens.texts(search).toString(), Screens.shows(search, "Gamlebyen ferjekai"));
         assertTrue(Screens.texts(search).contains("Gamlebyen"));
         Screens.click(search, "Gamlebyen ferjekai");
-        assertTrue(search.isFinishing());
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 
         // with both ends set, the planner asks for trips from here to the picked place
-        Intent trips = shadowOf(main).getNextStartedActivity();
-        assertEquals(TravelResultsActivity.class.getName(), trips.getComponent().getClassName());
+        Intent trips = tripsAfter(search);
         assertTrue(trips.getParcelableExtra("fromPlace") instanceof MyLocation);
         assertEquals("Gamlebyen ferjekai", ((Place) trips.getParcelableExtra("toPlace")).getName());
     }
@@ -83,5 +98,24 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.search_input)).setText("G");
         assertFalse(Screens.shows(search, "Gamlebyen"));
         assertTrue(Screens.texts(search).contains("Fredrikstad domkirke"));
+    }
+
+    @Test
+    public void aPreviousTravelUnderItsTabSetsBothEnds() throws Exception {
+        // a trip searched before, as TripsResultBuilder stores it
+        KKReiseDatabase db = KKReiseDatabase.Companion.getDatabase(app);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            db.getPlaceDao().insert(new PlaceEntity("NSR:StopPlace:2", "Fredrikstad stasjon", "Fredrikstad", "Østfold", null, 2, null, null, null, 0, 59.2085, 10.9503));
+            db.getPlaceDao().insert(new PlaceEntity("NSR:StopPlace:7", "Halden stasjon", "Halden", "Østfold", null, 2, null, null, null, 0, 59.1226, 11.3889));
+            db.getPreviousTravelDao().insert(new MyPlaceLink("NSR:StopPlace:2", "NSR:StopPlace:7", System.currentTimeMillis() / 1000));
+        }).get();
+        SearchActivity search = searchFromPlanner();
+
+        Screens.click(search, "Siste reiser");
+        Screens.click(search, "Halden stasjon");
+
+        Intent trips = tripsAfter(search);
+        assertEquals("Fredrikstad stasjon", ((Place) trips.getParcelableExtra("fromPlace")).getName());
+        assertEquals("Halden stasjon", ((Place) trips.getParcelableExtra("toPlace")).getName());
     }
 }
