@@ -15,10 +15,14 @@ import android.widget.CheckBox;
 import java.util.List;
 import java.util.concurrent.Executors;
 import androidx.appcompat.app.AlertDialog;
+import myplace.MyPlaceItem;
 import myplace3.MyPlace2;
 import myplace3.PlaceEntity;
 import no.calvadex.ostfoldkollektivtrafikk.R;
+import no.calvadex.reise.MainApplication;
 import no.calvadex.reise.main.MainActivity;
+import no.calvadex.reise.model.entur.TravelSearch;
+import no.calvadex.reise.persistence.Favorites;
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +102,22 @@ public class ValraFenFragmentTest {
 
         assertTrue(Screens.texts(activity).toString(), Screens.shows(activity, "R20"));
         assertFalse(Screens.texts(activity).contains("360"));
+    }
+
+    @Test
+    public void aSavedTripIsListedAmongThePlannedJourneys() throws Exception {
+        MainActivity activity = planner();
+        assertTrue(Screens.shows(activity, "360"));
+        ValraFenFragment page = (ValraFenFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ValraFenFragment).findFirst().get();
+        TravelSearch home = page.getJourneyItems().stream().filter(item -> item instanceof MyPlaceItem)
+                .map(item -> ((MyPlaceItem) item).getTravelSearch()).findFirst().get();
+        // saved as the trip details' save button saves it (the shared Favorites opens this test's database)
+        MainApplication.component.inject(Favorites.Companion.getInstance());
+        Executors.newSingleThreadExecutor().submit(() -> Favorites.Companion.getInstance().saveSearch(home, app)).get();
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Screens.texts(again).toString(), Screens.shows(again, "Til Sarpsborg stasjon"));
+        assertTrue(Screens.texts(again).contains("Planlagt reise"));
     }
 }
