@@ -12,6 +12,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.concurrent.Executors;
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,7 @@ import no.calvadex.reise.main.MainActivity;
 import no.calvadex.reise.model.entur.TravelSearch;
 import no.calvadex.reise.persistence.Favorites;
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +47,13 @@ public class ValraFenFragmentTest {
     @Before
     public void server() {
         Screens.server();
+        // the app's clock at 12:20 in the stand-in's zone: the next bus 360 (12:45) reaches Sarpsborg before the next train
+        DateTimeUtils.setCurrentMillisFixed(ZonedDateTime.now(ZoneId.of("Europe/Oslo")).withHour(12).withMinute(20).toInstant().toEpochMilli());
     }
 
     @After
     public void forgetDatabase() {
+        DateTimeUtils.setCurrentMillisSystem();
         Screens.forgetDatabase();
     }
 
@@ -71,7 +77,7 @@ public class ValraFenFragmentTest {
         }).get();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Screens.shows(activity, "Fra Fredrikstad bussterminal"));
+        assertTrue(Screens.texts(activity).toString(), Screens.shows(activity, "Fra Fredrikstad bussterminal"));
         return activity;
     }
 

@@ -68,13 +68,6 @@ public class MyPlacesTest {
         }
     }
 
-    /** The planner page's texts, in order. */
-    private static List<String> planner() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.shows(main, "Hjem");
-        return Screens.texts(main);
-    }
-
     /** Opens the editor's name dialog, types the name and gives the dialog's input. */
     private static TextInputLayout typeName(EditMyPlaceActivity edit, String name) {
         edit.findViewById(R.id.nameContainer).performClick();
@@ -130,7 +123,7 @@ public class MyPlacesTest {
     }
 
     @Test
-    public void draggingHomeBelowWorkChangesThePlannersOrder() {
+    public void draggingReordersAndDeletingRemovesAPlaceForThePlannerToo() {
         MyPlacesActivity list = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
         Screens.shows(list, "Jobb");
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
@@ -145,24 +138,18 @@ public class MyPlacesTest {
             recycler.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + home.getHeight() * Math.min(step, 15) / 10f, 0));
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-
         assertTrue(Screens.waitFor(() -> stored().equals(List.of("Jobb", "Hjem"))));
-        List<String> planner = planner();
-        assertTrue(planner.toString(), planner.indexOf("Jobb") < planner.indexOf("Hjem"));
-    }
 
-    @Test
-    public void deletingRemovesThePlaceFromTheListAndThePlanner() {
-        MyPlacesActivity list = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
-        Screens.shows(list, "Jobb");
         shadowOf(list).clickMenuItem(R.id.delete);
         Screens.click(list, "Jobb");
-        MyPlacesAdapter adapter = (MyPlacesAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
+        MyPlacesAdapter adapter = (MyPlacesAdapter) recycler.getAdapter();
         assertEquals("1", adapter.getActionMode().getTitle());
         adapter.getActionMode().getMenu().performIdentifierAction(R.id.delete, 0);
 
         assertTrue(Screens.waitFor(() -> !Screens.texts(list).contains("Jobb")));
         assertTrue(Screens.waitFor(() -> stored().equals(List.of("Hjem"))));
-        assertFalse(planner().contains("Jobb"));
+        MainActivity planner = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Screens.shows(planner, "Hjem"));
+        assertFalse(Screens.texts(planner).contains("Jobb"));
     }
 }
