@@ -55,7 +55,10 @@ public class SearchActivityTest {
         Screens.waitFor(() -> main.findViewById(R.id.to_text) != null);
         main.findViewById(R.id.to_text).performClick();
         request = shadowOf(main).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(SearchActivity.class, request.intent).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, request.intent).setup().get();
+        // the empty query's list (my places, recents) has come
+        assertTrue(Screens.shows(search, "Siste steder"));
+        return search;
     }
 
     /** Hands the search's result back to the planner and gives the trip search it starts. */
