@@ -1,8 +1,6 @@
 package testing;
 
-import java.lang.reflect.Field;
 import no.calvadex.reise.MainApplication;
-import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
 
 /**
  * The app's own MainApplication, started as a new process starts it. Robolectric builds a new
@@ -13,13 +11,7 @@ public class FreshStartApplication extends MainApplication {
 
     @Override
     public void onCreate() {
-        try {
-            Field instance = KKReiseDatabase.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Screens.forgetDatabase();
         super.onCreate();
     }
 }

@@ -64,6 +64,17 @@ public final class Screens {
         }
     }
 
+    /** Forgets the app's database (KKReiseDatabase keeps one per process), so the next test's app opens its own. */
+    public static void forgetDatabase() {
+        try {
+            java.lang.reflect.Field instance = no.calvadex.reise.persistence.room.database.KKReiseDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Clicks the visible text that contains the given one, or its nearest clickable parent (after waiting for it). */
     public static void click(Activity activity, String text) {
         if (!shows(activity, text)) throw new AssertionError("No text \"" + text + "\" in " + texts(activity));
