@@ -254,7 +254,9 @@ final class Timetable {
             case "longitude" -> q.lon;
             case "publicCode" -> q.code;
             case "wheelchairAccessible" -> "possible";
-            case "stopPlace" -> stopPlace(q.stop);
+            // the stop place as seen from the quay (a monomodal child's place): the quay's own modes
+            case "stopPlace" -> (GraphQL.Node) (g, b) -> g.equals("transportMode")
+                    ? routes.stream().filter(r -> r.quays.contains(q)).map(r -> r.line.mode).distinct().toList() : stopPlace(q.stop).get(g, b);
             case "estimatedCalls" -> departures(q, a);
             case "situations" -> situations(now(), null, List.of(q.stop)).stream().map(this::situation).toList();
             case "lines" -> routes.stream().filter(r -> r.quays.contains(q)).map(r -> r.line).distinct().map(this::line).toList();

@@ -18,6 +18,9 @@ class DepartureAdapter(context: Context, departureGroup: DepartureGroupBundle) :
         delegates.addDelegate(3, DepartureItemAdapterDelegate())
     }
 
+    /** New rows go through the diff (setMarkers), so the list redraws what changed. */
+    override fun setItems(items: List<Any>?) = setMarkers(items.orEmpty())
+
     /**
      * A new diff callback is built for every update from that update's old and new item lists.
      */

@@ -27,6 +27,9 @@ abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListA
 
     abstract fun refreshRow()
 
+    /** New rows go through the diff (setMarkers), so the list redraws what changed. */
+    override fun setItems(items: List<ItemListing>?) = setMarkers(items.orEmpty())
+
     protected val clickListenerFactory: (RecyclerView.ViewHolder) -> View.OnClickListener =
         { holder -> View.OnClickListener { v -> onItemClick(holder, this, v) } }
 

@@ -26,9 +26,9 @@ class NonSwipeableViewPager(context: Context, attrs: AttributeSet) :
      */
     private fun replaceScroller() {
         try {
-            // Looks up ViewPager's declared field named "y" by reflection. If it is missing or of
+            // Looks up ViewPager's declared field mScroller by reflection. If it is missing or of
             // another type, the catch below keeps the default scroller.
-            val scrollerField = ViewPager::class.java.getDeclaredField("y")
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
             scrollerField.isAccessible = true
             scrollerField.set(this, FixedSpeedScroller(context))
         } catch (e: Exception) {

@@ -82,11 +82,11 @@ data class EstimatedCall(
     constructor(apollo: EstimatedCallFragment) : this(
         aimedArrivalTime = DateTime(apollo.aimedArrivalTime),
         expectedArrivalTime = DateTime(apollo.expectedArrivalTime),
-        actualArrivalTime = DateTime(apollo.actualArrivalTime),
+        actualArrivalTime = apollo.actualArrivalTime?.let { DateTime(it) },
 
         aimedDepartureTime = DateTime(apollo.aimedDepartureTime),
         expectedDepartureTime = DateTime(apollo.expectedDepartureTime),
-        actualDepartureTime = DateTime(apollo.actualDepartureTime),
+        actualDepartureTime = apollo.actualDepartureTime?.let { DateTime(it) },
 
         realtime = apollo.realtime,
         forBoarding = apollo.forBoarding,

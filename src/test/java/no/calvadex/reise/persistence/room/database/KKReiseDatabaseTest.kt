@@ -11,6 +11,7 @@ import myplace3.PlaceEntity
 import myplace3.PlaceRecord
 import myplace3.RecentPlace
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,6 +33,10 @@ class KKReiseDatabaseTest {
 
     private fun <T> onWorker(block: KKReiseDatabase.() -> T): T =
         worker.submit(Callable { KKReiseDatabase.getDatabase(context).block() }).get()
+
+    /** Starts from its own files, and closes no instance that an earlier test's app still holds. */
+    @Before
+    fun forgetEarlierDatabase() = KKReiseDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     @After
     fun closeDatabase() {
