@@ -116,6 +116,10 @@ class AppShortcutUpdater : Loggable {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         // ShortcutInfo.Builder.setIntent throws if the intent has no action.
         intent.action = Intent.ACTION_VIEW
+        // A shortcut keeps only persistable extras: the stop goes as its id, name and modes.
+        intent.removeExtra("PLACE")
+        intent.putExtra("STOP_ID", place.id).putExtra("STOP_NAME", place.name)
+            .putExtra("STOP_MODES", place.transportModes.map { it.name }.toTypedArray())
 
         val logoSize = dpToPx(view.getContext(), 108)
         val logoView = StopPlaceView(view.getContext())

@@ -87,10 +87,12 @@ class DeparturesActivity : AppCompatActivity() {
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		MainApplication.component.inject(this)
 
-		// Anything other than a StopPlace or Quay under "PLACE", including a missing extra,
-		// throws, so the screen never opens without a stop id.
+		// Anything other than a StopPlace or Quay under "PLACE" (or a shortcut's STOP_ID), including
+		// a missing extra, throws, so the screen never opens without a stop id.
 		val place: Place = intent.getParcelableExtra<Parcelable>("PLACE") as? StopPlace
 			?: intent.getParcelableExtra<Parcelable>("PLACE") as? Quay
+			?: intent.getStringExtra("STOP_ID")?.let { StopPlace(it, intent.getStringExtra("STOP_NAME").orEmpty(), "", "", LatLng(0.0, 0.0),
+				intent.getStringArrayExtra("STOP_MODES").orEmpty().map { mode -> TransportMode.valueOf(mode) }) }
 			?: throw IllegalStateException("StopPlace or Quay needed")
 		stopId = place.id
 		stopName = place.name
