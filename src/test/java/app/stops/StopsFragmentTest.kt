@@ -59,8 +59,7 @@ class StopsFragmentTest {
     fun nearbyStopsByDistance() {
         at(59.2092, 10.9440)
         val main = stopsPage()
-        val ok = Screens.shows(main, "Gamlebyen ferjekai")
-        assertTrue(ok)
+        assertTrue(Screens.texts(main).toString(), Screens.shows(main, "Gamlebyen ferjekai"))
         val names = listOf("Strandstien ferjekai", "Fredrikstad stasjon", "Fredrikstad bussterminal", "Gamlebyen ferjekai", "Gamlebyen")
         assertEquals(names, Screens.texts(main).filter { it in names })
         assertTrue(Screens.texts(main).containsAll(listOf("24 m", "1.1 km")))

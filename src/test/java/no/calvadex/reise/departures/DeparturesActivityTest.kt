@@ -20,7 +20,6 @@ import no.calvadex.reise.model.DepartureGroupBundle
 import java.util.concurrent.Executors
 import no.calvadex.reise.persistence.Favorites
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test

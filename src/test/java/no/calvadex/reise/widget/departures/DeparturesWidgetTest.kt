@@ -73,9 +73,10 @@ class DeparturesWidgetTest {
             .let { ReflectionHelpers.getField<Intent>(it, "mFillIntent") }
         DeparturesWidgetProvider().onReceive(app, Intent("no.calvadex.reise.ITEM_CLICK_ACTION").putExtras(fillIn))
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        assertTrue(Screens.waitFor { shadowOf(main).peekNextStartedActivity() != null })
-        val journey = shadowOf(main).nextStartedActivity
-        assertEquals(DeparturePathwayActivity::class.java.name, journey.component!!.className)
+        // (the stops page may ask for the location permission first)
+        assertTrue(Screens.waitFor {
+            generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == DeparturePathwayActivity::class.java.name }
+        })
     }
 
     /** Without the server, the widget shows the no-network error in place of its list. */
