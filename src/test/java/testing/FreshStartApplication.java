@@ -1,6 +1,7 @@
 package testing;
 
 import no.calvadex.reise.MainApplication;
+import no.calvadex.reise.persistence.Favorites;
 
 /**
  * The app's own MainApplication, started as a new process starts it. Robolectric builds a new
@@ -13,5 +14,7 @@ public class FreshStartApplication extends MainApplication {
     public void onCreate() {
         Screens.forgetDatabase();
         super.onCreate();
+        // Favorites, one per process too, takes this start's database
+        component.inject(Favorites.Companion.getInstance());
     }
 }

@@ -117,8 +117,7 @@ public class ValraFenFragmentTest {
                 .filter(f -> f instanceof ValraFenFragment).findFirst().get();
         TravelSearch home = page.getJourneyItems().stream().filter(item -> item instanceof MyPlaceItem)
                 .map(item -> ((MyPlaceItem) item).getTravelSearch()).findFirst().get();
-        // saved as the trip details' save button saves it (the shared Favorites opens this test's database)
-        MainApplication.component.inject(Favorites.Companion.getInstance());
+        // saved as the trip details' save button saves it
         Executors.newSingleThreadExecutor().submit(() -> Favorites.Companion.getInstance().saveSearch(home, app)).get();
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
