@@ -187,13 +187,13 @@ public abstract class TransportUtilsKt {
       } else {
          if (!hasSituation) {
             layout.setIcons(R.drawable.ic_remark_icon_android, 0, 0, 0);
-            return ViewExtKt.toBitmap(layout, 0, 0);
+            return ViewExtKt.toBitmap$default(layout, 0, 0, 3, null);
          }
 
          layout.setIcons(R.drawable.ic_situation_icon, 0, 0, 0);
       }
 
-      return ViewExtKt.toBitmap(layout, 0, 0);
+      return ViewExtKt.toBitmap$default(layout, 0, 0, 3, null);
    }
 
    /**

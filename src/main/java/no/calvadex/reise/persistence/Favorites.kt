@@ -274,6 +274,8 @@ class Favorites : AnkoLogger {
         // removed under the same id.
         if (search != null) {
             val id = search.id()
+            // The stage alarms go first, from this search: the handler's own lookup finds no record
+            search.tripPattern?.let { NotificationHandler.scheduleTripNotification(context, it, id) }
             db.settingsDao.deleteOlder(id)
             NotificationHandler.cancelNotification(context, id)
         }

@@ -1,0 +1,108 @@
+package no.calvadex.reise.travel.stages
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.travel.item.TravelProposalItem
+import com.google.android.gms.maps.model.LatLng
+import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.model.entur.StopPlace
+import no.calvadex.reise.persistence.Favorites
+import no.calvadex.reise.travel.results.TravelResultsActivity
+import java.util.concurrent.CompletableFuture
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import testing.Screens
+
+/** Trip details (J7) opened from the results, and saving the trip with a reminder (J8). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class TravelStagesActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+    private lateinit var trip: TravelProposalItem
+
+    @Before
+    fun server() {
+        Screens.server()
+    }
+
+    @Test
+    fun openingATripShowsItsLegsWithTheirStops() {
+        val activity = openTrip()
+        assertTrue(Screens.texts(activity).containsAll(listOf("Til Gamlebyen", "Fredrikstad bussterminal", "1 Gamlebyen", "1 stopp", "Gamlebyen")))
+        activity.findViewById<View>(R.id.expandableStageExpandButton).performClick()
+        assertTrue(Screens.shows(activity, "Fredrikstad stasjon"))
+        val texts = Screens.texts(activity)
+        assertTrue(texts.indexOf("Fredrikstad bussterminal") < texts.indexOf("Fredrikstad stasjon"))
+        assertTrue(texts.indexOf("Fredrikstad stasjon") < texts.lastIndexOf("Gamlebyen"))
+    }
+
+    @Test
+    fun aSavedTripRemindsBeforeItStartsAndRemovingItCancelsTheReminder() {
+        val activity = openTrip()
+        reminderDialog(activity).apply {
+            findViewById<NumberPicker>(R.id.reminderPicker)!!.value = 2 // 10 minutes
+            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        assertTrue(Screens.shows(activity, "Reisen er lagret med påminnelse"))
+        val reminder = alarms.single { it.operation.let { shadowOf(it).savedIntent.hasExtra("contentTitle") } }
+        assertEquals(trip.tripPattern.startTime.minusMinutes(10).millis, reminder.triggerAtTime)
+        val searchId = shadowOf(reminder.operation).savedIntent.getIntExtra("searchId", 0)
+        assertEquals(1, saved(searchId))
+
+        // the alarm goes off: NotificationHandler posts the reminder
+        reminder.operation!!.send()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(Screens.waitFor { notifications.allNotifications.isNotEmpty() })
+        val notification = shadowOf(notifications.getNotification(searchId))
+        assertEquals("Buss 1 mot Gamlebyen", notification.contentTitle)
+        assertTrue(notification.contentText.endsWith("fra Fredrikstad bussterminal"))
+
+        reminderDialog(activity).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        assertTrue(Screens.shows(activity, "Reisen er slettet"))
+        assertTrue(alarms.none { shadowOf(it.operation).savedIntent.hasExtra("contentTitle") })
+        assertEquals(0, saved(searchId))
+    }
+
+    /** From Fredrikstad bussterminal to Gamlebyen in the results, the last trip picked. */
+    private fun openTrip(): TravelStagesActivity {
+        val from = StopPlace("NSR:StopPlace:1", "Fredrikstad bussterminal", "", "", LatLng(59.2106, 10.9358), emptyList())
+        val to = StopPlace("NSR:StopPlace:3", "Gamlebyen", "", "", LatLng(59.2056, 10.9626), emptyList())
+        val results = Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsActivity.createIntent(app, from, to)).setup().get()
+        Screens.waitFor { results.travelItems.filterIsInstance<TravelProposalItem>().size >= 5 }
+        val position = results.travelItems.indexOfLast { it is TravelProposalItem }
+        trip = results.travelItems[position] as TravelProposalItem
+        results.findViewById<RecyclerView>(R.id.travelList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val intent: Intent = shadowOf(results).nextStartedActivity
+        val activity = Robolectric.buildActivity(TravelStagesActivity::class.java, intent).setup().get()
+        Screens.shows(activity, "Til Gamlebyen")
+        return activity
+    }
+
+    /** The stored trips with this id (read off the main thread, as the app does). */
+    private fun saved(searchId: Int) = CompletableFuture.supplyAsync { Favorites.getInstance().db.settingsDao.countPlaces(searchId) }.get()
+
+    /** Taps the reminder button and waits for the reminder dialog. */
+    private fun reminderDialog(activity: TravelStagesActivity): AlertDialog {
+        activity.supportFragmentManager.findFragmentByTag("reminderDialog")?.let { (it as DialogFragment).dismiss() }
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.toggle_favorite))
+        Screens.waitFor { (activity.supportFragmentManager.findFragmentByTag("reminderDialog") as DialogFragment?)?.dialog?.isShowing == true }
+        return (activity.supportFragmentManager.findFragmentByTag("reminderDialog") as DialogFragment).dialog as AlertDialog
+    }
+}
