@@ -353,7 +353,9 @@ final class Timetable {
             String mode = arg(modes, "directMode", "foot");
             return List.of(List.of(street(mode, origin, target, at, mode.equals("bicycle") ? 5.0 : walkSpeed, arriveBy)));
         }
-        Set<String> allowedModes = transport == null ? null : Set.copyOf(transport.stream().map(m -> (String) m.get("transportMode")).filter(Objects::nonNull).toList());
+        // a mode narrowed to submodes matches no line here (the data's lines have none)
+        Set<String> allowedModes = transport == null ? null : Set.copyOf(transport.stream().filter(m -> m.get("transportSubModes") == null)
+                .map(m -> (String) m.get("transportMode")).filter(Objects::nonNull).toList());
         Map<Quay, Double> origins = access(from), targets = access(to);
         List<List<Leg>> found = new ArrayList<>();
         for (Run r : runs(at.toLocalDate())) {

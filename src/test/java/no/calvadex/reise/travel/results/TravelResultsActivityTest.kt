@@ -2,6 +2,8 @@ package no.calvadex.reise.travel.results
 
 import android.provider.Settings
 import android.view.View
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +14,9 @@ import bike.TripPatternResult
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import errors.RuterError
+import filter.FilterIndicator
 import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.graphql.type.Mode
 import no.calvadex.reise.model.entur.Place
 import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.model.entur.TransportLeg
@@ -101,6 +105,18 @@ class TravelResultsActivityTest {
     }
 
     @Test
+    fun transportFilterLeavesOutTheUncheckedModes() {
+        val activity = open(bussterminal, sarpsborg)
+        assertTrue(modes(activity).contains(Mode.rail))
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        Screens.waitFor { (activity.supportFragmentManager.findFragmentByTag("filter") as DialogFragment?)?.dialog?.isShowing == true }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("filter") as DialogFragment).dialog as AlertDialog
+        dialog.window!!.decorView.touchables.filterIsInstance<CheckBox>().single { it.text == "Tog" }.isChecked = false
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.waitFor { activity.travelItems.any { it is FilterIndicator } && modes(activity) == setOf(Mode.bus) })
+    }
+
+    @Test
     fun sameOriginAndDestinationShowsTheSamePlaceRow() {
         assertTrue(Screens.shows(open(bussterminal, bussterminal), "Du har valgt samme sted som fra og til."))
     }
@@ -129,6 +145,9 @@ class TravelResultsActivityTest {
         Screens.waitFor { activity.travelItems.lastOrNull().let { it is ResultsFooterItem || it is ErrorItem || it is SameFromPlaceItem } }
         return activity
     }
+
+    private fun modes(activity: TravelResultsActivity) =
+        trips(activity).flatMap { it.tripPattern.legs }.filterIsInstance<TransportLeg>().map { it.mode }.toSet()
 
     private fun trips(activity: TravelResultsActivity) = activity.travelItems.filterIsInstance<TravelProposalItem>()
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.travel.item.TravelProposalItem
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.deviations.SituationActivity
 import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.travel.results.TravelResultsActivity
@@ -51,6 +52,10 @@ class TravelStagesActivityTest {
         val texts = Screens.texts(activity)
         assertTrue(texts.indexOf("Fredrikstad bussterminal") < texts.indexOf("Fredrikstad stasjon"))
         assertTrue(texts.indexOf("Fredrikstad stasjon") < texts.lastIndexOf("Gamlebyen"))
+        // line 1's situation at Gamlebyen, opened from its row
+        assertTrue(texts.any { it.startsWith("The Gamlebyen stop has moved") })
+        activity.findViewById<View>(R.id.fromSituationsRow).performClick()
+        assertEquals(SituationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
