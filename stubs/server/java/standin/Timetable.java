@@ -54,6 +54,7 @@ final class Timetable {
         int every;
         List<String> quays, fronts, capacity;
         List<Integer> minutes;
+        List<Map<String, Object>> notices;
     }
 
     static final class Situation {
@@ -314,7 +315,7 @@ final class Timetable {
 
     Map<String, Object> line(Line l) {
         return obj("__typename", "Line", "id", l.id, "publicCode", l.code, "transportMode", l.mode,
-                "presentation", obj("colour", l.colour, "textColour", l.textColour), "notices", List.of(),
+                "presentation", obj("colour", l.colour, "textColour", l.textColour), "notices", l.notices == null ? List.of() : l.notices,
                 "authority", obj("id", l.authority, "name", data.authorities.get(l.authority)),
                 "situations", situations(now(), l, List.of()).stream().map(this::situation).toList());
     }

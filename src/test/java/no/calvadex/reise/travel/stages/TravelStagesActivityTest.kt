@@ -10,8 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.travel.item.TravelProposalItem
+import app.travels.ResultsFooterItem
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.deviations.NoticeActivity
 import no.calvadex.reise.deviations.SituationActivity
 import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.persistence.Favorites
@@ -55,7 +57,17 @@ class TravelStagesActivityTest {
         // line 1's situation at Gamlebyen, opened from its row
         assertTrue(texts.any { it.startsWith("The Gamlebyen stop has moved") })
         activity.findViewById<View>(R.id.fromSituationsRow).performClick()
-        assertEquals(SituationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val situation = Robolectric.buildActivity(SituationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(Screens.shows(situation, "The bus stops 50 metres further north."))
+    }
+
+    @Test
+    fun aLineNoticeShowsOnItsLegAndOpensTheNotice() {
+        val activity = openTrip(stop(2, "Fredrikstad stasjon", 59.2085, 10.9503), stop(7, "Halden stasjon", 59.1226, 11.3889))
+        assertTrue(Screens.shows(activity, "Sykler tas med i eget vognrom"))
+        activity.findViewById<View>(R.id.fromNoticesText).performClick()
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(Screens.shows(notice, "Sykler tas med i eget vognrom"))
     }
 
     @Test
@@ -85,18 +97,21 @@ class TravelStagesActivityTest {
         assertEquals(0, saved(searchId))
     }
 
-    /** From Fredrikstad bussterminal to Gamlebyen in the results, the last trip picked. */
-    private fun openTrip(): TravelStagesActivity {
-        val from = StopPlace("NSR:StopPlace:1", "Fredrikstad bussterminal", "", "", LatLng(59.2106, 10.9358), emptyList())
-        val to = StopPlace("NSR:StopPlace:3", "Gamlebyen", "", "", LatLng(59.2056, 10.9626), emptyList())
+    private fun stop(n: Int, name: String, lat: Double, lon: Double) = StopPlace("NSR:StopPlace:$n", name, "", "", LatLng(lat, lon), emptyList())
+
+    /** From Fredrikstad bussterminal to Gamlebyen (or the given stops) in the results, the last trip picked. */
+    private fun openTrip(
+        from: StopPlace = stop(1, "Fredrikstad bussterminal", 59.2106, 10.9358),
+        to: StopPlace = stop(3, "Gamlebyen", 59.2056, 10.9626),
+    ): TravelStagesActivity {
         val results = Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsActivity.createIntent(app, from, to)).setup().get()
-        Screens.waitFor { results.travelItems.filterIsInstance<TravelProposalItem>().size >= 5 }
+        Screens.waitFor { results.travelItems.lastOrNull() is ResultsFooterItem }
         val position = results.travelItems.indexOfLast { it is TravelProposalItem }
         trip = results.travelItems[position] as TravelProposalItem
         results.findViewById<RecyclerView>(R.id.travelList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val intent: Intent = shadowOf(results).nextStartedActivity
         val activity = Robolectric.buildActivity(TravelStagesActivity::class.java, intent).setup().get()
-        Screens.shows(activity, "Til Gamlebyen")
+        Screens.shows(activity, "Til ${to.name}")
         return activity
     }
 
