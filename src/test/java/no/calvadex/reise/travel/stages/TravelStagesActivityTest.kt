@@ -90,6 +90,10 @@ class TravelStagesActivityTest {
         val notification = shadowOf(notifications.getNotification(searchId))
         assertEquals("Buss 1 mot Gamlebyen", notification.contentTitle)
         assertTrue(notification.contentText.endsWith("fra Fredrikstad bussterminal"))
+        // tapped, it opens the saved trip's details over the results
+        val stack = shadowOf(notifications.getNotification(searchId).contentIntent).savedIntents
+        assertEquals(TravelResultsActivity::class.java.name, stack[1].component!!.className)
+        assertTrue(Screens.shows(Robolectric.buildActivity(TravelStagesActivity::class.java, stack.last()).setup().get(), "Til Gamlebyen"))
 
         reminderDialog(activity).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         assertTrue(Screens.shows(activity, "Reisen er slettet"))
