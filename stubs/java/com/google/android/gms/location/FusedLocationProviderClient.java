@@ -55,6 +55,7 @@ public class FusedLocationProviderClient {
 
             @Override
             public void onLocationChanged(Location location) {
+                if (delivered >= request.getNumUpdates()) return; // a fix that reached it from another provider too
                 if (++delivered >= request.getNumUpdates()) {
                     locationManager.removeUpdates(this);
                 }

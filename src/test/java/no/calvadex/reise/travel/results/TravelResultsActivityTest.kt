@@ -1,5 +1,8 @@
 package no.calvadex.reise.travel.results
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
@@ -17,6 +20,7 @@ import errors.RuterError
 import filter.FilterIndicator
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.graphql.type.Mode
+import no.calvadex.reise.model.entur.MyLocation
 import no.calvadex.reise.model.entur.Place
 import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.model.entur.TransportLeg
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import search.walk.WalkTripPattern
 import testing.Screens
@@ -62,6 +67,20 @@ class TravelResultsActivityTest {
         assertEquals(listOf("Fredrikstad bussterminal", "Fredrikstad stasjon", "Gamlebyen"),
             (listOf(leg.fromEstimatedCall) + leg.intermediateEstimatedCalls + leg.toEstimatedCall).map { it.quay!!.name })
         assertTrue(Screens.texts(activity).containsAll(listOf(trips[0].titleText, "9 min", "Avreise nå")))
+    }
+
+    @Test
+    fun fromMyLocationSearchesFromTheDevicesPosition() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val intent = TravelResultsActivity.createIntent(app, MyLocation(), gamlebyen)
+        val activity = Robolectric.buildActivity(TravelResultsActivity::class.java, intent).setup().get()
+        // a fix at the bus terminal arrives
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.2106; longitude = 10.9358; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        assertTrue(Screens.waitFor { trips(activity).isNotEmpty() })
+        val leg = trips(activity)[0].tripPattern.legs.filterIsInstance<TransportLeg>().first()
+        assertEquals("Fredrikstad bussterminal", leg.fromEstimatedCall.quay!!.name)
     }
 
     @Test
