@@ -15,6 +15,8 @@ import com.google.android.gms.maps.model.LatLng
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.deviations.NoticeActivity
 import no.calvadex.reise.deviations.SituationActivity
+import no.calvadex.reise.model.entur.Address
+import no.calvadex.reise.model.entur.Place
 import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.travel.results.TravelResultsActivity
@@ -62,6 +64,15 @@ class TravelStagesActivityTest {
     }
 
     @Test
+    fun aWalkToTheFirstStopShowsWhereItStarts() {
+        val street = Address("OSM:Address:1", "Nygaardsgata 12", "Nygaardsgata", "Fredrikstad", "Østfold", LatLng(59.2112, 10.9409))
+        val activity = openTrip(from = street)
+        // the walk's row names where it starts, then the walk
+        val texts = Screens.texts(activity)
+        assertEquals("Gå 7 min (567 m)", texts[texts.indexOf("Nygaardsgata 12") + 1])
+    }
+
+    @Test
     fun aLineNoticeShowsOnItsLegAndOpensTheNotice() {
         val activity = openTrip(stop(2, "Fredrikstad stasjon", 59.2085, 10.9503), stop(7, "Halden stasjon", 59.1226, 11.3889))
         assertTrue(Screens.shows(activity, "Sykler tas med i eget vognrom"))
@@ -105,8 +116,8 @@ class TravelStagesActivityTest {
 
     /** From Fredrikstad bussterminal to Gamlebyen (or the given stops) in the results, the last trip picked. */
     private fun openTrip(
-        from: StopPlace = stop(1, "Fredrikstad bussterminal", 59.2106, 10.9358),
-        to: StopPlace = stop(3, "Gamlebyen", 59.2056, 10.9626),
+        from: Place = stop(1, "Fredrikstad bussterminal", 59.2106, 10.9358),
+        to: Place = stop(3, "Gamlebyen", 59.2056, 10.9626),
     ): TravelStagesActivity {
         val results = Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsActivity.createIntent(app, from, to)).setup().get()
         Screens.waitFor { results.travelItems.lastOrNull() is ResultsFooterItem }
