@@ -75,10 +75,10 @@ class TravelResultsActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val intent = TravelResultsActivity.createIntent(app, MyLocation(), gamlebyen)
         val activity = Robolectric.buildActivity(TravelResultsActivity::class.java, intent).setup().get()
-        // a fix at the bus terminal arrives
+        // fixes at the bus terminal keep coming, as on a device
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.2106; longitude = 10.9358; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
-        assertTrue(Screens.waitFor { trips(activity).isNotEmpty() })
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        assertTrue(Screens.waitFor { locations.simulateLocation(here); trips(activity).isNotEmpty() })
         val leg = trips(activity)[0].tripPattern.legs.filterIsInstance<TransportLeg>().first()
         assertEquals("Fredrikstad bussterminal", leg.fromEstimatedCall.quay!!.name)
     }
