@@ -274,7 +274,8 @@ class Favorites : AnkoLogger {
         // removed under the same id.
         if (search != null) {
             val id = search.id()
-            // The stage alarms go first, from this search: the handler's own lookup finds no record
+            // The stage alarms are cancelled from this search: once the record is deleted, the
+            // handler's own lookup (rescheduleNotification) finds nothing to cancel them from.
             search.tripPattern?.let { NotificationHandler.scheduleTripNotification(context, it, id) }
             db.settingsDao.deleteOlder(id)
             NotificationHandler.cancelNotification(context, id)
