@@ -274,6 +274,9 @@ class Favorites : AnkoLogger {
         // removed under the same id.
         if (search != null) {
             val id = search.id()
+            // The stage alarms are cancelled from this search: once the record is deleted, the
+            // handler's own lookup (rescheduleNotification) finds nothing to cancel them from.
+            search.tripPattern?.let { NotificationHandler.scheduleTripNotification(context, it, id) }
             db.settingsDao.deleteOlder(id)
             NotificationHandler.cancelNotification(context, id)
         }
