@@ -55,7 +55,6 @@ final class Timetable {
         List<String> quays, fronts, capacity;
         List<Map<String, Object>> notices;
         List<Integer> minutes;
-        List<Map<String, Object>> notices;
     }
 
     static final class Situation {
