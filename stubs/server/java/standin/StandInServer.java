@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,6 +70,7 @@ public final class StandInServer {
         minimumVersion = timetable.data.appVersion.get("minimum");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StandInServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool()); // requests answered side by side, as a real server does
         server.start();
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }

@@ -1,7 +1,10 @@
 package no.calvadex.reise.departures
 
 import adapters.DeparturesAdapter
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
+import androidx.preference.ListPreference
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +22,8 @@ import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.model.DepartureGroupBundle
 import java.util.concurrent.Executors
 import no.calvadex.reise.persistence.Favorites
+import no.calvadex.reise.settings.SettingsActivity
+import settings.DeparturesPreferencesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,6 +87,18 @@ class DeparturesActivityTest {
         assertEquals(byTime.sorted(), byTime)
         shadowOf(activity).clickMenuItem(R.id.sort_by)
         assertTrue(Screens.waitFor { groups(activity, 0).map { it.departureGroup.line.publicCode } == listOf("F1", "F2") })
+    }
+
+    /** Line order chosen on the settings' departures page holds for a stop opened afterwards. */
+    @Test
+    fun sortSettingOrdersByLine() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("no.calvadex.reise.settings.departures"))).setup().get()
+        val sort = (settings.supportFragmentManager.findFragmentById(R.id.container) as DeparturesPreferencesFragment)
+            .findPreference("sortByNameString") as ListPreference
+        assertTrue(sort.callChangeListener("1")) // as the list dialog does when "Linje" is picked
+        val activity = controller("NSR:StopPlace:4", "Strandstien ferjekai", TransportMode.water).setup().visible().get()
+        assertEquals(listOf("F1", "F2"), loaded(activity, 0).map { it.departureGroup.line.publicCode })
     }
 
     /** The star stores the departure group as a favourite; the group's tap opens its journey. */
