@@ -190,6 +190,8 @@ class MapFragment : Fragment(), MapView2 {
     override fun showPlaceCallout(place: Place, decor: ViewGroup) {
         val presenter = mapPresenter ?: return
         val card = PlaceViewPopulator().createClickablePlaceView(requireActivity(), decor, place, presenter)
+        // place_item keeps the menu hidden for the search lists, which don't wire it; the card does.
+        card.findViewById<View>(R.id.overflow)?.visibility = View.VISIBLE
         callout.removeAllViews()
         callout.addView(card)
         callout.visibility = View.VISIBLE

@@ -1,27 +1,31 @@
 package app.map
 
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.Screens
 
 /** J9: the map page shows the stand-in's stops in view as markers, and a tapped stop's lines. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MapPresenterTest {
 
     @Test
     fun theStopsInViewAreMarkersAndATappedStopShowsItsLines() {
         Screens.server()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MapFragment.newInstance()).commitNow()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.nav_map).performClick() // the user opens the map page
+        Screens.waitFor { activity.findViewById<MapView>(R.id.mapView) != null }
         var map: GoogleMap? = null
         activity.findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.format.PlaceNavigator;
@@ -89,7 +91,11 @@ public class MainActivityTest {
         assertPage(activity, MapFragment.class, R.id.nav_map, "Kart");
         assertTrue(Screens.shows(activity, "Fredrikstad bussterminal"));
 
-        stop.getPopMenu(activity, activity.findViewById(R.id.container)).getMenu().performIdentifierAction(R.id.travel_from, 0);
+        View placeMenu = activity.findViewById(R.id.overflow);
+        assertTrue(placeMenu.isShown()); // the place card's menu, then its first item, travel from
+        placeMenu.performClick();
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
         Screens.waitFor(() -> false);
         assertPage(activity, ValraFenFragment.class, R.id.nav_travel_planner, "Reiseplanlegger");
         assertTrue(Screens.shows(activity, "Fredrikstad bussterminal"));
