@@ -2,6 +2,7 @@ package no.calvadex.reise.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import no.calvadex.reise.main.MainActivity;
 import no.calvadex.reise.model.entur.MyLocation;
 import no.calvadex.reise.model.entur.Place;
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
+import no.calvadex.reise.search.stoplist.StopListActivity;
+import no.calvadex.reise.settings.myplaces.editmyplace.EditMyPlaceActivity;
+import no.calvadex.reise.settings.myplaces.myplaceslist.MyPlacesActivity;
 import no.calvadex.reise.travel.results.TravelResultsActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,5 +118,13 @@ public class SearchActivityTest {
         Intent trips = tripsAfter(search);
         assertEquals("Fredrikstad stasjon", ((Place) trips.getParcelableExtra("fromPlace")).getName());
         assertEquals("Halden stasjon", ((Place) trips.getParcelableExtra("toPlace")).getName());
+    }
+
+    @Test
+    public void theSearchAndTheScreensBesideItAreDeclaredForTheDevice() {
+        shadowOf(app).checkActivities(true); // as on a device: only the manifest's activities start
+        searchFromPlanner();
+        for (Class<?> screen : java.util.List.of(StopListActivity.class, EditMyPlaceActivity.class, MyPlacesActivity.class))
+            assertNotNull(screen.getName(), app.getPackageManager().resolveActivity(new Intent(app, screen), 0));
     }
 }
