@@ -105,4 +105,13 @@ public class MainActivityTest {
         assertEquals("NSR:Quay:11", activity.getSupportFragmentManager().findFragmentById(R.id.container)
                 .requireArguments().getString("favoriteDepartureGroupId"));
     }
+
+    @Test
+    public void theMapPageKeepsItsTitleWhenTheScreenTurns() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.nav_map).performClick();
+        Screens.waitFor(() -> false);
+        controller.recreate();
+        assertPage(controller.get(), MapFragment.class, R.id.nav_map, "Kart");
+    }
 }
