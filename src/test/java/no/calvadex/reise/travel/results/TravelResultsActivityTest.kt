@@ -106,9 +106,9 @@ class TravelResultsActivityTest {
         picker.requireView().findViewById<NumberPicker>(R.id.minutePicker).value = 0
         picker.dismiss()
         val noon = DateTime.now().withTimeAtStartOfDay().withHourOfDay(12)
-        assertTrue(Screens.waitFor { trips(activity).run { isNotEmpty() && all { !it.tripPattern.endTime.isAfter(noon) } } })
-        // buses every 20 minutes: the last trip arrives at most 20 minutes before noon
-        assertTrue(trips(activity).last().tripPattern.endTime.isAfter(noon.minusMinutes(20)))
+        // buses every 20 minutes: the last trip arrives at most 20 minutes before noon (waited for, as the list fills in steps)
+        assertTrue(Screens.waitFor { trips(activity).run { isNotEmpty() && all { !it.tripPattern.endTime.isAfter(noon) }
+            && last().tripPattern.endTime.isAfter(noon.minusMinutes(20)) } })
         assertTrue(Screens.shows(activity, "Ankomst"))
     }
 
