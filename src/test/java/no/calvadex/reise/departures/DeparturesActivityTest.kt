@@ -7,7 +7,9 @@ import android.os.SystemClock
 import androidx.preference.ListPreference
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.di.ViewIds
 import app.network.CapacityApi
 import com.google.android.material.tabs.TabLayout
@@ -50,8 +52,8 @@ class DeparturesActivityTest {
 
     /** The list of the pager's page at that position. */
     private fun page(activity: DeparturesActivity, position: Int): RecyclerView? =
-        activity.supportFragmentManager.findFragmentByTag("android:switcher:${ViewIds.viewPager}:$position")
-            ?.view?.let { it.findViewById(ViewIds.recyclerView) ?: it.findViewById(R.id.departure_list) }
+        activity.findViewById<ViewPager>(ViewIds.viewPager).let { it.adapter!!.instantiateItem(it, position) as Fragment }
+            .view?.let { it.findViewById(ViewIds.recyclerView) ?: it.findViewById(R.id.departure_list) }
 
     private fun groups(activity: DeparturesActivity, position: Int): List<DepartureItem> =
         (page(activity, position)?.adapter as? DeparturesAdapter)?.items.orEmpty().filterIsInstance<DepartureItem>()
@@ -76,6 +78,15 @@ class DeparturesActivityTest {
         assertEquals(setOf("1"), bus.map { it.departureGroup.line.publicCode }.toSet())
         assertEquals(listOf("R20"), rail.map { it.departureGroup.line.publicCode })
         assertTrue(Screens.shows(activity, "Gamlebyen"))
+    }
+
+    /** The pages come back with their departures when the screen turns. */
+    @Test
+    fun departuresShowAgainAfterTheScreenTurns() {
+        val controller = controller("NSR:StopPlace:2", "Fredrikstad stasjon", TransportMode.rail, TransportMode.bus).setup().visible()
+        loaded(controller.get(), 0)
+        controller.recreate()
+        assertTrue(Screens.shows(controller.get(), "Gamlebyen"))
     }
 
     /** By departure time at first; by line once that sorting is chosen in the menu. */
