@@ -142,8 +142,8 @@ public final class FootLegStageAdapter extends DelegateAdapter<TripItem.FootLegI
             // kind sets both group visibilities itself.
             if (position instanceof TripItem.FootLegItem.Position.FromPlace) {
                 TripItem.FootLegItem.Position.FromPlace placeType = (TripItem.FootLegItem.Position.FromPlace) position;
-                this.fromGroup.setVisibility(View.VISIBLE);
-                this.toGroup.setVisibility(View.GONE);
+                this.fromGroup.setVisibility(View.GONE);
+                this.toGroup.setVisibility(View.VISIBLE);
                 this.fromStopText.setText(placeType.getFromPlace().getName());
             } else {
                 // NoPlace hides both groups, so neither stop text is shown.
@@ -153,8 +153,8 @@ public final class FootLegStageAdapter extends DelegateAdapter<TripItem.FootLegI
                 } else {
                     if (position instanceof TripItem.FootLegItem.Position.ToPlace) {
                         TripItem.FootLegItem.Position.ToPlace placeType = (TripItem.FootLegItem.Position.ToPlace) position;
-                        this.toGroup.setVisibility(View.VISIBLE);
-                        this.fromGroup.setVisibility(View.GONE);
+                        this.toGroup.setVisibility(View.GONE);
+                        this.fromGroup.setVisibility(View.VISIBLE);
                         this.toStopText.setText(placeType.getToPlace().getName());
                     } else {
                         // This is the only kind that shows both groups and fills both stop names.
