@@ -8,7 +8,7 @@ import org.joda.time.DateTime;
 /**
  * When the reminders of a saved trip go off: reminderMinutes before the trip starts for its first
  * stage, and reminderMinutes before each later stage leaves. Reminders whose time has passed are
- * left out. The request codes are the ones NotificationHandler.scheduleTripNotification cancels: 200 + id
+ * left out. The request codes are the ones NotificationHandler.cancelStageEvents cancels: 200 + id
  * for the first stage, id + i for stage i.
  */
 public final class ReminderSchedule {

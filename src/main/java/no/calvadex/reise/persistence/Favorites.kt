@@ -276,9 +276,9 @@ class Favorites : AnkoLogger {
             val id = search.id()
             // The stage alarms are cancelled from this search: once the record is deleted, the
             // handler's own lookup (rescheduleNotification) finds nothing to cancel them from.
-            search.tripPattern?.let { NotificationHandler.scheduleTripNotification(context, it, id) }
+            search.tripPattern?.let { NotificationHandler.cancelStageEvents(context, it, id) }
             db.settingsDao.deleteOlder(id)
-            NotificationHandler.cancelNotification(context, id)
+            NotificationHandler.removeNotification(context, id)
         }
     }
 
@@ -303,7 +303,7 @@ class Favorites : AnkoLogger {
             val travelSearch = toTravelSearch(search)
             // A trip notification is scheduled only when the stored trip pattern parsed.
             travelSearch.tripPattern?.let {
-                NotificationHandler.scheduleTripNotification(
+                NotificationHandler.cancelStageEvents(
                     context,
                     it,
                     id,

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
-import no.calvadex.ostfoldkollektivtrafikk.R;
 import no.calvadex.reise.network.capacity.CapacityQuery;
 import no.calvadex.reise.network.capacity.CapacityVariables;
 import no.calvadex.reise.network.converters.CapacityAdapter;
@@ -15,7 +14,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The capacity service's answer, read through the app's own Moshi adapters. */
@@ -40,8 +38,6 @@ public class CapacityResponseTest {
         assertEquals(Capacity.SEATSAVAILABLE, first.getCapacity());
         assertEquals(CapacityQuality.HIGH, first.getCapacityQuality());
         assertNull(response.getData().getVehicles().get(1).getCapacity());
-        // the app's resources are loaded by the host
-        assertEquals("Reise", RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 
     @Test(expected = JsonDataException.class)

@@ -79,7 +79,7 @@ class NotificationsSettingsJobService: JobService(), Loggable {
             return false
         }
 
-        FirebaseMessaging.getInstance().token
+        return FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { token ->
                     val subscribeToFreeKortReminders = isSubscriptionWanted()
                     val notificationsEnabled = params.extras.getInt("notificationsEnabled")
@@ -117,12 +117,7 @@ class NotificationsSettingsJobService: JobService(), Loggable {
                                 .a(tokenStore)
                     }
                 }
-                .addOnFailureListener {
-                    Logger.log(loggerTag, "Failed getting the messaging token " + it)
-                    jobFinished(params, true)
-                }
-        // The work goes on after this returns: true keeps the job running until jobFinished.
-        return true
+                .isSuccessful
     }
 
     private fun isSubscriptionWanted(): Boolean {

@@ -214,7 +214,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
     logEvent(analytics, getString(R.string.did_delete_planned_trip))
     reminderController.setResultCount(null)
     Snackbar.make(findViewById<ConstraintLayout>(ViewIds.rootLayout), R.string.trip_deleted, Snackbar.LENGTH_LONG).show()
-    NotificationHandler.cancelNotification(this, currentSearch.id())
+    NotificationHandler.removeNotification(this, currentSearch.id())
     travelSearchId = null
   }
 

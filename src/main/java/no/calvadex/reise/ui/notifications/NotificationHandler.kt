@@ -71,7 +71,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
         if (broadcastAction == 1) {
             // Action 1 only comes from the removal alarm scheduled at the end of
             // scheduleForSearch.
-            cancelNotification(context, searchId)
+            removeNotification(context, searchId)
         } else {
             // Database work runs off the main thread; onReceive returns before the notification is
             // posted.
@@ -137,7 +137,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
         /**
          * Remove a posted notification and remove the trip from favorites.
          */
-        fun cancelNotification(context: Context, requestCode: Int) {
+        fun removeNotification(context: Context, requestCode: Int) {
             // Here the request code is the search id, the same id runAsync posts the notification
             // under.
             debug { "Removal of travel with id: $requestCode" }
@@ -161,7 +161,7 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
          *
          * @param requestCode The search id
          */
-        fun scheduleTripNotification(context: Context, tripPattern: TripPattern, requestCode: Int) {
+        fun cancelStageEvents(context: Context, tripPattern: TripPattern, requestCode: Int) {
             // Stage 0 uses 200 + requestCode and later stages requestCode + i; with requestCode 5
             // and three legs the codes are 205, 6 and 7.
             for (i in tripPattern.operationalLegs.indices) {
