@@ -512,7 +512,7 @@ final class Timetable {
 
     /** Stop places and places whose name holds the text, nearest to the focus point first. */
     List<Object> places(String text, double lat, double lon) {
-        String t = text == null ? "" : text.toLowerCase();
+        String t = text == null ? "" : text.trim().toLowerCase();
         List<Object[]> found = new ArrayList<>();
         for (Stop s : stops.values())
             if (s.name.toLowerCase().contains(t))

@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import errors.AppError
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.model.entur.BicycleLeg
+import no.calvadex.reise.model.entur.FootLeg
 import no.calvadex.reise.model.entur.Leg
 import no.calvadex.reise.model.entur.Place
 import no.calvadex.reise.model.entur.Quay
@@ -285,6 +286,7 @@ class MapFragment : Fragment(), MapView2 {
             when (val leg = legs[position]) {
                 is TransportLeg -> slider.setStage(leg)
                 is BicycleLeg -> slider.bindBikeStage(search, leg)
+                is FootLeg -> slider.bindWalkStage(search, leg)
             }
             container.addView(slider)
             return slider

@@ -2,6 +2,7 @@ package app.stops
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testing.Screens
 import androidx.recyclerview.widget.RecyclerView
@@ -37,9 +39,11 @@ class StopsFragmentTest {
         Screens.server()
     }
 
-    private fun at(latitude: Double, longitude: Double) {
+    private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    private fun at(latitude: Double, longitude: Double, granted: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (granted) shadowOf(app).grantPermissions(*locationPermissions)
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             this.longitude = longitude
@@ -48,8 +52,11 @@ class StopsFragmentTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
     }
 
+    private lateinit var page: ActivityController<MainActivity>
+
     private fun stopsPage(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        page = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val main = page.get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_stops
         return main
     }
@@ -57,12 +64,34 @@ class StopsFragmentTest {
     /** The stops page lists the stops near the device, nearest first, with their distances. */
     @Test
     fun nearbyStopsByDistance() {
+        val app = RuntimeEnvironment.getApplication()
+        // a device asks only for what the app declares
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue(declared.containsAll(locationPermissions.toList()))
         at(59.2092, 10.9440)
         val main = stopsPage()
         assertTrue(Screens.texts(main).toString(), Screens.shows(main, "Gamlebyen ferjekai"))
         val names = listOf("Strandstien ferjekai", "Fredrikstad stasjon", "Fredrikstad bussterminal", "Gamlebyen ferjekai", "Gamlebyen")
         assertEquals(names, Screens.texts(main).filter { it in names })
         assertTrue(Screens.texts(main).containsAll(listOf("24 m", "1.1 km")))
+    }
+
+    /** The stops page's first request for the position, allowed by the user, ends in the nearby stops. */
+    @Test
+    fun theFirstRequestAllowedListsNearbyStops() {
+        val app = RuntimeEnvironment.getApplication()
+        at(59.2092, 10.9440, granted = false)
+        val main = stopsPage()
+        // the planner asks too, under its own request code (3)
+        assertTrue(Screens.waitFor { shadowOf(main).lastRequestedPermission?.requestCode.let { it != null && it != 3 } })
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(locationPermissions.toList(), request.requestedPermissions.toList())
+        // Android's dialog pauses the page; the user allows, and the page resumes
+        page.pause()
+        shadowOf(app).grantPermissions(*locationPermissions)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        page.resume()
+        assertTrue(Screens.texts(main).toString(), Screens.shows(main, "Gamlebyen ferjekai"))
     }
 
     /** The favourites tab lists each stored favourite departure under its stop, with its next times. */

@@ -1,22 +1,26 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which no registry serves: answers
-// from Android's own permission state. Written from the app's callers (isGranted, request).
+// from Android's own permission state, and asks Android through a headless fragment that receives
+// the user's answer. Written from the app's callers (isGranted, request).
 package com.tbruyelle.rxpermissions2;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.AsyncSubject;
 
 public class RxPermissions {
-    private static final int REQUEST_CODE = 42;
+    private static final String TAG = "RxPermissions";
 
-    private final Activity activity;
+    private final FragmentActivity activity;
     private final Fragment fragment;
 
     public RxPermissions(FragmentActivity activity) {
@@ -38,23 +42,53 @@ public class RxPermissions {
     }
 
     /**
-     * Emits once, at subscription, whether every permission is granted. Those that are not are
-     * asked for through Android (the answer reaches the host's onRequestPermissionsResult).
+     * Emits once whether every permission is granted: at once when they already are, else the
+     * user's answer to Android's request for them.
      */
     public Observable<Boolean> request(final String... permissions) {
-        return Observable.fromCallable(() -> {
+        return Observable.defer(() -> {
             boolean granted = true;
             for (String permission : permissions) {
                 granted &= isGranted(permission);
             }
-            if (!granted) {
-                if (activity != null) {
-                    ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
-                } else {
-                    fragment.requestPermissions(permissions, REQUEST_CODE);
-                }
-            }
-            return granted;
+            return granted ? Observable.just(true) : answerFragment().ask(permissions);
         });
+    }
+
+    private AnswerFragment answerFragment() {
+        FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : fragment.getChildFragmentManager();
+        AnswerFragment answers = (AnswerFragment) manager.findFragmentByTag(TAG);
+        if (answers == null) {
+            answers = new AnswerFragment();
+            manager.beginTransaction().add(answers, TAG).commitNow();
+        }
+        return answers;
+    }
+
+    /** Asks Android for permissions and hands each request's answer to its subscriber. */
+    public static class AnswerFragment extends Fragment {
+        private final Map<Integer, AsyncSubject<Boolean>> pending = new HashMap<>();
+        private int nextRequestCode = 42;
+
+        @SuppressWarnings("deprecation")
+        Observable<Boolean> ask(String[] permissions) {
+            AsyncSubject<Boolean> answer = AsyncSubject.create();
+            pending.put(nextRequestCode, answer);
+            requestPermissions(permissions, nextRequestCode++);
+            return answer;
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            AsyncSubject<Boolean> answer = pending.remove(requestCode);
+            if (answer == null) return;
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            answer.onNext(granted);
+            answer.onComplete();
+        }
     }
 }

@@ -165,7 +165,7 @@ class PlannedTravelPresenter : Loggable {
     }
 
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
     }
 
 }

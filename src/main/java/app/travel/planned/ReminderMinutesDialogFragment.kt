@@ -109,7 +109,7 @@ class ReminderMinutesDialogFragment : DialogFragment(), Loggable {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

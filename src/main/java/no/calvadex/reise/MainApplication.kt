@@ -11,6 +11,7 @@ import myplace3.MyPlace2
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
+import net.danlew.android.joda.JodaTimeAndroid as AppStartup
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 
@@ -18,6 +19,7 @@ open class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AppStartup.init(this)
         MapPreferences.setAskForLocationSettingsResolutionThisSession(this, true)
 
         // Errors that reach the global handler are ignored

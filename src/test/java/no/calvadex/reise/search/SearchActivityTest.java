@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.Executors;
 import myplace3.MyPlaceLink;
 import myplace3.PlaceEntity;
 import myplace3.RecentPlace;
 import no.calvadex.ostfoldkollektivtrafikk.R;
 import no.calvadex.reise.main.MainActivity;
+import no.calvadex.reise.model.entur.Address;
 import no.calvadex.reise.model.entur.MyLocation;
 import no.calvadex.reise.model.entur.Place;
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import testing.Screens;
 
 /** The place search, as the travel planner opens it: the stand-in's geocoder and the app's recents. */
@@ -99,6 +104,38 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.search_input)).setText("G");
         assertFalse(Screens.shows(search, "Gamlebyen"));
         assertTrue(Screens.texts(search).contains("Fredrikstad domkirke"));
+    }
+
+    /** Taps the result row that shows exactly this name (the box may hold the same text). */
+    private void pick(SearchActivity search, String name) {
+        RecyclerView results = search.findViewById(R.id.search_results);
+        assertTrue(Screens.waitFor(() -> row(results, name) != null));
+        row(results, name).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(RecyclerView results, String name) {
+        for (int i = 0; i < results.getChildCount(); i++) {
+            View row = results.getChildAt(i);
+            TextView placeName = row.findViewById(R.id.placeName);
+            if (placeName != null && placeName.isShown() && name.contentEquals(placeName.getText())) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void aStreetAsksForTheHouseNumberAndEndsInTheAddress() {
+        SearchActivity search = searchFromPlanner();
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("Storg");
+        pick(search, "Storgata");
+        assertEquals("Storgata ", input.getText().toString());
+
+        input.append("5");
+        pick(search, "Storgata 5");
+        Place address = tripsAfter(search).getParcelableExtra("toPlace");
+        assertTrue(address instanceof Address);
+        assertEquals("Storgata 5", address.getName());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package no.calvadex.reise.travel.map
 
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.map2.LegMarker
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.ostfoldkollektivtrafikk.R
+import no.calvadex.reise.model.entur.FootLeg
 import no.calvadex.reise.model.entur.StopPlace
 import no.calvadex.reise.travel.results.TravelResultsActivity
 import no.calvadex.reise.travel.stages.TravelStagesActivity
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stageview.StageSliderView
 import testing.Screens
 
 /** J9: a trip with a change opens on the map from its details: its legs drawn, and the slider follows a tapped leg. */
@@ -44,6 +47,9 @@ class TravelMapTest {
         assertEquals(listOf(3, 3), listOf(map!!.polylines.size, slider.adapter!!.count)) // bus, walk, train: a line and a page each
         assertTrue(Screens.shows(mapPage, "Fredrikstad bussterminal – Halden stasjon"))
         assertTrue(Screens.shows(mapPage, "Viktig melding")) // the crisis banner: the feed's very severe situation
+        // the walk's page: at Fredrikstad stasjon, from the bus's quay to the train's
+        val walk = (0 until slider.childCount).map { slider.getChildAt(it) as StageSliderView }.single { it.leg is FootLeg }
+        assertEquals(listOf("Fredrikstad stasjon", "Fredrikstad stasjon"), listOf(R.id.stage_start_place, R.id.stage_end_place).map { walk.findViewById<TextView>(it).text.toString() })
 
         map!!.clickMarker(map!!.markers.first { (it.tag as LegMarker).label == false }) // the trip's end
         assertEquals(2, slider.currentItem)

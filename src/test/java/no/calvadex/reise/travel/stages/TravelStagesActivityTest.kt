@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import testing.Screens
@@ -41,6 +42,7 @@ class TravelStagesActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
     private lateinit var trip: TravelProposalItem
+    private lateinit var details: ActivityController<TravelStagesActivity>
 
     @Before
     fun server() {
@@ -84,6 +86,8 @@ class TravelStagesActivityTest {
     @Test
     fun aSavedTripRemindsBeforeItStartsAndRemovingItCancelsTheReminder() {
         val activity = openTrip()
+        // back from a situation or a notice opened from the details: the bell still answers
+        details.pause().stop().restart().start().resume()
         reminderDialog(activity).apply {
             findViewById<NumberPicker>(R.id.reminderPicker)!!.value = 2 // 10 minutes
             getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -125,7 +129,8 @@ class TravelStagesActivityTest {
         trip = results.travelItems[position] as TravelProposalItem
         results.findViewById<RecyclerView>(R.id.travelList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val intent: Intent = shadowOf(results).nextStartedActivity
-        val activity = Robolectric.buildActivity(TravelStagesActivity::class.java, intent).setup().get()
+        details = Robolectric.buildActivity(TravelStagesActivity::class.java, intent).setup()
+        val activity = details.get()
         Screens.shows(activity, "Til ${to.name}")
         return activity
     }
