@@ -66,7 +66,7 @@ class DepartureGroupFragment : Fragment() {
                     result
                 )
             }
-            viewModel.errorLiveData.observe(this) {
+            viewModel.errorLiveData.observe(viewLifecycleOwner) {
                     failure ->
                 handleFailureResult(
                     adapter,
