@@ -78,10 +78,10 @@ class DeparturesTabFourFragment : Fragment() {
 
                 // Keep the list position across the item update
                 val firstVisibleItemPosition =
-                    (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? PathwayLayoutManager)?.findFirstVisibleItemPosition()
+                    (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? StaggeredGridLayoutManager)?.findFirstVisibleItemPositions(null)?.firstOrNull()
                         ?: 0
                 adapter.setItems(state.items)
-                (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? PathwayLayoutManager)?.setPendingScroll(
+                (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as? StaggeredGridLayoutManager)?.scrollToPositionWithOffset(
                     firstVisibleItemPosition,
                     0
                 )
