@@ -24,7 +24,7 @@ public abstract class ViewExtKt {
             view.measure(width, height);
         } else {
             // 1073741824 is 1 << 30, the value of View.MeasureSpec.EXACTLY.
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+            view.measure(width < 0 ? width : View.MeasureSpec.makeMeasureSpec(width, 1073741824), height < 0 ? height : View.MeasureSpec.makeMeasureSpec(height, 1073741824));
         }
         // Both measured sizes must be positive, since createBitmap throws on a zero width or
         // height.
