@@ -27,7 +27,7 @@ public abstract class Clock {
             return DateTime.now();
         }
         long now = DateTime.now().getMillis() + offsetMillis;
-        // Built in the default time zone.
-        return new DateTime(now);
+        // Built in the override's time zone.
+        return new DateTime(now, overrideZone);
     }
 }
