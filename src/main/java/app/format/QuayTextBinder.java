@@ -89,9 +89,9 @@ public final class QuayTextBinder {
             circleTextView.setText(publicCode);
             circleTextView.setVisibility(0);
         } else if (quay.isRailOrMetro()) {
-            // Only the text is set on this path, so platformTextView keeps its previous
-            // visibility.
+            // The track text is set and platformTextView is made visible on this path.
             platformTextView.setText(context.getString(R.string.track, publicCode));
+            platformTextView.setVisibility(0);
             circleTextView.setVisibility(8);
         } else {
             if (!showPlatform) {
