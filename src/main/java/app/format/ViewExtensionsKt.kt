@@ -32,7 +32,7 @@ fun View.getThemeInt(@AttrRes attr: Int): Int = context.getThemeInt(attr)
  * reference.
  */
 fun Context.getThemeDrawable(@AttrRes attr: Int): Drawable? =
-    getDrawable(resolveThemeAttribute(attr).resourceId)
+    resolveThemeAttribute(attr).resourceId.takeIf { it != 0 }?.let { getDrawable(it) }
 
 fun View.getThemeDrawable(@AttrRes attr: Int): Drawable? = context.getThemeDrawable(attr)
 
