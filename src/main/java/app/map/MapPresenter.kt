@@ -123,7 +123,7 @@ class MapPresenter(private val view: MapView2) : AppError {
         if (context.resources.getBoolean(R.bool.salePointsEnabled) && MapPreferences.getShowSalePoints(context)) {
             sources += salePoints(bounds)
         }
-        areaRequest?.dispose()
+        areaRequest?.let { disposables.remove(it) }
         areaRequest = Single.zip(sources) { lists -> lists.flatMap { it as List<*> }.filterIsInstance<Place>() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
