@@ -152,6 +152,7 @@ class MapMarker @JvmOverloads constructor(
             // padding, keeping the bottom. applyBorder then adds the border on top of that.
             fun applyIcon(view: ImageView, iconRes: Int) {
                 view.setImageResource(iconRes)
+                view.isVisible = iconRes != 0
 
                 var sizePx = dimen(no.calvadex.ostfoldkollektivtrafikk.R.dimen.marker_transport_icon_size)
 
