@@ -32,6 +32,11 @@ class TransportLegLabel @JvmOverloads constructor(
         gravity = Gravity.CENTER
     }
 
+    private val baseLeft = paddingLeft
+    private val baseTop = paddingTop
+    private val baseRight = paddingRight
+    private val baseBottom = paddingBottom
+
     fun bindLeg(leg: TransportLeg, isSelected: Boolean) {
         val badge = AuthorityBadge.createBadge(
             leg.serviceJourney.line.authority,
@@ -55,15 +60,14 @@ class TransportLegLabel @JvmOverloads constructor(
         compoundDrawables[2].setTint(badge.textColor)
         val borderSize = dimen(R.dimen.map_marker_border_active)
         // Selected labels grow by the stroke width on every side so the stroke does not cover the
-        // text. The padding adds to what is already set.
-        if (isSelected) {
-            updatePadding(
-                paddingLeft + borderSize,
-                paddingTop + borderSize,
-                paddingRight + borderSize,
-                paddingBottom + borderSize
-            )
-        }
+        // text. The padding adds to the padding the label had after construction.
+        val extra = if (isSelected) borderSize else 0
+        updatePadding(
+            baseLeft + extra,
+            baseTop + extra,
+            baseRight + extra,
+            baseBottom + extra
+        )
         // A fresh background per bind. Only selected labels get a stroke.
         background = GradientDrawable().apply {
             setColor(badge.lineColor)
