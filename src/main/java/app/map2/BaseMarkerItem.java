@@ -60,6 +60,6 @@ public abstract class BaseMarkerItem implements Loggable {
   }
 
   public int hashCode() {
-    return 31 * this.context.hashCode() + this.marker.hashCode();
+    return this.marker.hashCode();
   }
 }
