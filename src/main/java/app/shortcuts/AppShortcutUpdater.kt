@@ -51,9 +51,10 @@ class AppShortcutUpdater : Loggable {
         appVersionApi
             .checkAppVersion()
             .applyDefaultSchedulers()
-            .subscribe {
-                Logger.debugLog(loggerTag, "Called checkAppVersion")
-            }
+            .subscribe(
+                { Logger.debugLog(loggerTag, "Called checkAppVersion") },
+                { logError("Failed checking app version") }
+            )
             .addTo(disposables)
     }
 
@@ -76,13 +77,19 @@ class AppShortcutUpdater : Loggable {
                             .map { recent ->
                                 val shortcutList = recent
                                     .sortedByDescending { it.recentPlace?.timeStamp }
-                                    .map { relation ->
+                                    .mapNotNull { relation ->
                                         (relation.places?.firstOrNull()?.toPlace() as? StopPlace)
                                             ?.let { createShortcut(it) }
                                     }
 
                                 updateShortcuts(shortcutList)
                             }
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(
+                                { },
+                                { logError("Failed updating pinned app shortcuts") }
+                            )
+                            .addTo(disposables)
                     }
                 }
                 .map {
