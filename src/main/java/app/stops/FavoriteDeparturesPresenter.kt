@@ -51,9 +51,11 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -111,6 +113,7 @@ class FavoriteDeparturesPresenter(
 
     // Fills savedPlaces from the database before nearby stops are shown
     private val loadSavedPlaces: Completable = Maybe.defer {
+        savedPlaces.clear()
         db.favoriteDeparturesDao.observeAll().flatMap {
             Maybe.just(it).map { listOfMyPlaceRelations ->
                 listOfMyPlaceRelations.map { relation -> savedPlaces.add(relation.toPlace()) }
@@ -135,6 +138,7 @@ class FavoriteDeparturesPresenter(
 
     fun detach() {
         disposables.clear()
+        job.cancelChildren()
     }
 
     private fun checkLocationSettings() {
@@ -430,6 +434,7 @@ class FavoriteDeparturesPresenter(
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Logger.log(loggerTag, "Failed fetching departure favorites")
                 view.hideLoading()
                 view.showItems(buildFavoriteItems() + EmptyDepartureFavoritesItem())
