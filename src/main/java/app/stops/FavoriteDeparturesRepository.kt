@@ -69,10 +69,10 @@ class FavoriteDeparturesRepository {
 
                         // Groups with no matching call keep their earlier location and calls.
                         if (estimatedCallsForFavouriteDeparture.isNotEmpty()) {
-                            // The location comes from the quay of the first call gathered for the
-                            // whole stop place.
+                            // The location comes from the quay of the earliest call matched for
+                            // this group.
                             favoriteDepartureGroup.lineFromStopLocation =
-                                totalEstimatedCallsForStopPlace.first().quay?.latLng
+                                estimatedCallsForFavouriteDeparture.first().quay?.latLng
                             favoriteDepartureGroup.estimatedCalls = estimatedCallsForFavouriteDeparture
                         }
                     }
