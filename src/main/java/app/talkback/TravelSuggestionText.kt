@@ -163,7 +163,7 @@ object TravelSuggestionText {
             val platformOrTrackText = if(isRailOrMetro(transportMode)) R.string.track else R.string.platform
             // Quays are named per departure only when the group spans several quays. Single-quay
             // groups get one platformText further down.
-            if (!onlySameQuay && shouldBeAccessible && firstQuayCode != "") {
+            if (!onlySameQuay && shouldBeAccessible && !firstQuayCode.isNullOrEmpty()) {
                 firstDepartureText =  kotlin.text.StringBuilder().append(firstDepartureText).append(context.getString(platformOrTrackText, item.departureGroup.estimatedCalls[0].quay?.publicCode)).toString()
             }
 
@@ -185,7 +185,7 @@ object TravelSuggestionText {
             // range.
             if (calls.size > 1) {
                 secondDepartureText = formatDeparture(calls[1], context = context)
-                if(!onlySameQuay && shouldBeAccessible && item.departureGroup.estimatedCalls[1].quay?.publicCode != "" ) {
+                if(!onlySameQuay && shouldBeAccessible && !item.departureGroup.estimatedCalls[1].quay?.publicCode.isNullOrEmpty()) {
                     secondDepartureText = kotlin.text.StringBuilder().append(secondDepartureText).append(context.getString(platformOrTrackText, item.departureGroup.estimatedCalls[1].quay?.publicCode)).toString()
                 }
                 secondCapacityText = if (calls[1].serviceJourney?.capacityQuality != CapacityQuality.NOTAVAILABLE) {
