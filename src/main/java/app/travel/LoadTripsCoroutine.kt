@@ -66,6 +66,8 @@ class LoadTripsCoroutine(
                 } else if (secondPass) {
                     journeysBikeAll = fetchJourneysAll.await()
                 }
+                fetchJourneysAll.cancel()
+                fetchJourneys.cancel()
 
                 val journeysDefault = fetchDefault.await()
 
@@ -109,7 +111,7 @@ class LoadTripsCoroutine(
                                     viewModel,
                                     search,
                                     journeyItems,
-                                    journeysDefault,
+                                    defaultCopy + latestJourneys,
                                 )
                                 .publishMergedResults(this)
                             }
