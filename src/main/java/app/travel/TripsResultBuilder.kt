@@ -58,8 +58,8 @@ class TripsResultBuilder(
             }
         }.map { searchFavorite -> viewModel.favorites.toTravelSearch(searchFavorite) }
 
-        // Null when the response had no trip patterns; with the walk filter enabled, the !! below
-        // then throws.
+        // Null when the response had no trip patterns; with the walk filter enabled, the result
+        // then stays null.
         val resultList = tripPatterns?.let { patterns ->
             val previousStartTime: DateTime? = null
             val resultItems = mutableListOf<Any>()
@@ -117,7 +117,7 @@ class TripsResultBuilder(
         }
         return if (TravelPreferences.isWalkEnabled(viewModel.getApplication())) {
             // Drops proposals with no legs or only foot legs; headers and other items always pass.
-            resultList!!.filter { item ->
+            resultList?.filter { item ->
                 (item as? TravelProposalItem)?.legs?.let { legs ->
                     !(legs.isEmpty() || legs.all { leg -> leg is FootLeg })
                 } ?: true
