@@ -145,10 +145,13 @@ open class TravelProposalAdapter(
                 private var downX = 0f
                 private var downY = 0f
                 private var longPressTask: TimerTask? = null
+                private var longPressTimer: Timer? = null
 
                 private fun cancelLongPress(task: TimerTask) {
                     task.cancel()
                     longPressTask = null
+                    longPressTimer?.cancel()
+                    longPressTimer = null
                 }
 
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -163,16 +166,24 @@ open class TravelProposalAdapter(
                             val timer = Timer()
                             val task = object : TimerTask() {
                                 override fun run() {
-                                    viewBehind.context.runOnUiThread { viewBehind.performLongClick() }
-                                    // Marks the click as consumed so the following up does not
-                                    // also perform a click.
-                                    clickCancelled = true
+                                    val self = this
+                                    viewBehind.context.runOnUiThread {
+                                        // Runs only if this press is still the current one.
+                                        if (longPressTask === self) {
+                                            // Marks the click as consumed so the following up does not
+                                            // also perform a click.
+                                            clickCancelled = true
+                                            viewBehind.performLongClick()
+                                        }
+                                    }
+                                    timer.cancel()
                                 }
                             }
                             // Fires after the system long-press timeout unless up, cancel or a far
                             // move cancels it first.
                             timer.schedule(task, ViewConfiguration.getLongPressTimeout().toLong())
                             longPressTask = task
+                            longPressTimer = timer
                         }
                         MotionEvent.ACTION_UP -> {
                             longPressTask?.let { cancelLongPress(it) }
