@@ -86,17 +86,17 @@ class PlannedTravelPresenter : Loggable {
                     favorites.isSearchSaved(travelSearch).let {
                         // An unsaved travel whose trip has already ended yields no state
                         if (!it && travelSearch.tripPattern?.endTime?.isBefore(DateTime.now()) == true) {
-                            // A null result makes the subscriber skip setLoading, so the view is
+                            // An empty result makes the subscriber skip setLoading, so the view is
                             // left unchanged.
-                            Single.just<Boolean?>(null)
+                            Single.just(emptyList<Boolean>())
                         } else {
-                            Single.just<Boolean?>(it)
+                            Single.just(listOf(it))
                         }
                     }
                 }
                 .applyDefaultSchedulersSingle()
                 .subscribe ({ isSaved ->
-                    isSaved?.let { view.setLoading(it) }
+                    isSaved.firstOrNull()?.let { view.setLoading(it) }
                 }, { error: Throwable ->
                     Logger.log(loggerTag, "Failed toggling planned travel $error")
                 })
