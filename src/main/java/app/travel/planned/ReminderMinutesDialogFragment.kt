@@ -161,7 +161,7 @@ class ReminderMinutesDialogFragment : DialogFragment(), Loggable {
     private fun minutesUntilStart(): Int {
         val now: DateTime = DateTime.now()
         val tripStart: DateTime? = currentSearch.tripPattern?.startTime
-        return if (currentSearch.tripPattern?.startTime?.plusMinutes(60)?.isBeforeNow == true) {
+        return if (currentSearch.tripPattern?.startTime?.minusMinutes(60)?.isAfterNow == true) {
             12
         } else {
             // The result is in 5-minute steps, rounded down. A start 23 minutes away gives 4,
