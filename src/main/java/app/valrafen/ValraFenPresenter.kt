@@ -94,6 +94,7 @@ class ValraFenPresenter : Loggable, CoroutineScope {
     private val favorites: Favorites = Favorites.getInstance()
     private lateinit var view: ValraFenView
     private var locationDisposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
     /** Last known position. */
     private var lastLocation: LatLng? = null
     /** When set, every favorite's journey is refreshed (see [isNearStart]). */
@@ -283,7 +284,8 @@ class ValraFenPresenter : Loggable, CoroutineScope {
         val timeAtScheduledRefresh = firstDueFavorite.endTime.plusMinutes(10)
         Logger.log(loggerTag, "Repeating at $timeAtScheduledRefresh")
         val delay = timeAtScheduledRefresh.millis - DateTime.now().millis
-        Completable.timer(delay, TimeUnit.MILLISECONDS)
+        refreshDisposable?.dispose()
+        refreshDisposable = Completable.timer(delay, TimeUnit.MILLISECONDS)
             .subscribe {
                 updateList()
             }
@@ -460,6 +462,7 @@ class ValraFenPresenter : Loggable, CoroutineScope {
      */
     @SuppressLint("MissingPermission")
     fun startLocationUpdates() {
+        locationDisposable?.dispose()
         locationDisposable = rxLocation.location()
             .updates(
                 LocationRequest.create()
