@@ -16,6 +16,7 @@ import app.graphql.query.FavoriteDeparturesQuery
 import com.google.android.gms.tasks.Tasks
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -164,6 +165,7 @@ class DeparturesWidgetPresenter : Loggable, CoroutineScope {
                 val departures = result.await()
                 view.showDepartures(departures, departures.isNotEmpty())
             } catch (t: Throwable) {
+                if (t is CancellationException) return@runBlocking
                 yield()
                 ErrorLogger.logError(this@DeparturesWidgetPresenter, "Error fetching widget favorites", t)
                 Logger.log(loggerTag, "Error fetching widget favorites $t")
