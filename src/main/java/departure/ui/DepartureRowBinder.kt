@@ -56,7 +56,7 @@ abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListA
                     departureGroupBundle.getAnalyticsInfoForFavorite()
                 )
                 favorites.addDepartureGroup(departureGroup.toDepartureGroupBundle())
-                (adapter.items[holder.adapterPosition] as DepartureItem).isFavorite = true
+                departureItem.isFavorite = true
 
                 // The icon, its description and the announcement change views, so they run on the
                 // UI thread.
@@ -73,7 +73,7 @@ abstract class DepartureRowBinder(val context: Context) : LatestConcurrencyListA
                     context.getString(R.string.remove_favorite),
                     departureGroupBundle.getAnalyticsInfoForFavorite()
                 )
-                (adapter.items[holder.adapterPosition] as DepartureItem).isFavorite = false
+                departureItem.isFavorite = false
                 uiThread {
                     context.announce(context.getString(R.string.favorite_removed))
                     holder.itemView.findViewById<ImageView>(ViewIds.favoriteIcon).contentDescription =
