@@ -266,7 +266,7 @@ class DeparturesViewModel : ViewModel() {
             .applyDefaultSchedulers()
             .subscribe(
                 Consumer { it: SortingResult -> this.setResult(it) },
-                Consumer { throwable: Throwable -> error("Failed changing sorting") })
+                Consumer { throwable: Throwable -> Log.log("DeparturesViewModel", "Failed changing sorting $throwable") })
             .addTo(disposables)
     }
 

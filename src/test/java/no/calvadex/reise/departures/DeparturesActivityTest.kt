@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import departure.ui.DeparturesViewModel
 import androidx.lifecycle.ViewModelProvider
 import departures.DepartureItem
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.departurepathway.DeparturePathwayActivity
 import no.calvadex.reise.graphql.type.TransportMode
@@ -27,6 +28,7 @@ import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.settings.SettingsActivity
 import settings.DeparturesPreferencesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,6 +137,22 @@ class DeparturesActivityTest {
         val pathway = Robolectric.buildActivity(DeparturePathwayActivity::class.java, intent).setup().visible().get()
         assertTrue(Screens.shows(pathway, "Halden stasjon"))
         assertTrue(Screens.shows(pathway, "38 min"))
+    }
+
+    /** Without the server nothing loads; choosing another sorting then fails quietly (an error left to RxJava's global handler ends the app). */
+    @Test
+    fun sortingBeforeAnyDeparturesLoaded() {
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        System.setProperty("reise.server.url", "http://localhost:${java.net.ServerSocket(0).use { it.localPort }}/")
+        try {
+            val activity = controller("NSR:StopPlace:4", "Strandstien ferjekai", TransportMode.water).setup().visible().get()
+            shadowOf(activity).clickMenuItem(R.id.sort_by)
+            assertFalse(Screens.waitFor { uncaught.isNotEmpty() })
+        } finally {
+            RxJavaPlugins.reset()
+            Screens.server()
+        }
     }
 
     /** The express bus's departures carry its capacity; a failing capacity service still leaves the departures. */
