@@ -38,6 +38,7 @@ public final class DepartureTimeAdapter extends RecyclerView.Adapter<DepartureTi
             CapacityQuality capacityQuality = departureTimeSpecificInfo.getCapacityQuality();
             // No icon background is set when quality is null or NOTAVAILABLE, or when capacity is
             // null or UNKNOWN.
+            ((ImageView) view.findViewById(ViewIds.capacityIcon)).setBackgroundResource(0);
             if (!(capacityQuality == null || capacityQuality == CapacityQuality.NOTAVAILABLE)) {
                 Capacity capacity = departureTimeSpecificInfo.getCapacity();
                 // EMPTY and MANYSEATSAVAILABLE map to the high icon, and SEATSAVAILABLE and
