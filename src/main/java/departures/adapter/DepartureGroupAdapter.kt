@@ -99,12 +99,13 @@ class DepartureGroupAdapter(private val favoriteToggleListener: (DepartureGroupV
                 }
 
                 // first() throws on an empty estimatedCalls list. A code of two characters or
-                // fewer, including an empty one, shows the puck. A longer code leaves the puck's
-                // text and visibility as the last bind set them.
+                // fewer, including an empty one, shows the puck. A longer code hides the puck.
                 val publicCode = item.departureGroup.estimatedCalls.first().quay?.publicCode ?: ""
                 if (publicCode.length <= 2) {
                     itemView.findViewById<NullableTextView>(R.id.favorite_puck).text = publicCode
                     itemView.findViewById<NullableTextView>(R.id.favorite_puck).visibility = View.VISIBLE
+                } else {
+                    itemView.findViewById<NullableTextView>(R.id.favorite_puck).visibility = View.GONE
                 }
 
                 // Only the puck colours differ between these branches. The platform text is the
