@@ -88,7 +88,7 @@ public final class DeviationListAdapter extends ArrayAdapter<Situation> {
 		icons.setUseLargeIcons(true);
 
 		final Collection transportTypes = situation != null ? situation.getTransportTypes() : null;
-		// A null transport type collection counts as empty, and the icons are left untouched.
+		// A null transport type collection counts as empty, and the icons are hidden.
 		if (!(transportTypes != null ? transportTypes : SetsKt.emptySet()).isEmpty()) {
 			// TreeSet sorts and removes duplicates, e.g. types [3, 1, 3] become {1, 3}.
 			TreeSet<Integer> transportIcons = new TreeSet<>();
@@ -105,6 +105,8 @@ public final class DeviationListAdapter extends ArrayAdapter<Situation> {
 
 			((TransportIconsView) view.findViewById(ViewIds.transportIcons)).setIcons(transportIcons);
 			((TransportIconsView) view.findViewById(ViewIds.transportIcons)).setVisibility(View.VISIBLE);
+		} else {
+			icons.setVisibility(View.GONE);
 		}
 		
 		((TextView) view.findViewById(ViewIds.summary)).setText(situation != null ? situation.getSummary() : null);
@@ -114,11 +116,13 @@ public final class DeviationListAdapter extends ArrayAdapter<Situation> {
 			String myLead = situation.getLead();
 			if (myLead != null) {
 				((TextView) view.findViewById(ViewIds.lead)).setText(StringsKt.replace(myLead, (char) 160, ' ', false));
+			} else {
+				((TextView) view.findViewById(ViewIds.lead)).setText(null);
 			}
 		}
 
 		final Collection infoLink = situation != null ? situation.getInfoLinks() : null;
-		// A null link collection counts as empty and skips the whole link block.
+		// A null link collection counts as empty, skips the whole link block and clears the link text.
 		if (!(infoLink != null ? infoLink : CollectionsKt.emptyList()).isEmpty()) {
 			((TextView) view.findViewById(ViewIds.infolink)).setText("");
 			String linkLabels;
@@ -163,15 +167,17 @@ public final class DeviationListAdapter extends ArrayAdapter<Situation> {
 				if (links != null) {
 					Collection<Unit> linked = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(links, 10));
 					for (InfoLink link : (Iterable<InfoLink>) links) {
-						// Each label is compiled as a regular expression, so regex metacharacters
-						// in it keep their regex meaning. A null URI becomes "".
+						// Each label is quoted before it is compiled, so it matches as literal
+						// text. A null URI becomes "".
 						TransportUtilsKt.addLinks((TextView) view.findViewById(ViewIds.infolink),
-								Pattern.compile(TransportUtilsKt.pickText(link.getLabel() != null ? link.getLabel() : CollectionsKt.emptyList(), TransportUtilsKt.isScandinavianLocale())),
+								Pattern.compile(Pattern.quote(TransportUtilsKt.pickText(link.getLabel() != null ? link.getLabel() : CollectionsKt.emptyList(), TransportUtilsKt.isScandinavianLocale()))),
 								link.getUri() != null ? link.getUri() : "");
 						linked.add(Unit.INSTANCE);
 					}
 				}
 			}
+		} else {
+			((TextView) view.findViewById(ViewIds.infolink)).setText(null);
 		}
 
 		final TextView body = view.findViewById(ViewIds.body);
@@ -194,6 +200,8 @@ public final class DeviationListAdapter extends ArrayAdapter<Situation> {
 						R.string.crisis_last_updated,
 						TimeFormatter.instance.formatDateAtTime(getContext(), lastUpdated)
 				));
+			} else {
+				((TextView) view.findViewById(ViewIds.lastUpdated)).setText(null);
 			}
 		}
 
