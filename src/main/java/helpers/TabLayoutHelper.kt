@@ -19,6 +19,9 @@ class TabLayoutHelper(private val tabLayout: TabLayout) {
 
     fun setEnabled(enabled: Boolean) {
         tabLayout.isEnabled = enabled
+        for (i in 0 until tabLayout.tabCount) {
+            tabLayout.getTabAt(i)?.view?.isEnabled = enabled
+        }
     }
 
     fun setColor(color: Int) {
