@@ -106,6 +106,7 @@ class UpgradeInterceptor(private val context: Context) : Interceptor, AnkoLogger
         // timestamp is stored, so the next response tries again.
         activityRef?.get()?.let { activity ->
             activity.runOnUiThread {
+                if (dialog != null || !shouldShowUpgradeDialog()) return@runOnUiThread
                 dialog = activity.alert(Appcompat) {
                     titleResource = R.string.upgrade_recommended_title
                     message = activity.getString(R.string.upgrade_recommended_text, activity.getString(R.string.app_name))
