@@ -222,6 +222,7 @@ class MyPlaceAdapterDelegate(
         private fun bindExtraInfo(item: MyPlaceItem) {
             // An error takes precedence over the already-here text.
             if (item.error == null && item.isHere != true) {
+                proposalView.findViewById<TextView>(ViewIds.extra_info_text).visibility = View.GONE
                 proposalView.findViewById<TextView>(ViewIds.extra_info_text).verticalPadding = 0
             } else {
                 proposalView.findViewById<TextView>(ViewIds.extra_info_text).visibility = View.VISIBLE
