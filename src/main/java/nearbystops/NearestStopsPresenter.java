@@ -14,6 +14,7 @@ import errors.RuterError;
 
 import app.graphql.query.NearestStopPlacesQuery;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -83,7 +84,10 @@ public final class NearestStopsPresenter implements Loggable {
         // Turns each response into its edge list. QuayListExtractor returns null when the response
         // has no data or no nearest.
         Function1 toQuays = QuayListExtractor.INSTANCE;
-        Observable results = apolloObservable.flatMapIterable(o -> (Iterable) toQuays.invoke(o))
+        Observable results = apolloObservable.flatMapIterable(o -> {
+            Iterable quays = (Iterable) toQuays.invoke(o);
+            return quays != null ? quays : Collections.emptyList();
+        })
             .map(o -> StopPlaceMapper.INSTANCE.toStopPlace((NearestStopPlacesQuery.Edge) o))
                 .onErrorResumeNext(o -> {
                     // Failures that reach this handler are logged with this presenter's tag.
