@@ -12,6 +12,7 @@ import java.util.TimerTask
 
 class BlockAppActivity : AppCompatActivity() {
 
+    @Volatile
     private var exitPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,6 +45,7 @@ class BlockAppActivity : AppCompatActivity() {
                 override fun run() {
                     // Runs on the Timer's own background thread, 3000 ms after the first press.
                     exitPending = false
+                    timer.cancel()
                 }
             }, 3000L)
         }
