@@ -227,6 +227,10 @@ class DeparturePathwayActivity : AppCompatActivity(), View.OnClickListener {
                 tabs.addTab(tabs.newTab().setCustomView(tabView))
             }
         }
+
+        while (tabs.tabCount > pathwayTabData.size) {
+            tabs.removeTabAt(tabs.tabCount - 1)
+        }
     }
 
     /**
@@ -357,6 +361,7 @@ class DeparturePathwayActivity : AppCompatActivity(), View.OnClickListener {
         setupToolbar(departureGroupBundle)
         setupSwipeRefresh()
         setupClickListeners()
+        observeViewModel()
 
         setupPager()
     }
@@ -378,7 +383,6 @@ class DeparturePathwayActivity : AppCompatActivity(), View.OnClickListener {
             supportFragmentManager,
             departureGroupBundle
         )
-        observeViewModel()
         viewModel.refreshDepartures(departureGroupBundle)
         startRefreshTimer()
 
@@ -465,11 +469,11 @@ class DeparturePathwayActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.situation, R.id.situation_summary -> {
+            R.id.situation, R.id.toggleSituation, R.id.situation_summary -> {
                 logEvent(analytics, getString(R.string.did_tap_situation))
                 startActivity(SituationActivity.createIntent(this, situations))
             }
-            R.id.notice, R.id.notice_summary -> {
+            R.id.notice, R.id.toggleNotice, R.id.notice_summary -> {
                 logEvent(analytics, getString(R.string.did_tap_notice))
                 startActivity(
                     NoticeActivity.createIntent(

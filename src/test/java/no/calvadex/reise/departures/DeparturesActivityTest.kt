@@ -19,6 +19,7 @@ import departures.DepartureItem
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.departurepathway.DeparturePathwayActivity
+import no.calvadex.reise.deviations.NoticeActivity
 import no.calvadex.reise.graphql.type.TransportMode
 import no.calvadex.reise.model.CapacityResponse
 import no.calvadex.reise.model.entur.StopPlace
@@ -137,6 +138,9 @@ class DeparturesActivityTest {
         val pathway = Robolectric.buildActivity(DeparturePathwayActivity::class.java, intent).setup().visible().get()
         assertTrue(Screens.shows(pathway, "Halden stasjon"))
         assertTrue(Screens.shows(pathway, "38 min"))
+        // the notice's icon opens the line's notice
+        pathway.findViewById<View>(R.id.toggleNotice).performClick()
+        assertEquals(NoticeActivity::class.java.name, shadowOf(pathway).nextStartedActivity.component!!.className)
     }
 
     /** Without the server nothing loads; choosing another sorting then fails quietly (an error left to RxJava's global handler ends the app). */
