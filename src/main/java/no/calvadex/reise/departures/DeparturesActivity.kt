@@ -64,6 +64,7 @@ class DeparturesActivity : AppCompatActivity() {
 		AccessibilityAnnouncer.analyticsFor(this)
 	}
 	private var isFirstLoad = true;
+	private var pagerCollapsed = false
 	private val locationClient: FusedLocationProviderClient by lazy {
 		LocationServices.getFusedLocationProviderClient(this)
 	}
@@ -167,6 +168,7 @@ class DeparturesActivity : AppCompatActivity() {
 		// A cancelled Timer can't be rescheduled, so onResume creates a new one.
 		timer?.cancel()
 		timer?.purge()
+		timer = null
 		// The tab is remembered per stop id so that selectTabForStop can restore it.
 		MapPreferences.putStopValue(this, stopId, findViewById<TabLayout>(ViewIds.tabLayout).selectedTabPosition)
 
@@ -178,7 +180,8 @@ class DeparturesActivity : AppCompatActivity() {
 		if (!isFirstLoad) {
 			startRefreshing()
 		}
-		observeViewModel()
+		// The screen's observers outlive a pause, so they are added on the first resume only.
+		if (!viewModel.getQuayGroupsLive().hasObservers()) observeViewModel()
 		requestLocationAndRefresh()
 		if (resources.getBoolean(R.bool.crisesEnabled)) {
 			CrisisBanner(this)
@@ -225,6 +228,10 @@ class DeparturesActivity : AppCompatActivity() {
 			when {
 				result is SuccessState -> {
 					stopRefreshing()
+					if (pagerCollapsed) {
+						pagerCollapsed = false
+						setupViewPager(transportModes.size)
+					}
 					// The value is cast to a List; any other type throws ClassCastException.
 					if (result.items.isEmpty()) {
 						findViewById<InfoBubbleView>(ViewIds.infoBubble).hide()
@@ -236,6 +243,7 @@ class DeparturesActivity : AppCompatActivity() {
 					stopRefreshing()
 					// A failure collapses the pager to one page and hides the tab row.
 					findViewById<ViewPager>(ViewIds.viewPager).adapter = DeparturesPagerAdapter(supportFragmentManager, 1)
+					pagerCollapsed = true
 					findViewById<TabLayout>(ViewIds.tabLayout).visibility = View.GONE;
 				}
 			}
@@ -339,7 +347,7 @@ class DeparturesActivity : AppCompatActivity() {
 	private fun startPeriodicRefresh(latLng: LatLng? = null) {
 		// Runs at once and then every 45000 ms (45 s) on the Timer's own thread; latLng stays
 		// fixed until the next resume.
-		timer = Timer().apply {
+		timer?.apply {
 			schedule(object : TimerTask() {
 				override fun run() {
 					viewModel.loadDepartures(stopId, this@DeparturesActivity, latLng)
