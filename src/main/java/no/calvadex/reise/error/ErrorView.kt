@@ -28,7 +28,7 @@ class ErrorView(
         inflate(context, R.layout.error_view, this)
 
         // Attribute indices: 0 = primary body style, 1 = button visible, 2 = code visible
-        context.theme.obtainStyledAttributes(attrs, StyleableIds.ErrorViewAttributes, 0, 0)?.apply {
+        context.theme.obtainStyledAttributes(attrs, StyleableIds.ErrorViewAttributes, R.attr.errorViewStyle, 0)?.apply {
             // The TypedArray is recycled in finally so it is released even if a read throws.
             try {
                 setButtonVisible(getBoolean(1, false))
