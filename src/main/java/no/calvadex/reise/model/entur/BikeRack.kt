@@ -71,7 +71,7 @@ class BikeRack(
     companion object CREATOR : Parcelable.Creator<BikeRack> {
         override fun createFromParcel(parcel: Parcel): BikeRack {
             return with(parcel) {
-                BikeRack(readString(), readString(), readString(), readString(), parcel.readParcelable(BikeRack::class.java.classLoader), readLong(), readLong(), readLong(), readInt() != 0)
+                BikeRack(readString()!!, readString()!!, readString()!!, readString()!!, parcel.readParcelable<LatLng>(BikeRack::class.java.classLoader)!!, readLong(), readLong(), readLong(), readInt() != 0)
             }
         }
 
