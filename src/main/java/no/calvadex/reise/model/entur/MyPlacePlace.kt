@@ -31,16 +31,16 @@ data class MyPlacePlace(
             // shifts every later field. Both enums travel by name, so valueOf throws if the
             // written name has no matching constant.
             return MyPlacePlace(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readParcelable(MyPlacePlace::class.java.classLoader),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readParcelable<LatLng>(MyPlacePlace::class.java.classLoader)!!,
                 parcel.readInt(),
                 parcel.readInt(),
-                PlaceType.valueOf(parcel.readString()),
-                Type.valueOf(parcel.readString()))
+                PlaceType.valueOf(parcel.readString()!!),
+                Type.valueOf(parcel.readString()!!))
         }
 
         override fun newArray(size: Int): Array<MyPlacePlace?> {
