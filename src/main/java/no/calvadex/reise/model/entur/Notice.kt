@@ -41,7 +41,7 @@ data class Notice(val id: String, val text: String, val publicCode: String) : Pa
         override fun createFromParcel(parcel: Parcel): Notice {
             // Three strings in the same order writeToParcel writes them; NoticeWrapper also relies
             // on this exact layout.
-            return Notice(parcel.readString(), parcel.readString(), parcel.readString())
+            return Notice(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<Notice?> {
