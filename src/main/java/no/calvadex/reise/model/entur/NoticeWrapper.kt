@@ -19,8 +19,8 @@ data class NoticeWrapper(
                 notices.add(Notice.createFromParcel(parcel))
             }
             val transportMode = parcel.readInt()
-            val publicCode = parcel.readString()
-            val frontText = parcel.readString()
+            val publicCode = parcel.readString() ?: ""
+            val frontText = parcel.readString() ?: ""
             return NoticeWrapper(
                 notices,
                 transportMode,
