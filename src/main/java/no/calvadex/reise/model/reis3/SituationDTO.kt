@@ -43,7 +43,7 @@ data class SituationDTO(
             lead = TransportUtilsKt.pickText(Description ?: emptyList(), false)
             body = TransportUtilsKt.pickText(Advice ?: emptyList(), false)
         }
-        lastUpdated = DateTime.parse(Extensions?.LastUpdated)
+        Extensions?.LastUpdated?.let { lastUpdated = DateTime.parse(it) }
         // An empty list of line names is stored as null, so "no lines" is never an empty list.
         lines = Affects?.Networks
                 ?.flatMap { it.AffectedLine ?: emptyList() }
