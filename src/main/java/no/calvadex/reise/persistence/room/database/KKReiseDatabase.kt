@@ -143,7 +143,7 @@ abstract class KKReiseDatabase : RoomDatabase() {
                     "stopPlaceName TEXT NOT NULL, " +
                     "transportationType INTEGER NOT NULL, " +
                     "lineColor INTEGER NOT NULL, " +
-                    "PRIMARY KEY(stopId, publicCode, destination))"
+                    "PRIMARY KEY(quayId, stopId, publicCode, destination))"
         }
 
         private fun createPreviousTravelTableSql(): String {
