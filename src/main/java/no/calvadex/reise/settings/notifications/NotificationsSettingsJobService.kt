@@ -79,7 +79,7 @@ class NotificationsSettingsJobService: JobService(), Loggable {
             return false
         }
 
-        return FirebaseMessaging.getInstance().token
+        FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { token ->
                     val subscribeToFreeKortReminders = isSubscriptionWanted()
                     val notificationsEnabled = params.extras.getInt("notificationsEnabled")
@@ -117,7 +117,11 @@ class NotificationsSettingsJobService: JobService(), Loggable {
                                 .a(tokenStore)
                     }
                 }
-                .isSuccessful
+                .addOnFailureListener {
+                    Logger.log(loggerTag, "Failed fetching token " + it)
+                    jobFinished(params, true)
+                }
+        return true
     }
 
     private fun isSubscriptionWanted(): Boolean {
