@@ -2,6 +2,7 @@ package no.calvadex.reise.situations
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.ui.situations.CrisisBanner
 import no.calvadex.ostfoldkollektivtrafikk.R
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testing.Screens
+import java.time.Duration
 
 /** J14: the situations feed's severe and very severe situations on the crisis banner, its overlay and pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,7 @@ class CrisisBannerTest {
     @After
     fun feed() {
         StandInServer.withdrawnSituations.clear()
+        CrisisBanner.crises = null
     }
 
     private fun started(activity: Activity, type: Class<*>): Intent? =
@@ -73,5 +76,14 @@ class CrisisBannerTest {
         assertTrue(Screens.waitFor { CrisisBanner.crises == null })
         assertEquals(View.GONE, main.findViewById<View>(R.id.situationBanner).visibility)
         assertNull(started(main, CrisisActivity::class.java))
+    }
+
+    /** The overlay opened when no crisis is left closes itself. */
+    @Test
+    fun theOverlayWithoutCrisesCloses() {
+        CrisisBanner.crises = emptyList()
+        val overlay = Robolectric.buildActivity(CrisisActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(overlay.isFinishing)
     }
 }

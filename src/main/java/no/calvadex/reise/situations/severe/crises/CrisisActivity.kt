@@ -151,7 +151,7 @@ class CrisisActivity : AppCompatActivity() {
         // Banners must be added before expandBanner measures the container, or the growth would
         // not include them.
         populateBanners(crises)
-        expandBanner()
+        if (!crises.isNullOrEmpty()) expandBanner()
     }
 
     /**
