@@ -31,8 +31,9 @@ class TravelMapActivity : AppCompatActivity() {
 
     private val fragmentLazy: Lazy<MapFragment> = lazy {
         // Built on first access, which must come after onCreate has set the lateinit
-        // currentSearch.
-        MapFragment.newInstanceForSearch(currentSearch, leg)
+        // currentSearch. A recreated screen keeps the fragment that the fragment manager restored.
+        supportFragmentManager.findFragmentById(no.calvadex.ostfoldkollektivtrafikk.R.id.container) as? MapFragment
+            ?: MapFragment.newInstanceForSearch(currentSearch, leg)
     }
     private val mapFragment: MapFragment
         inline get() = fragmentLazy.value
@@ -87,10 +88,12 @@ class TravelMapActivity : AppCompatActivity() {
         // The toolbar must become the action bar before supportActionBar is used below.
         setSupportActionBar(findCachedView(app.di.ViewIds.toolbar) as Toolbar)
 
-        supportFragmentManager.beginTransaction().add(
-            no.calvadex.ostfoldkollektivtrafikk.R.id.container,
-            mapFragment
-        ).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(
+                no.calvadex.ostfoldkollektivtrafikk.R.id.container,
+                mapFragment
+            ).commit()
+        }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -98,11 +101,6 @@ class TravelMapActivity : AppCompatActivity() {
         if (resources.getBoolean(no.calvadex.ostfoldkollektivtrafikk.R.bool.crisesEnabled)) {
             app.ui.situations.CrisisBanner(this)
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        mapFragment.onDestroy()
     }
 
     //endregion Methods
