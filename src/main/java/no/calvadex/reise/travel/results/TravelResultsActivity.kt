@@ -333,9 +333,9 @@ class TravelResultsActivity : AppCompatActivity(), TravelFilterDialog.Listener, 
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Pending view-model work is dropped whenever the screen leaves the foreground.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pending view-model work is dropped when the screen is destroyed.
         viewModel.clearDisposables()
     }
 
