@@ -269,6 +269,7 @@ class TravelStagesActivity : AppCompatActivity(), ReminderMinutesDialogFragment.
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       R.id.toggle_favorite -> {
+        if (!::currentSearch.isInitialized) return true
         // Toggling is allowed to unsave a saved trip, or to save one whose end time is still
         // ahead. A trip that is already over cannot be saved.
         if (travelSearchId != null ||

@@ -116,6 +116,14 @@ class TravelStagesActivityTest {
         assertEquals(0, saved(searchId))
     }
 
+    /** Opened by a saved trip's id alone (a reminder's tap) before the trip is read: the bell waits for it. */
+    @Test
+    fun theBellWaitsForATripOpenedByItsId() {
+        val activity = Robolectric.buildActivity(TravelStagesActivity::class.java, TravelStagesActivity.createIntentWithSearchId(app, 404)).setup().get()
+        assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.toggle_favorite)))
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("reminderDialog"))
+    }
+
     private fun stop(n: Int, name: String, lat: Double, lon: Double) = StopPlace("NSR:StopPlace:$n", name, "", "", LatLng(lat, lon), emptyList())
 
     /** From Fredrikstad bussterminal to Gamlebyen (or the given stops) in the results, the last trip picked. */
