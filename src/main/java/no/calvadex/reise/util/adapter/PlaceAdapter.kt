@@ -43,6 +43,7 @@ class PlaceAdapter(private val activity: Activity) :
 	private var stopMode = false
 	private var menuEnabled = false
 	private val places = mutableListOf<Place>()
+	private var updateGeneration = 0
 	/**
 	 * One list is shared by every click listener this adapter creates.
 	 */
@@ -220,15 +221,19 @@ class PlaceAdapter(private val activity: Activity) :
 	fun updatePlaces(newPlaces: List<Place>) {
 		// The diff runs off the main thread. The list is replaced only on the UI thread, just
 		// before dispatching, so the item counts match.
+		val oldPlaces = places.toList()
+		val generation = ++updateGeneration
 		doAsync {
 
 			// true enables move detection.
-			val result = DiffUtil.calculateDiff(PlaceDiffCallback(places, newPlaces), true)
+			val result = DiffUtil.calculateDiff(PlaceDiffCallback(oldPlaces, newPlaces), true)
 
 			uiThread {
-				places.clear()
-				places.addAll(newPlaces)
-				result.dispatchUpdatesTo(this@PlaceAdapter)
+				if (generation == updateGeneration) {
+					places.clear()
+					places.addAll(newPlaces)
+					result.dispatchUpdatesTo(this@PlaceAdapter)
+				}
 			}
 		}
 	}
