@@ -197,7 +197,7 @@ public class DeparturesWidgetProvider extends AppWidgetProvider {
                     context.getString(R.string.screen_departures_widget),
                     BundleFactory.INSTANCE.keyValueBundle(
                             context.getString(R.string.event_departures_widget_timed_update),
-                            context.getString(R.string.event_departures_widget_update_button)));
+                            String.valueOf(numberOfUpdatesSinceLastTimedUpdate)));
             WidgetPreferences.setUpdateCount(context, 0);
             WidgetPreferences.setLastTimedUpdate(context, DateTime.now().getMillis());
         }
