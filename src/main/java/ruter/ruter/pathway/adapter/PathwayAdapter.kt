@@ -123,8 +123,9 @@ class PathwayAdapter(private val context: Context, private val departureGroup: D
                 }
             }
 
-            // Quay labels are bound only when the call has a quay.
-            item.estimatedCall.quay?.let { quay ->
+            // Quay labels are bound when the call has a quay, and cleared otherwise.
+            val quay = item.estimatedCall.quay
+            if (quay != null) {
                 QuayTextBinder.bindQuayLabels(
                         quay,
                         false,
@@ -133,6 +134,11 @@ class PathwayAdapter(private val context: Context, private val departureGroup: D
                         itemView.findViewById(ViewIds.platformDescription),
                         itemView.findViewById(ViewIds.quayDescription)
                 )
+            } else {
+                itemView.findViewById<TextView>(ViewIds.platform_or_track_text).text = null
+                itemView.findViewById<TextView>(ViewIds.platform_circle_text).text = null
+                itemView.findViewById<TextView>(ViewIds.platformDescription).text = null
+                itemView.findViewById<TextView>(ViewIds.quayDescription).text = null
             }
 
             // Set after all branches so every path applies the chosen style.
