@@ -54,7 +54,8 @@ class SearchButtonsAdapter(
 
 		fun bind(item: SearchButtonsItem) {
 			searchButtons.findCachedView(R.id.from_text)!!.contentDescription =
-				itemView.context.getString(R.string.from) + item.fromPlace?.name
+				itemView.context.getString(R.string.from) +
+					(if (item.fromPlace != null) item.fromPlace.name else itemView.context.getString(R.string.choose_place))
 			// A missing destination is read out as the choose-place prompt after the "to" label.
 			searchButtons.findCachedView(R.id.to_text)!!.contentDescription = itemView.context.getString(R.string.to) +
 				(if (item.toPlace != null) item.toPlace.name else itemView.context.getString(R.string.choose_place))
