@@ -122,7 +122,7 @@ class SearchButtonsView(
 		val mFroYoAnim = SpringAnimation(
 			findCachedView(R.id.swap_buttons) as ImageView,
 			DynamicAnimation.ROTATION,
-			180f)
+			(findCachedView(R.id.swap_buttons) as ImageView).rotation + 180f)
 			.setStartVelocity(0f)
 		mFroYoAnim.spring.setStiffness(500.0f)
 		mFroYoAnim.start()
