@@ -80,6 +80,7 @@ class SearchPresenter : Loggable {
             // come last.
             db.myPlaceDao.getRecentPlaces()
                 .flattenAsObservable { recentPlaces -> recentPlaces.sortedByDescending { it.recentPlace?.timeStamp } }
+                .filter { it.places?.firstOrNull() != null }
                 .map { it.places?.firstOrNull()?.let { place -> PlaceMapper.toPlace(place) } }
         }
     )
@@ -178,7 +179,7 @@ class SearchPresenter : Loggable {
             if (rxPermissions.hasLocationPermissions()) {
                 // Falls back to the no-location search when the location service reports no
                 // location.
-                rxLocation.location().isLocationAvailable()
+                val locationCheck = rxLocation.location().isLocationAvailable()
                     .subscribe(
                         { locationIsAvailable ->
                             if (locationIsAvailable) {
@@ -189,9 +190,12 @@ class SearchPresenter : Loggable {
                         },
                         {
                             Logger.log(loggerTag, "$it")
+                            searchWithoutLocation(query)
                         }
                     )
                     .addTo(disposables)
+                // A check that answered at once has already put its search in searchDisposable.
+                if (!locationCheck.isDisposed) searchDisposable = locationCheck
             } else {
                 searchWithoutLocation(query)
             }
@@ -221,6 +225,7 @@ class SearchPresenter : Loggable {
                     { view.setSearchResults(it) },
                     { Logger.log(loggerTag, "Failed fetching recent places $it") }
                 )
+                .addTo(disposables)
         }
     }
 
@@ -311,6 +316,7 @@ class SearchPresenter : Loggable {
                     view.setSearchResults(listOf(error))
                 }
             )
+            .addTo(disposables)
     }
 
     private fun myLocationSource(): Observable<ListItem> {
