@@ -29,7 +29,7 @@ public class LineAdapter extends RecyclerView.Adapter {
     this.lines = lines;
     this.context = context;
     if (!lines.isEmpty()) {
-      Collections.sort(new ArrayList(lines));
+      Collections.sort(this.lines);
     }
   }
 
