@@ -116,7 +116,7 @@ class InfoPrefsFragment : androidx.fragment.app.Fragment() {
         shareSwitch.isChecked = UsagePreferences.getSharingEnabled(context)
         shareSwitch.setOnCheckedChangeListener { _, checked ->
             analytics?.let {
-                logEventWithValue(it, getString(R.string.event_share_usage), "Av")
+                logEventWithValue(it, getString(R.string.event_share_usage), if (checked) "På" else "Av")
             }
             // Collection is toggled immediately, and the choice is also persisted for later
             // launches.
