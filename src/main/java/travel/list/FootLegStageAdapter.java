@@ -194,12 +194,15 @@ public final class FootLegStageAdapter extends DelegateAdapter<TripItem.FootLegI
             Context context5 = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context5, "context");
             // With accessibility on, the primary button is hidden and the secondary button opens
-            // the map without logging an event. This branch changes visibility only when
-            // accessibility is on.
+            // the map without logging an event. Otherwise the primary button is shown and the
+            // secondary one hidden.
             if (AccessibilityAnnouncer.isAccessibilityEnabled(context5)) {
                 this.mapButton.setVisibility(View.GONE);
                 this.secondaryMapButton.setVisibility(View.VISIBLE);
                 this.secondaryMapButton.setOnClickListener((view) -> openMap(travelSearch, leg, view));
+            } else {
+                this.mapButton.setVisibility(View.VISIBLE);
+                this.secondaryMapButton.setVisibility(View.GONE);
             }
             // The primary button's listener is set on every bind, whatever the accessibility
             // state, and it captures this bind's leg and search.
