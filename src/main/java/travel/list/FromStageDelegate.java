@@ -380,11 +380,14 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
             if (hasDescription) {
                 this.quayDescriptionTextView.setText(description);
                 this.quayDescriptionTextView.setVisibility(0);
+            } else {
+                this.quayDescriptionTextView.setVisibility(8);
             }
         }
 
         private final void bindTariffZone(Quay quay) {
             TextView textView = this.tariffZoneTextView;
+            textView.setText(null);
             if (quay != null) {
                 String ruterTariffZone = quay.getRuterTariffZone();
                 // Text is set only when the quay has a tariff zone, which is formatted through
