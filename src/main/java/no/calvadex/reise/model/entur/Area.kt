@@ -55,7 +55,7 @@ open class Area(override val id: String, override val name: String, override val
 
     companion object CREATOR : Parcelable.Creator<Area> {
         override fun createFromParcel(parcel: Parcel): Area {
-            return Area(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readParcelable(Area::class.java.classLoader), parcel.createStringArrayList())
+            return Area(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readParcelable(Area::class.java.classLoader)!!, parcel.createStringArrayList())
         }
 
         override fun newArray(size: Int): Array<Area?> {

@@ -13,7 +13,7 @@ data class Authority(val id: String, val name: String): Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Authority> {
         override fun createFromParcel(parcel: Parcel): Authority {
-            return Authority(parcel.readString(), parcel.readString())
+            return Authority(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Authority?> {

@@ -22,7 +22,7 @@ data class TariffZone(val id: String, val name: String) : Parcelable {
     /**
      * Reads must follow the writeToParcel order: id, then name.
      */
-    override fun createFromParcel(parcel: Parcel) = TariffZone(parcel.readString(), parcel.readString())
+    override fun createFromParcel(parcel: Parcel) = TariffZone(parcel.readString()!!, parcel.readString()!!)
 
     override fun newArray(size: Int): Array<TariffZone?> = arrayOfNulls(size)
   }

@@ -104,7 +104,7 @@ data class TransportLeg(
         parcel.readSerializable() as DateTime,
         parcel.readSerializable() as DateTime,
         parcel.readSerializable() as DateTime,
-        Mode.valueOf(parcel.readString()),
+        Mode.valueOf(parcel.readString()!!),
         parcel.readInt() != 0,
         parcel.readDouble(),
         parcel.readInt().let { count ->
