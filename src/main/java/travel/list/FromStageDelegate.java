@@ -290,7 +290,7 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
             if (quay != null) {
                 QuayTextBinder quayTextBinder = QuayTextBinder.INSTANCE;
                 String quayPublicCode = quay.getPublicCode();
-                // hasPublicCode stays false when the quay has no public code or when l_2.s returns
+                // hasPublicCode stays false when the quay has no public code or when StringsKt.isBlank returns
                 // true for it.
                 boolean hasPublicCode = false;
                 if (quayPublicCode != null) {

@@ -279,7 +279,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     __db.beginTransaction();
     try {
       __deletionAdapterOfDepartureEntity.handle(tblFavorite);
-      // Reached only if the adapter call returned. The finally block calls i() either way.
+      // Reached only if the adapter call returned. The finally block calls endTransaction() either way.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

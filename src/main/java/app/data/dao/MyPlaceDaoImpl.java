@@ -357,8 +357,8 @@ public final class MyPlaceDaoImpl implements MyPlaceDao {
           _item.setPlaces(_tmpSecond);
           _result.add(_item);
         }
-        // Reached only after every row is mapped. An exception skips A(), and the finally block
-        // still calls i().
+        // Reached only after every row is mapped. An exception skips setTransactionSuccessful(), and the finally block
+        // still calls endTransaction().
         __db.setTransactionSuccessful();
         return _result;
       } finally {

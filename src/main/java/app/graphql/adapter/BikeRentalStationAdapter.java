@@ -22,7 +22,7 @@ public final class BikeRentalStationAdapter implements Adapter {
    public static final BikeRentalStationAdapter INSTANCE = new BikeRentalStationAdapter();
 
    /**
-    * Case numbers in b are positions in this list. For example, case 6 is "networks". Reordering
+    * Case numbers in fromJson are positions in this list. For example, case 6 is "networks". Reordering
     * the list without changing the cases assigns values to the wrong fields.
     */
    private static final List RESPONSE_NAMES = CollectionsKt.listOf("id", "name", "bikesAvailable", "spacesAvailable", "realtimeOccupancyAvailable", "allowDropoff", "networks", "longitude", "latitude");
@@ -58,7 +58,7 @@ public final class BikeRentalStationAdapter implements Adapter {
       Double latitude = null;
 
       // A field missing from the input leaves its local null. Only id, name and networks are
-      // passed to m_2.c, so the counts, flags and coordinates can reach the constructor as null.
+      // passed to Intrinsics.checkNotNull, so the counts, flags and coordinates can reach the constructor as null.
       // If a key repeats, the last value read wins.
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
@@ -102,8 +102,8 @@ public final class BikeRentalStationAdapter implements Adapter {
    }
 
    /**
-    * Fields are written in the same order as RESPONSE_NAMES. The same d_2.k, d_2.l and d_2.j
-    * adapters that read each pair of fields in b also write them.
+    * Fields are written in the same order as RESPONSE_NAMES. The same NullableIntAdapter, NullableBooleanAdapter and
+    * NullableDoubleAdapter adapters that read each pair of fields in fromJson also write them.
     */
    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BikeRentalStationsByBboxQuery.BikeRentalStationsByBbox value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");

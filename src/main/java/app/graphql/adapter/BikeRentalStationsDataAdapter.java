@@ -39,7 +39,7 @@ public final class BikeRentalStationsDataAdapter implements Adapter {
       List bikeRentalStations = null;
 
       // Only bikeRentalStationsByBbox is read. If the key repeats, the last list wins. If it is
-      // absent, the null list still reaches m_2.c.
+      // absent, the null list still reaches Intrinsics.checkNotNull.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
          Adapter listAdapter = new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeRentalStationAdapter.INSTANCE, false)));
          bikeRentalStations = (List)listAdapter.fromJson(reader, customScalarAdapters);
@@ -54,7 +54,7 @@ public final class BikeRentalStationsDataAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("bikeRentalStationsByBbox");
-      // The d_2.b wrapper appears both here and in b. The chain must stay identical on both sides
+      // The NullableAdapter wrapper appears both here and in fromJson. The chain must stay identical on both sides
       // for written data to read back.
       new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeRentalStationAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value.getBikeRentalStationsByBbox());
    }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import java.io.IOException;
 
 /**
- * Write-only adapter for the bounding-box variables. b always throws.
+ * Write-only adapter for the bounding-box variables. fromJson always throws.
  */
 public final class BoundingBoxInputAdapter implements Adapter {
    public static final BoundingBoxInputAdapter INSTANCE = new BoundingBoxInputAdapter();
@@ -37,7 +37,7 @@ public final class BoundingBoxInputAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
-      // All four bounds go through the same d_2.c adapter. They are written in the order minimum
+      // All four bounds go through the same DoubleAdapter adapter. They are written in the order minimum
       // latitude, minimum longitude, maximum latitude, maximum longitude.
       writer.name("minimumLatitude");
       Adapter coordinateAdapter = Adapters.DoubleAdapter;

@@ -39,11 +39,11 @@ public final class EstimatedCallAdapter implements Adapter {
       while(reader.selectName(RESPONSE_NAMES) == 0) {
          typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
       }
-      // Keep this order on the shared reader: the __typename loop, then l0, then the fragment
+      // Keep this order on the shared reader: the __typename loop, then rewind, then the fragment
       // adapter.
       reader.rewind();
       EstimatedCallWithQuayFragment estimatedCallWithQuayFragment = EstimatedCallWithQuayFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
-      // typename goes to e7.m_2.c only after the fragment has been read.
+      // typename goes to Intrinsics.checkNotNull only after the fragment has been read.
       Intrinsics.checkNotNull(typename);
       return new TripsQuery.ToEstimatedCall(typename, estimatedCallWithQuayFragment);
    }

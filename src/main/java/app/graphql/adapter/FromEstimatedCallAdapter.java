@@ -34,7 +34,7 @@ public final class FromEstimatedCallAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
 
-      // Only a j0 result of 0, for the single key "__typename", stays in the loop. Anything else
+      // Only a selectName result of 0, for the single key "__typename", stays in the loop. Anything else
       // moves on to the fragment.
       while(true) {
          if (reader.selectName(RESPONSE_KEYS) == 0) {

@@ -34,7 +34,7 @@ public final class IntermediateEstimatedCallAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
 
-      // The loop stays only while j0 returns 0, for the single key "__typename". Any other result
+      // The loop stays only while selectName returns 0, for the single key "__typename". Any other result
       // passes the object to the fragment adapter.
       while(true) {
          if (reader.selectName(RESPONSE_KEYS) == 0) {
@@ -58,7 +58,7 @@ public final class IntermediateEstimatedCallAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("__typename");
       Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
-      // The fragment fields follow __typename directly in the same object, matching how b reads
+      // The fragment fields follow __typename directly in the same object, matching how fromJson reads
       // them.
       EstimatedCallWithQuayFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getEstimatedCallWithQuayFragment());
    }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Write-only adapter for the journey id and date variables; b always throws.
+ * Write-only adapter for the journey id and date variables; fromJson always throws.
  */
 public final class JourneyIdDateAdapter implements Adapter {
     public static final JourneyIdDateAdapter INSTANCE = new JourneyIdDateAdapter();

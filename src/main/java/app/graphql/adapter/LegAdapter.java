@@ -24,7 +24,7 @@ import com.apollographql.apollo3.api.ObjectAdapter;
 public final class LegAdapter implements Adapter {
    public static final LegAdapter INSTANCE = new LegAdapter();
    /**
-    * The case numbers in b are indexes into this list, from 0 for aimedStartTime to 12 for
+    * The case numbers in fromJson are indexes into this list, from 0 for aimedStartTime to 12 for
     * situations. Inserting or reordering a key means renumbering the cases to match.
     */
    private static final List RESPONSE_KEYS = CollectionsKt.listOf(new String[]{"aimedStartTime", "expectedStartTime", "aimedEndTime", "expectedEndTime", "mode", "realtime", "distance", "serviceJourney", "pointsOnLink", "fromEstimatedCall", "toEstimatedCall", "intermediateEstimatedCalls", "situations"});
@@ -59,7 +59,7 @@ public final class LegAdapter implements Adapter {
          // collected.
          switch(reader.selectName(RESPONSE_KEYS)) {
          case 0:
-            // All four times go through the same Adapters.g and stay typed as Object.
+            // All four times go through the same AnyAdapter and stay typed as Object.
             aimedStartTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
@@ -81,7 +81,7 @@ public final class LegAdapter implements Adapter {
             distance = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 7:
-            // The four nested objects at indexes 7 to 10 are wrapped with Adapters.b. They are the
+            // The four nested objects at indexes 7 to 10 are wrapped with NullableAdapter. They are the
             // only fields that may remain null in the Leg.
             serviceJourney = (TripsQuery.ServiceJourney)new NullableAdapter(new ObjectAdapter(TripsServiceJourneyAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
             break;

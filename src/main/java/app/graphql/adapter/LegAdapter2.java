@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class LegAdapter2 implements Adapter {
     /**
-     * The order here fixes the case numbers in b: reordering this list without the switch assigns
+     * The order here fixes the case numbers in fromJson: reordering this list without the switch assigns
      * values to the wrong fields.
      */
     private static final List LEG_KEYS = CollectionsKt.listOf("aimedStartTime", "aimedEndTime", "mode", "distance", "pointsOnLink");
@@ -63,7 +63,7 @@ public final class LegAdapter2 implements Adapter {
         Double distance = null;
         SingleModeTripQuery.PointsOnLink pointsOnLink = null;
         while (true) {
-            // The loop only ends in the default branch, once j0 returns something other than the
+            // The loop only ends in the default branch, once selectName returns something other than the
             // indexes 0 to 4.
             switch (reader.selectName(LEG_KEYS)) {
                 case 0:
@@ -81,7 +81,7 @@ public final class LegAdapter2 implements Adapter {
                 case 4:
                     pointsOnLink = (SingleModeTripQuery.PointsOnLink) new NullableAdapter(new ObjectAdapter(PointsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
-                // Only pointsOnLink skips the e7.m_2.c check below and may reach the constructor
+                // Only pointsOnLink skips the Intrinsics.checkNotNull check below and may reach the constructor
                 // as null.
                 default:
                     Intrinsics.checkNotNull(aimedStartTime);

@@ -45,8 +45,8 @@ public final class LineAdapter implements Adapter {
                id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               // publicCode uses y0.d_2.i rather than y0.d_2.a and is the only field not passed to
-               // e7.m_2.c. It can reach the constructor as null.
+               // publicCode uses NullableStringAdapter rather than StringAdapter and is the only field not passed to
+               // Intrinsics.checkNotNull. It can reach the constructor as null.
                publicCode = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 2:

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Write-only adapter for the location input: b always throws, so only a is usable.
+ * Write-only adapter for the location input: fromJson always throws, so only toJson is usable.
  */
 public final class LocationInputAdapter implements Adapter {
     public static final LocationInputAdapter INSTANCE = new LocationInputAdapter();

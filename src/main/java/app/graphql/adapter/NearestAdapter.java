@@ -33,7 +33,7 @@ public final class NearestAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       NearestStopPlacesQuery.Nearest nearest = null;
-      // nearest keeps its null start value if the field never appears. No e7.m_2.c check runs
+      // nearest keeps its null start value if the field never appears. No Intrinsics.checkNotNull check runs
       // before the Data is built.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
          nearest = (NearestStopPlacesQuery.Nearest) new NullableAdapter(new ObjectAdapter(EdgesAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);

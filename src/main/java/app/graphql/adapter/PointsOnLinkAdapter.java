@@ -31,7 +31,7 @@ public final class PointsOnLinkAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String points = null;
 
-      // points is read through Adapters.i, the same as on write, and is not checked. If the key is
+      // points is read through NullableStringAdapter, the same as on write, and is not checked. If the key is
       // absent, the result holds null points.
       while(reader.selectName(RESPONSE_KEYS) == 0) {
          points = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

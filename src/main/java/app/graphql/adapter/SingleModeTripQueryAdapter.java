@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.PresentAdapter;
 
 /**
- * Serializes the query variables only. b always throws, so this adapter cannot read a response.
+ * Serializes the query variables only. fromJson always throws, so this adapter cannot read a response.
  */
 public final class SingleModeTripQueryAdapter implements Adapter {
    public static final SingleModeTripQueryAdapter INSTANCE = new SingleModeTripQueryAdapter();
@@ -54,7 +54,7 @@ public final class SingleModeTripQueryAdapter implements Adapter {
       Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.getDateTime());
       writer.name("arriveBy");
       Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getArriveBy());
-      // An optional value is written only when it is a c0_2.c_2. For any other value, the key is
+      // An optional value is written only when it is a Optional.Present. For any other value, the key is
       // left out entirely rather than written as null.
       Optional optional = value.getModes();
       if (optional instanceof Optional.Present) {
@@ -65,7 +65,7 @@ public final class SingleModeTripQueryAdapter implements Adapter {
       optional = value.getNumTripPatterns();
       if (optional instanceof Optional.Present) {
          writer.name("numTripPatterns");
-         // numTripPatterns uses d_2.k, while walkSpeed and walkReluctance both use d_2.j.
+         // numTripPatterns uses NullableIntAdapter, while walkSpeed and walkReluctance both use NullableDoubleAdapter.
          new PresentAdapter(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getNumTripPatterns());
       }
 

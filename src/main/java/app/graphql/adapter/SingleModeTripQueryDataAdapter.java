@@ -36,9 +36,9 @@ public final class SingleModeTripQueryDataAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       List tripPatterns = null;
 
-      // Only the tripPatterns field is read, and the loop stops on any other j0 result. If the key
+      // Only the tripPatterns field is read, and the loop stops on any other selectName result. If the key
       // repeats, the last list read wins. If it is absent, tripPatterns is still null when it
-      // reaches m_2.c.
+      // reaches Intrinsics.checkNotNull.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
          Adapter listAdapter = new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false));
          tripPatterns = (List)listAdapter.fromJson(reader, customScalarAdapters);
@@ -53,7 +53,7 @@ public final class SingleModeTripQueryDataAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("tripPatterns");
-      // Uses the same adapter chain as the read in b, so output written here reads back the same
+      // Uses the same adapter chain as the read in fromJson, so output written here reads back the same
       // way.
       new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getTripPatterns());
    }

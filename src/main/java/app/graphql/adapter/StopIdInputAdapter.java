@@ -27,7 +27,7 @@ public final class StopIdInputAdapter implements Adapter {
    public LinesForStopQuery fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-      // Reading is never supported, and every call throws once both arguments pass the e7.m_2.f
+      // Reading is never supported, and every call throws once both arguments pass the Intrinsics.checkNotNullParameter
       // calls.
       throw new IllegalStateException("Input type used in output position");
    }

@@ -41,12 +41,12 @@ public final class StopPlaceAdapter implements Adapter {
                id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             case 1:
-               // write builds the same chain of y0.d_2 wrappers around LineAdapter, so change both
-               // together.
+               // write builds the same chain of NullableAdapter/ListAdapter/ObjectAdapter wrappers around LineAdapter,
+               // so change both together.
                quays = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(LineAdapter.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
                break;
             default:
-               // Only id is passed to e7.m_2.c. quays reaches the constructor as null when the
+               // Only id is passed to Intrinsics.checkNotNull. quays reaches the constructor as null when the
                // field never appears.
                Intrinsics.checkNotNull(id);
                return new LinesForStopQuery.StopPlace(id, quays);

@@ -38,7 +38,7 @@ public final class StopPlaceDataAdapter implements Adapter {
       DeparturesQuery.StopPlace stopPlace = null;
 
       // Only stopPlace is read, and the last value wins if the key repeats. stopPlace is not
-      // passed to m_2.c, so Data can hold null.
+      // passed to Intrinsics.checkNotNull, so Data can hold null.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
          Adapter stopPlaceAdapter = new NullableAdapter(new ObjectAdapter(StopPlaceRefAdapter.INSTANCE, true));
          Object result = stopPlaceAdapter.fromJson(reader, customScalarAdapters);
@@ -53,7 +53,7 @@ public final class StopPlaceDataAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("stopPlace");
-      // Same d_2.b and d_2.c chain as the read in b, so a null stopPlace goes through the same
+      // Same NullableAdapter and ObjectAdapter chain as the read in fromJson, so a null stopPlace goes through the same
       // wrapper.
       Adapter stopPlaceAdapter = new NullableAdapter(new ObjectAdapter(StopPlaceRefAdapter.INSTANCE, true));
       stopPlaceAdapter.toJson(writer, customScalarAdapters, value.getStopPlace());

@@ -47,7 +47,7 @@ public final class StopPlaceNodeAdapter implements Adapter {
          typename = (String)result;
       }
 
-      // l0() must run before the fragment adapter reads, because it reads from this same reader
+      // rewind() must run before the fragment adapter reads, because it reads from this same reader
       // after __typename.
       reader.rewind();
       StopPlaceWithQuaysFragment stopPlaceWithQuaysFragment = StopPlaceWithQuaysAdapter.INSTANCE.fromJson(reader, customScalarAdapters);

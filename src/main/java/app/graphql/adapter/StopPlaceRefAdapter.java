@@ -34,7 +34,7 @@ public final class StopPlaceRefAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
 
-      // The loop runs while j0 returns 0, the index of "__typename", the only key. Any other
+      // The loop runs while selectName returns 0, the index of "__typename", the only key. Any other
       // result ends the loop and passes the object to the fragment adapter.
       while(true) {
          if (reader.selectName(RESPONSE_KEYS) == 0) {
@@ -58,7 +58,7 @@ public final class StopPlaceRefAdapter implements Adapter {
       writer.name("__typename");
       Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
       // No key is written before the fragment, so its fields land in the same object as
-      // __typename, mirroring b.
+      // __typename, mirroring fromJson.
       StopPlaceWithQuaysWithDeparturesAdapter.INSTANCE.write(writer, customScalarAdapters, value.getStopPlaceWithQuaysWithDeparturesFragment());
    }
 

@@ -34,7 +34,7 @@ public final class StopPlaceWithQuaysAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       String typename = null;
 
-      // Only a j0 result of 0, for "__typename", keeps looping. The first other result moves on to
+      // Only a selectName result of 0, for "__typename", keeps looping. The first other result moves on to
       // the fragment.
       while(true) {
          if (reader.selectName(RESPONSE_KEYS) == 0) {

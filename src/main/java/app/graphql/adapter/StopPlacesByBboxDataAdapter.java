@@ -39,7 +39,7 @@ public final class StopPlacesByBboxDataAdapter implements Adapter {
       List stopPlacesByBbox = null;
 
       // Only stopPlacesByBbox is read. If the key repeats, the last list wins. If it is absent,
-      // the null list still reaches m_2.c.
+      // the null list still reaches Intrinsics.checkNotNull.
       while(reader.selectName(RESPONSE_NAMES) == 0) {
          Adapter listAdapter = new ListAdapter(new NullableAdapter(new ObjectAdapter(StopPlaceNodeAdapter.INSTANCE, true)));
          stopPlacesByBbox = (List)listAdapter.fromJson(reader, customScalarAdapters);
@@ -54,7 +54,7 @@ public final class StopPlacesByBboxDataAdapter implements Adapter {
       Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
       Intrinsics.checkNotNullParameter(value, "value");
       writer.name("stopPlacesByBbox");
-      // Same chain as b, including the true flag on d_2.c. Keep both sides in step.
+      // Same chain as fromJson, including the true flag on ObjectAdapter. Keep both sides in step.
       new ListAdapter(new NullableAdapter(new ObjectAdapter(StopPlaceNodeAdapter.INSTANCE, true))).toJson(writer, customScalarAdapters, value.getStopPlacesByBbox());
    }
 }

@@ -22,7 +22,7 @@ public final class TripPatternAdapter implements Adapter {
    public static final TripPatternAdapter INSTANCE = new TripPatternAdapter();
 
    /**
-    * Case numbers in b are positions in this list. For example, case 3 is "legs".
+    * Case numbers in fromJson are positions in this list. For example, case 3 is "legs".
     */
    private static final List RESPONSE_NAMES = CollectionsKt.listOf("expectedStartTime", "expectedEndTime", "duration", "legs");
 
@@ -46,8 +46,8 @@ public final class TripPatternAdapter implements Adapter {
 
       List legs = null;
 
-      // Both times use d_2.g and duration uses d_2.m, and all three are kept as Object. duration
-      // is not passed to m_2.c, so it can stay null when absent. If a key repeats, the last value
+      // Both times use AnyAdapter and duration uses NullableAnyAdapter, and all three are kept as Object. duration
+      // is not passed to Intrinsics.checkNotNull, so it can stay null when absent. If a key repeats, the last value
       // wins.
       while(true) {
          switch (reader.selectName(RESPONSE_NAMES)) {
@@ -85,7 +85,7 @@ public final class TripPatternAdapter implements Adapter {
       writer.name("duration");
       Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.getDuration());
       writer.name("legs");
-      // Legs use the same LegAdapter2 list chain as the read in b. Change both together.
+      // Legs use the same LegAdapter2 list chain as the read in fromJson. Change both together.
       new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getLegs());
    }
 }

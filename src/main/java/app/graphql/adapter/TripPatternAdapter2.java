@@ -43,7 +43,7 @@ public final class TripPatternAdapter2 implements Adapter {
          // 3 legs.
          switch (reader.selectName(RESPONSE_NAMES)) {
             case 0:
-               // Both times share y0.d_2.g and are held as Object, so no type is checked here
+               // Both times share AnyAdapter and are held as Object, so no type is checked here
                // beyond what that adapter returns.
                expectedStartTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                break;
@@ -56,7 +56,7 @@ public final class TripPatternAdapter2 implements Adapter {
             case 3:
                legs = new ListAdapter(new ObjectAdapter(LegAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                break;
-            // duration is the only field not passed to e7.m_2.c, so it can reach the constructor
+            // duration is the only field not passed to Intrinsics.checkNotNull, so it can reach the constructor
             // as null. The others are checked in the order start, end, legs.
             default:
                Intrinsics.checkNotNull(expectedStartTime);

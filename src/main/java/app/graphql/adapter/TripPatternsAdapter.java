@@ -38,7 +38,7 @@ public final class TripPatternsAdapter implements Adapter {
       while(reader.selectName(RESPONSE_NAMES) == 0) {
          tripPatterns = new ListAdapter(new ObjectAdapter(TripPatternAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
       }
-      // This runs after the loop, so a response without tripPatterns reaches e7.m_2.c with null.
+      // This runs after the loop, so a response without tripPatterns reaches Intrinsics.checkNotNull with null.
       Intrinsics.checkNotNull(tripPatterns);
       return new TripsQuery.Trip(tripPatterns);
    }

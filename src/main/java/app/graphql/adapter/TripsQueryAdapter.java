@@ -51,7 +51,7 @@ public final class TripsQueryAdapter implements Adapter {
       Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.getDateTime());
       writer.name("arriveBy");
       Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.getArriveBy());
-      // Each optional variable is written only when its value is a y0.c0_2.c_2. Any other value
+      // Each optional variable is written only when its value is a Optional.Present. Any other value
       // leaves both the name and the value out of the output.
       if (value.getModes() instanceof Optional.Present) {
          writer.name("modes");
@@ -59,8 +59,8 @@ public final class TripsQueryAdapter implements Adapter {
       }
       if (value.getMinimumTransferTime() instanceof Optional.Present) {
          writer.name("minimumTransferTime");
-         // minimumTransferTime and numTripPatterns share y0.d_2.k, and walkSpeed and
-         // walkReluctance share y0.d_2.j.
+         // minimumTransferTime and numTripPatterns share NullableIntAdapter, and walkSpeed and
+         // walkReluctance share NullableDoubleAdapter.
          new PresentAdapter(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, (Optional.Present)value.getMinimumTransferTime());
       }
       if (value.getBanned() instanceof Optional.Present) {

@@ -41,8 +41,8 @@ public final class TripsServiceJourneyAdapter implements Adapter {
          typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
       }
       reader.rewind();
-      // The fragment adapter reads from the same reader after the loop and l0, so keep this order:
-      // loop, l0, fragment.
+      // The fragment adapter reads from the same reader after the loop and rewind, so keep this order:
+      // loop, rewind, fragment.
       ServiceJourneyFragment serviceJourneyFragment = ServiceJourneyFragmentAdapter2.INSTANCE.fromJson(reader, customScalarAdapters);
       Intrinsics.checkNotNull(typename);
       return new TripsQuery.ServiceJourney(typename, serviceJourneyFragment);

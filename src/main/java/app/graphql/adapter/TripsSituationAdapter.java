@@ -41,9 +41,9 @@ public final class TripsSituationAdapter implements Adapter {
          typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
       }
       reader.rewind();
-      // Runs on the same reader after the loop and l0. Keep that order when editing.
+      // Runs on the same reader after the loop and rewind. Keep that order when editing.
       SituationFragment situationFragment = SituationFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
-      // typename goes to e7.m_2.c only after the fragment has been read.
+      // typename goes to Intrinsics.checkNotNull only after the fragment has been read.
       Intrinsics.checkNotNull(typename);
       return new TripsQuery.Situation(typename, situationFragment);
    }

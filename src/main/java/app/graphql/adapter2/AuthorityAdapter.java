@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Adapter for LineFragment.Authority. The case numbers in b are the key positions in
+ * Adapter for LineFragment.Authority. The case numbers in fromJson are the key positions in
  * RESPONSE_NAMES.
  */
 public final class AuthorityAdapter implements Adapter {
@@ -21,7 +21,7 @@ public final class AuthorityAdapter implements Adapter {
 
     /**
      * The order matters: index 0 is "id" and index 1 is "name". Reordering this list without
-     * changing the cases in b swaps the two fields.
+     * changing the cases in fromJson swaps the two fields.
      */
     private static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name"});
 

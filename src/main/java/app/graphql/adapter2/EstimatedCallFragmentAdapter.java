@@ -22,7 +22,7 @@ import com.apollographql.apollo3.api.ObjectAdapter;
 public final class EstimatedCallFragmentAdapter implements Adapter {
     public static final EstimatedCallFragmentAdapter INSTANCE = new EstimatedCallFragmentAdapter();
     /**
-     * Positions 0–14 are the switch cases in b. Any change here must be matched in the switch and
+     * Positions 0–14 are the switch cases in fromJson. Any change here must be matched in the switch and
      * in write.
      */
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"quay", "aimedArrivalTime", "expectedArrivalTime", "actualArrivalTime", "aimedDepartureTime", "expectedDepartureTime", "actualDepartureTime", "realtime", "forBoarding", "forAlighting", "cancellation", "date", "destinationDisplay", "situations", "notices"});
@@ -68,8 +68,8 @@ public final class EstimatedCallFragmentAdapter implements Adapter {
                     expectedArrivalTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    // The actual arrival and departure times use d_2.m, while the aimed and
-                    // expected times use d_2.g. Keep this pairing the same in write.
+                    // The actual arrival and departure times use NullableAnyAdapter, while the aimed and
+                    // expected times use AnyAdapter. Keep this pairing the same in write.
                     actualArrivalTime = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
@@ -100,15 +100,15 @@ public final class EstimatedCallFragmentAdapter implements Adapter {
                     destinationDisplay = (EstimatedCallFragment.DestinationDisplay) new NullableAdapter(new ObjectAdapter(DestinationDisplayAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 13:
-                    // situations wraps its adapter with d_2.c(..., true), and notices uses
-                    // d_2.d(..., false, 1, null). write builds the same wrappers.
+                    // situations wraps its adapter with ObjectAdapter(..., true), and notices uses
+                    // ObjectAdapter(..., false). write builds the same wrappers.
                     situations = new ListAdapter(new ObjectAdapter(EstimatedCallSituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     break;
                 case 14:
                     notices = new ListAdapter(new ObjectAdapter(NoticeAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 // The first index outside 0–14 ends the read. actualArrivalTime,
-                // actualDepartureTime and destinationDisplay skip m_2.c and may stay null.
+                // actualDepartureTime and destinationDisplay skip Intrinsics.checkNotNull and may stay null.
                 default:
                     Intrinsics.checkNotNull(quay);
                     Intrinsics.checkNotNull(aimedArrivalTime);
@@ -168,8 +168,7 @@ public final class EstimatedCallFragmentAdapter implements Adapter {
         writer.name("destinationDisplay");
         new NullableAdapter(new ObjectAdapter(DestinationDisplayAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getDestinationDisplay());
         writer.name("situations");
-        // The two list fields are written with d rather than a, using the same wrappers that b
-        // reads with.
+        // The two list fields are written with the same wrappers that fromJson reads with.
         new ListAdapter(new ObjectAdapter(EstimatedCallSituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.getSituations());
         writer.name("notices");
         new ListAdapter(new ObjectAdapter(NoticeAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getNotices());

@@ -57,7 +57,7 @@ public final class EstimatedCallSituationAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
-        // The fragment fields follow __typename inside the same object, matching how b reads them.
+        // The fragment fields follow __typename inside the same object, matching how fromJson reads them.
         SituationFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSituationFragment());
     }
 

@@ -74,7 +74,7 @@ public final class EstimatedCallWithServiceJourneyFragmentAdapter implements Ada
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         writer.name("serviceJourney");
         new ObjectAdapter(EstimatedCallWithServiceJourneyFragmentAdapter2.INSTANCE, true).toJson(writer, customScalarAdapters, value.getServiceJourney());
-        // writeFragment puts the call fields into this object without a field name, which is how b
+        // write puts the call fields into this object without a field name, which is how fromJson
         // reads them.
         EstimatedCallFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getEstimatedCallFragment());
     }

@@ -62,7 +62,7 @@ public final class EstimatedCallWithServiceJourneyFragmentAdapter2 implements Ad
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
         // The fragment's keys go into the same object right after "__typename", not under a nested
-        // key, so the layout matches what b reads.
+        // key, so the layout matches what fromJson reads.
         ServiceJourneyFragmentAdapter2.INSTANCE.write(writer, customScalarAdapters, value.getServiceJourneyFragment());
     }
 }

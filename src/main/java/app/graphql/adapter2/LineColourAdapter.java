@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.NullableAdapter;
 
 /**
- * Adapter for LineFragment.Presentation. Both keys are read and written with y0.d_2.i.
+ * Adapter for LineFragment.Presentation. Both keys are read and written with NullableStringAdapter.
  */
 public final class LineColourAdapter implements Adapter {
     public static final LineColourAdapter INSTANCE = new LineColourAdapter();

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Adapter for LineFragment with seven keys. Each case number in b is the key's position in
+ * Adapter for LineFragment with seven keys. Each case number in fromJson is the key's position in
  * RESPONSE_NAMES, and write emits the keys in that same order.
  */
 public final class LineFragmentAdapter implements Adapter {
@@ -61,13 +61,13 @@ public final class LineFragmentAdapter implements Adapter {
                     transportMode = (TransportMode) new NullableAdapter(TransportModeAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    // presentation and authority wrap their adapter in y0.d_2.d and then y0.d_2.b.
+                    // presentation and authority wrap their adapter in ObjectAdapter and then NullableAdapter.
                     // write uses the same chain, so change both sides together.
                     presentation = (LineFragment.Presentation) new NullableAdapter(new ObjectAdapter(LineColourAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    // notices and situations wrap the element adapter in y0.d_2.a. situations
-                    // passes true to y0.d_2.c, while the others pass false to y0.d_2.d.
+                    // notices and situations wrap the element adapter in ListAdapter. situations
+                    // passes true to ObjectAdapter, while the others pass false to ObjectAdapter.
                     notices = new ListAdapter(new ObjectAdapter(NoticeAdapter3.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 5:

@@ -55,7 +55,7 @@ public final class LineSituationAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
-        // The fragment's keys follow "__typename" in the same object, the same layout b reads.
+        // The fragment's keys follow "__typename" in the same object, the same layout fromJson reads.
         SituationFragmentAdapter.INSTANCE.write(writer, customScalarAdapters, value.getSituationFragment());
     }
 }

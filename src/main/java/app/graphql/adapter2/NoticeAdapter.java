@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class NoticeAdapter implements Adapter {
     public static final NoticeAdapter INSTANCE = new NoticeAdapter();
     /**
-     * Index 0 is id, 1 is text and 2 is publicCode, matching the branches in b.
+     * Index 0 is id, 1 is text and 2 is publicCode, matching the branches in fromJson.
      */
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "text", "publicCode"});
 
@@ -49,7 +49,7 @@ public final class NoticeAdapter implements Adapter {
                 text = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 if (index != 2) {
-                    // Only id goes through m_2.c. text and publicCode may be null.
+                    // Only id goes through Intrinsics.checkNotNull. text and publicCode may be null.
                     Intrinsics.checkNotNull(id);
                     return new ServiceJourneyFragment.Notice(id, text, publicCode);
                 }

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.NullableAdapter;
 
 /**
- * Adapter for LineFragment.Notice. The case numbers in b are positions in RESPONSE_NAMES: id is 0,
+ * Adapter for LineFragment.Notice. The case numbers in fromJson are positions in RESPONSE_NAMES: id is 0,
  * text is 1 and publicCode is 2.
  */
 public final class NoticeAdapter3 implements Adapter {
@@ -43,7 +43,7 @@ public final class NoticeAdapter3 implements Adapter {
                     id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    // text and publicCode share y0.d_2.i while id uses y0.d_2.a, and write pairs
+                    // text and publicCode share NullableStringAdapter while id uses StringAdapter, and write pairs
                     // them the same way.
                     text = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
@@ -66,7 +66,7 @@ public final class NoticeAdapter3 implements Adapter {
         writer.name("id");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getId());
         writer.name("text");
-        // One adapter serves both text and publicCode, mirroring how b reads them.
+        // One adapter serves both text and publicCode, mirroring how fromJson reads them.
         NullableAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
         nullableStringAdapter.toJson(writer, customScalarAdapters, value.getText());
         writer.name("publicCode");

@@ -38,7 +38,7 @@ public final class ServiceJourneyFragmentAdapter implements Adapter {
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
-        // reader.l0() runs before LineFragmentAdapter reads the remaining fields from the same
+        // reader.rewind() runs before LineFragmentAdapter reads the remaining fields from the same
         // reader.
         reader.rewind();
         LineFragment lineFragment = LineFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);

@@ -25,7 +25,7 @@ public final class ServiceJourneyFragmentAdapter2 implements Adapter {
     public static final ServiceJourneyFragmentAdapter2 INSTANCE = new ServiceJourneyFragmentAdapter2();
 
     /**
-     * The list index selects the branch in b, from 0 for id to 5 for notices. Keep the branches
+     * The list index selects the branch in fromJson, from 0 for id to 5 for notices. Keep the branches
      * and the write order in step with it.
      */
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf("id","privateCode","line","situations","wheelchairAccessible","notices");

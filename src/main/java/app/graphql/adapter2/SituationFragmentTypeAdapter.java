@@ -57,7 +57,7 @@ public final class SituationFragmentTypeAdapter implements Adapter {
 		writer.name("__typename");
 		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getTypename());
 		MultilingualStringFragment multilingualStringFragment = value.getMultilingualStringFragment();
-		// Written into the same object as "__typename", the same layout b reads.
+		// Written into the same object as "__typename", the same layout fromJson reads.
 		MultilingualStringAdapter.INSTANCE.write(writer, customScalarAdapters, multilingualStringFragment);
 	}
 }

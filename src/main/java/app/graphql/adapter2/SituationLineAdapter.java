@@ -68,7 +68,7 @@ public final class SituationLineAdapter implements Adapter {
         writer.name("publicCode");
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getPublicCode());
         writer.name("transportMode");
-        // transportMode is written with the same TransportModeAdapter wrapping that b uses to read
+        // transportMode is written with the same TransportModeAdapter wrapping that fromJson uses to read
         // it.
         new NullableAdapter(TransportModeAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.getTransportMode());
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Adapter for SituationFragment.InfoLink2. "uri" is read with y0.d_2.a and "label" with y0.d_2.i,
+ * Adapter for SituationFragment.InfoLink2. "uri" is read with StringAdapter and "label" with NullableStringAdapter,
  * the same pairing write uses.
  */
 public final class SituationLinkAdapter implements Adapter {
@@ -58,7 +58,7 @@ public final class SituationLinkAdapter implements Adapter {
         writer.name("uri");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.getUri());
         writer.name("label");
-        // The label uses the same adapter here as in b, which keeps both directions in step.
+        // The label uses the same adapter here as in fromJson, which keeps both directions in step.
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.getLabel());
     }
 }

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for SituationFragment.Quay, with keys id (0), name (1) and stopPlace (2). The nested ifs
- * in b follow those indices.
+ * in fromJson follow those indices.
  */
 public final class SituationQuayAdapter implements Adapter {
     public static final SituationQuayAdapter INSTANCE = new SituationQuayAdapter();
@@ -49,8 +49,8 @@ public final class SituationQuayAdapter implements Adapter {
                         Intrinsics.checkNotNull(name);
                         return new SituationFragment.Quay(id, name, stopPlace);
                     }
-                    // stopPlace is read through NamedParentRefAdapter, wrapped by y0.d_2.d and
-                    // then y0.d_2.b, the same chain that write uses.
+                    // stopPlace is read through NamedParentRefAdapter, wrapped by ObjectAdapter and
+                    // then NullableAdapter, the same chain that write uses.
                     stopPlace = (SituationFragment.StopPlace2) new NullableAdapter(new ObjectAdapter(NamedParentRefAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                 } else {
                     name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
@@ -71,7 +71,7 @@ public final class SituationQuayAdapter implements Adapter {
         writer.name("name");
         stringAdapter.toJson(writer, customScalarAdapters, value.getName());
         writer.name("stopPlace");
-        // Keep this wrapping in step with the read in b.
+        // Keep this wrapping in step with the read in fromJson.
         new NullableAdapter(new ObjectAdapter(NamedParentRefAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.getStopPlace());
     }
 }

@@ -45,11 +45,11 @@ public final class StopPlaceWithQuaysWithDeparturesAdapter implements Adapter {
                 typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 if (index != 1) {
-                    // reader.l0() runs before the stop-place fragment is read from the same
+                    // reader.rewind() runs before the stop-place fragment is read from the same
                     // reader. Keep these two steps in this order.
                     reader.rewind();
                     StopPlaceFragment stopPlaceFragment = StopPlaceFragmentAdapter.INSTANCE.fromJson(reader, customScalarAdapters);
-                    // Only typename goes through m_2.c. quays may be null.
+                    // Only typename goes through Intrinsics.checkNotNull. quays may be null.
                     Intrinsics.checkNotNull(typename);
                     return new StopPlaceWithQuaysWithDeparturesFragment(typename, quays, stopPlaceFragment);
                 }

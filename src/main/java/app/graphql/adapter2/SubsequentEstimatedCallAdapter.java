@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.ObjectAdapter;
 public final class SubsequentEstimatedCallAdapter implements Adapter {
     public static final SubsequentEstimatedCallAdapter INSTANCE = new SubsequentEstimatedCallAdapter();
     /**
-     * Each name's position is the index the branches in b test for. Reordering this list changes
+     * Each name's position is the index the branches in fromJson test for. Reordering this list changes
      * which field each branch fills.
      */
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"expectedDepartureTime", "realtime", "destinationDisplay", "serviceJourney"});
@@ -55,7 +55,7 @@ public final class SubsequentEstimatedCallAdapter implements Adapter {
                 destinationDisplay = (QuayWithDeparturesFragment.DestinationDisplay) new NullableAdapter(new ObjectAdapter(QuayWithDeparturesFrontTextAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             } else {
                 if (index != 3) {
-                    // Only expectedDepartureTime, realtime and serviceJourney go through m_2.c.
+                    // Only expectedDepartureTime, realtime and serviceJourney go through Intrinsics.checkNotNull.
                     // destinationDisplay may stay null.
                     Intrinsics.checkNotNull(expectedDepartureTime);
                     Intrinsics.checkNotNull(realtime);
@@ -70,7 +70,7 @@ public final class SubsequentEstimatedCallAdapter implements Adapter {
     }
 
     /**
-     * Writes the fields in RESPONSE_NAMES order, using the same wrappers that b reads with.
+     * Writes the fields in RESPONSE_NAMES order, using the same wrappers that fromJson reads with.
      */
     public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayWithDeparturesFragment.SubsequentEstimatedCall value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");

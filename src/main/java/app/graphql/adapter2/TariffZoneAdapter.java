@@ -16,7 +16,7 @@ import java.io.IOException;
 public final class TariffZoneAdapter implements Adapter {
     public static final TariffZoneAdapter INSTANCE = new TariffZoneAdapter();
     /**
-     * Index 0 is id and index 1 is name, matching the branches in b.
+     * Index 0 is id and index 1 is name, matching the branches in fromJson.
      */
     private static final List<String> RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name"});
 
@@ -41,7 +41,7 @@ public final class TariffZoneAdapter implements Adapter {
                 id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 if (index != 1) {
-                    // Only id goes through m_2.c. name may be null when absent.
+                    // Only id goes through Intrinsics.checkNotNull. name may be null when absent.
                     Intrinsics.checkNotNull(id);
                     return new TariffZoneFragment(id, name);
                 }

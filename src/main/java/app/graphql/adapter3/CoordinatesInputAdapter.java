@@ -32,7 +32,7 @@ public final class CoordinatesInputAdapter implements Adapter {
                       CustomScalarAdapters customScalarAdapters,
                       CoordinatesInput value) throws IOException {
         // Both coordinates are always written, latitude before longitude, with no presence check.
-        // The same d_2.c adapter is used for each.
+        // The same DoubleAdapter adapter is used for each.
         writer.name("latitude");
         Adapter DoubleAdapter = Adapters.DoubleAdapter;
         DoubleAdapter.toJson(writer, customScalarAdapters, value.getLatitude());

@@ -27,7 +27,7 @@ public final class FilterEnumAdapter implements Adapter {
     @Override
     public StreetMode fromJson(JsonReader reader,
                         CustomScalarAdapters customScalarAdapters) throws IOException {
-        // A null from reader.z() throws NullPointerException before safeValueOf is reached.
+        // A null from reader.nextString() throws NullPointerException before fromRawValue is reached.
         return StreetMode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }
 

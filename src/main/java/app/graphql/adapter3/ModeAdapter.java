@@ -23,7 +23,7 @@ public final class ModeAdapter implements Adapter {
     @Override
     public Mode fromJson(JsonReader reader,
                   CustomScalarAdapters customScalarAdapters) throws IOException {
-        // A null from reader.z() throws NullPointerException here, so safeValueOf only ever
+        // A null from reader.nextString() throws NullPointerException here, so fromRawValue only ever
         // receives a non-null string.
         return Mode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }

@@ -35,7 +35,7 @@ public final class PlaceInputAdapter implements Adapter {
     public void write(JsonWriter writer,
                       CustomScalarAdapters customScalarAdapters,
                       Location2 value) throws IOException {
-        // Keys not holding a c0_2.c_2 are left out. name and place share the d_2.i chain.
+        // Keys not holding a Optional.Present are left out. name and place share the NullableStringAdapter chain.
         // coordinates are delegated to CoordinatesInputAdapter.INSTANCE, which writes both of its
         // fields unconditionally.
         if (value.getName() instanceof Optional.Present) {

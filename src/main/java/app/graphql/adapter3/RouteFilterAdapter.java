@@ -35,7 +35,7 @@ public final class RouteFilterAdapter implements Adapter {
     public void write(JsonWriter writer,
                       CustomScalarAdapters customScalarAdapters,
                       InputWhiteListed value) throws IOException {
-        // A key is written only when its value is a c0_2.c_2, and is omitted otherwise. The order
+        // A key is written only when its value is a Optional.Present, and is omitted otherwise. The order
         // is always lines, authorities, rentalNetworks.
         if (value.getLines() instanceof Optional.Present) {
             writer.name("lines");

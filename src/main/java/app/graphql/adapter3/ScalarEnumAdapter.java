@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 import java.io.IOException;
 
 /**
- * Handles only WheelchairBoarding. The cast in a throws ClassCastException for any other type.
+ * Handles only WheelchairBoarding. The cast in toJson throws ClassCastException for any other type.
  */
 public final class ScalarEnumAdapter implements Adapter {
 
@@ -26,7 +26,7 @@ public final class ScalarEnumAdapter implements Adapter {
     @Override
     public WheelchairBoarding fromJson(JsonReader reader,
                                 CustomScalarAdapters customScalarAdapters) throws IOException {
-        // A null from reader.z() throws NullPointerException before safeValueOf is reached.
+        // A null from reader.nextString() throws NullPointerException before fromRawValue is reached.
         return WheelchairBoarding.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }
 

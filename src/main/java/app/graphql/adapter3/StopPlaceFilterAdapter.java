@@ -36,7 +36,7 @@ public final class StopPlaceFilterAdapter implements Adapter {
     public void write(JsonWriter writer,
                       CustomScalarAdapters customScalarAdapters,
                       InputBanned value) throws IOException {
-        // A key is written only when its value is a c0_2.c_2. Any other value leaves the key out
+        // A key is written only when its value is a Optional.Present. Any other value leaves the key out
         // entirely rather than writing it empty. The six keys always appear in this fixed order.
         if (value.getLines() instanceof Optional.Present) {
             writer.name("lines");

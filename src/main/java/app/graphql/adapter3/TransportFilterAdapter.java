@@ -35,8 +35,8 @@ public final class TransportFilterAdapter implements Adapter {
     public void write(JsonWriter writer,
                       CustomScalarAdapters customScalarAdapters,
                       TransportModes value) throws IOException {
-        // Keys are omitted unless their value is a c0_2.c_2. transportMode is always written
-        // before transportSubModes, which wraps TransportSubModeAdapter in extra d_2.a and d_2.b
+        // Keys are omitted unless their value is a Optional.Present. transportMode is always written
+        // before transportSubModes, which wraps TransportSubModeAdapter in extra ListAdapter and NullableAdapter
         // layers.
         if (value.getTransportMode() instanceof Optional.Present) {
             writer.name("transportMode");

@@ -27,7 +27,7 @@ public final class TransportModeAdapter implements Adapter {
     public TransportMode fromJson(JsonReader reader,
                            CustomScalarAdapters customScalarAdapters) throws IOException {
 
-        // A null from reader.z() fails here with NullPointerException, so safeValueOf only sees
+        // A null from reader.nextString() fails here with NullPointerException, so fromRawValue only sees
         // non-null strings.
         return TransportMode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }

@@ -27,7 +27,7 @@ public final class TransportSubModeAdapter implements Adapter {
     @Override
     public TransportSubmode fromJson(JsonReader reader,
                               CustomScalarAdapters customScalarAdapters) throws IOException {
-        // A null from reader.z() throws NullPointerException, so safeValueOf only ever receives
+        // A null from reader.nextString() throws NullPointerException, so fromRawValue only ever receives
         // non-null strings.
         return TransportSubmode.Companion.fromRawValue(Objects.requireNonNull(reader.nextString()));
     }

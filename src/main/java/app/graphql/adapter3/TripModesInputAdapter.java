@@ -36,12 +36,12 @@ public final class TripModesInputAdapter implements Adapter {
     public void write(JsonWriter writer,
                       CustomScalarAdapters customScalarAdapters,
                       Modes value) throws IOException {
-        // Each key is written only when its value is a c0_2.c_2. The order is always accessMode,
+        // Each key is written only when its value is a Optional.Present. The order is always accessMode,
         // egressMode, directMode, transportModes.
         if (value.getAccessMode() instanceof Optional.Present) {
             writer.name("accessMode");
             // The three street-mode keys share FilterEnumAdapter. transportModes nests
-            // TransportFilterAdapter inside a deeper d_2 chain.
+            // TransportFilterAdapter inside a deeper NullableAdapter/ListAdapter/ObjectAdapter chain.
             new PresentAdapter(new NullableAdapter(FilterEnumAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Optional.Present) value.getAccessMode());
         }
         if (value.getEgressMode() instanceof Optional.Present) {

@@ -117,7 +117,7 @@ object LocationSettingsChecker : AnkoLogger {
               .subscribeOn(AndroidSchedulers.mainThread())
               .flatMap { result: LocationSettingsResult ->
                 val status: Status? = result.status
-                // The location is fetched only for a non-null status whose l() holds. Otherwise
+                // The location is fetched only for a non-null status whose isSuccess holds. Otherwise
                 // the chain fails with a StatusException carrying the result, which reaches
                 // onError.
                 if (status != null && status.isSuccess) {

@@ -21,7 +21,7 @@ import no.calvadex.reise.graphql.type.Mode
 
 /**
  * from, to, dateTime and arriveBy match the non-null variables of QUERY_TEXT and must always be
- * given. The other seven are nullable there and start as c0_2.a_2.
+ * given. The other seven are nullable there and start as Optional.Absent.
  */
 data class TripsQuery(
   val from: Location2,
