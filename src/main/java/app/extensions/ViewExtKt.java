@@ -23,8 +23,7 @@ public abstract class ViewExtKt {
         if (width < 0 && height < 0) {
             view.measure(width, height);
         } else {
-            // 1073741824 is 1 << 30, the value of View.MeasureSpec.EXACTLY.
-            view.measure(width < 0 ? width : View.MeasureSpec.makeMeasureSpec(width, 1073741824), height < 0 ? height : View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+            view.measure(width < 0 ? width : View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), height < 0 ? height : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         }
         // Both measured sizes must be positive, since createBitmap throws on a zero width or
         // height.

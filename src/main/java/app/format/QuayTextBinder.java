@@ -1,6 +1,7 @@
 package app.format;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Collection;
@@ -49,14 +50,14 @@ public final class QuayTextBinder {
         // shown with the text. A null descriptionTextView is skipped on both paths.
         if (description == null || StringsKt.isBlank(description)) {
             if (descriptionTextView != null) {
-                descriptionTextView.setVisibility(8);
+                descriptionTextView.setVisibility(View.GONE);
             }
         } else {
             if (descriptionTextView != null) {
                 descriptionTextView.setText(quay.getDescription());
             }
             if (descriptionTextView != null) {
-                descriptionTextView.setVisibility(0);
+                descriptionTextView.setVisibility(View.VISIBLE);
             }
         }
         Collection tariffZones = quay.getTariffZones();
@@ -69,39 +70,39 @@ public final class QuayTextBinder {
                     tariffZoneTextView.setText(context.getString(R.string.tariff_zone, ruterTariffZone));
                 }
                 if (tariffZoneTextView != null) {
-                    tariffZoneTextView.setVisibility(0);
+                    tariffZoneTextView.setVisibility(View.VISIBLE);
                 }
             }
         } else if (tariffZoneTextView != null) {
-            tariffZoneTextView.setVisibility(8);
+            tariffZoneTextView.setVisibility(View.GONE);
         }
         // Branch order matters: the yellow-puck and alphabetic-code checks run before the
         // rail/metro check, so such a quay shows its code in the circle even if it is rail or
         // metro.
         if (quay.shouldBeShownWithYellowPuck()) {
             platformTextView.setText(context.getString(R.string.empty_platform_text));
-            platformTextView.setVisibility(0);
+            platformTextView.setVisibility(View.VISIBLE);
             circleTextView.setText(publicCode);
-            circleTextView.setVisibility(0);
+            circleTextView.setVisibility(View.VISIBLE);
         } else if (QuayPublicCodeKt.hasAlphabeticPublicCode(quay)) {
             platformTextView.setText(context.getString(R.string.empty_platform_text));
-            platformTextView.setVisibility(0);
+            platformTextView.setVisibility(View.VISIBLE);
             circleTextView.setText(publicCode);
-            circleTextView.setVisibility(0);
+            circleTextView.setVisibility(View.VISIBLE);
         } else if (quay.isRailOrMetro()) {
             // The track text is set and platformTextView is made visible on this path.
             platformTextView.setText(context.getString(R.string.track, publicCode));
-            platformTextView.setVisibility(0);
-            circleTextView.setVisibility(8);
+            platformTextView.setVisibility(View.VISIBLE);
+            circleTextView.setVisibility(View.GONE);
         } else {
             if (!showPlatform) {
-                platformTextView.setVisibility(8);
-                circleTextView.setVisibility(8);
+                platformTextView.setVisibility(View.GONE);
+                circleTextView.setVisibility(View.GONE);
                 return false;
             }
             platformTextView.setText(context.getString(R.string.platform, publicCode));
-            platformTextView.setVisibility(0);
-            circleTextView.setVisibility(8);
+            platformTextView.setVisibility(View.VISIBLE);
+            circleTextView.setVisibility(View.GONE);
         }
         return true;
     }

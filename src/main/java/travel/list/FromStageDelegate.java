@@ -236,7 +236,7 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
             // 0 and 8 are View.VISIBLE and View.GONE. With no notices the whole group is gone and
             // nothing else in this branch runs.
             if (!notices.isEmpty()) {
-                this.noticesGroup.setVisibility(0);
+                this.noticesGroup.setVisibility(View.VISIBLE);
                 ImageView noticeIcon = this.noticeIconView;
                 Intrinsics.checkNotNullExpressionValue(noticeIcon, "renderNotices$lambda$7");
                 TextViewTint.setImageResource(noticeIcon, R.drawable.ic_notice);
@@ -264,7 +264,7 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
                 // every non-empty bind, so a tap opens what the row currently shows.
                 this.noticesRow.setOnClickListener(view -> onNoticesClicked(this, notices, serviceJourney, call, view));
             } else {
-                this.noticesGroup.setVisibility(8);
+                this.noticesGroup.setVisibility(View.GONE);
             }
         }
 
@@ -310,7 +310,7 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
                 return;
             }
 
-            this.platformOrTrackTextView.setVisibility(8);
+            this.platformOrTrackTextView.setVisibility(View.GONE);
         }
 
         /**
@@ -318,7 +318,7 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
          */
         private final void bindSituations(List situations, List notices) {
             if (!situations.isEmpty()) {
-                this.situationsGroup.setVisibility(0);
+                this.situationsGroup.setVisibility(View.VISIBLE);
                 TextView situationsTextView = this.situationsTextView;
                 Context context = situationsTextView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -346,7 +346,7 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
                 // bind.
                 this.situationsRow.setOnClickListener(view -> onSituationsClicked(this, situations, view));
             } else {
-                this.situationsGroup.setVisibility(8);
+                this.situationsGroup.setVisibility(View.GONE);
             }
         }
 
@@ -379,9 +379,9 @@ public final class FromStageDelegate extends AbsListItemAdapterDelegate<TripItem
             }
             if (hasDescription) {
                 this.quayDescriptionTextView.setText(description);
-                this.quayDescriptionTextView.setVisibility(0);
+                this.quayDescriptionTextView.setVisibility(View.VISIBLE);
             } else {
-                this.quayDescriptionTextView.setVisibility(8);
+                this.quayDescriptionTextView.setVisibility(View.GONE);
             }
         }
 

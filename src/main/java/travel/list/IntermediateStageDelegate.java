@@ -166,12 +166,12 @@ public final class IntermediateStageDelegate extends AbsListItemAdapterDelegate<
                 String tariffZoneText = getContext().getString(R.string.tariff_zone, new Object[] { tariffZone });
                 Intrinsics.checkNotNullExpressionValue(tariffZoneText, "context.getString(R.stri\u2026.tariff_zone, tariffZone)");
                 this.tariffZoneTextView.setText(tariffZoneText);
-                this.tariffZoneTextView.setVisibility(0);
+                this.tariffZoneTextView.setVisibility(View.VISIBLE);
 
                 this.itemView.setContentDescription(arrivalTime + "  " + displayName + " " + tariffZoneText);
             } else {
                 this.tariffZoneTextView.setText((CharSequence) null);
-                this.tariffZoneTextView.setVisibility(8);
+                this.tariffZoneTextView.setVisibility(View.GONE);
 
                 // For example, arrivalTime "10:15" and displayName "Sentrum" give "10:15 Sentrum".
                 // When a zone is present, its text follows the name after one space.
