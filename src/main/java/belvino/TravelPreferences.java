@@ -39,7 +39,7 @@ public final class TravelPreferences {
 
     public static final boolean isBikeEnabled(@NotNull Context context) {
         // Mode 0 is MODE_PRIVATE. Bike counts as enabled until a value is stored.
-        return context.getSharedPreferences(BIKE_PREFERENCES, 0).getBoolean(BIKE_SWITCH_STATE, true);
+        return context.getSharedPreferences(BIKE_PREFERENCES, Context.MODE_PRIVATE).getBoolean(BIKE_SWITCH_STATE, true);
     }
 
     @NotNull
@@ -89,7 +89,7 @@ public final class TravelPreferences {
 
     public final void setBikeEnabled(@NotNull Context context, boolean value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences.Editor editor = context.getSharedPreferences(BIKE_PREFERENCES, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(BIKE_PREFERENCES, Context.MODE_PRIVATE).edit();
         editor.putBoolean(BIKE_SWITCH_STATE, value).apply();
     }
 

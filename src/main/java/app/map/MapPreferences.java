@@ -24,7 +24,7 @@ public final class MapPreferences {
 
     private static SharedPreferences getPreferences(Context this_$this) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this_$this.getSharedPreferences("mapPreference", 0);
+        SharedPreferences sharedPreferences = this_$this.getSharedPreferences("mapPreference", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"ma\u2026e\", Context.MODE_PRIVATE)");
         return sharedPreferences;
     }

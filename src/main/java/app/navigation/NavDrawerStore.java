@@ -39,14 +39,14 @@ public final class NavDrawerStore implements AnkoLogger {
     public final int getSavedPageIndex(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is Context.MODE_PRIVATE. The file and key must match savePageIndex.
-        SharedPreferences prefs = context.getSharedPreferences("navigationPrefs2", 0);
+        SharedPreferences prefs = context.getSharedPreferences("navigationPrefs2", Context.MODE_PRIVATE);
         // Returns 0, the travel planner, when nothing has been saved yet.
         return prefs.getInt("pageIndex", 0);
     }
     
     public final void savePageIndex(Context context, int index) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences prefs = context.getSharedPreferences("navigationPrefs2", 0);
+        SharedPreferences prefs = context.getSharedPreferences("navigationPrefs2", Context.MODE_PRIVATE);
         // The index is not range-checked. A saved value outside 0–3 makes pageNameForIndex throw.
         // apply() writes to disk in the background.
         prefs.edit().putInt("pageIndex", index).apply();
