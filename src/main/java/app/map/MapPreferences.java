@@ -22,9 +22,8 @@ public final class MapPreferences {
     private MapPreferences() {
     }
 
-    private static SharedPreferences getPreferences(Context this_$this) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this_$this.getSharedPreferences("mapPreference", Context.MODE_PRIVATE);
+    private static SharedPreferences getPreferences(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mapPreference", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"ma\u2026e\", Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
@@ -32,9 +31,9 @@ public final class MapPreferences {
     /**
      * Skips the edit when the stored value already equals the new one.
      */
-    private static void putBooleanIfChanged(Context this_$receiver, String	 key, boolean value, boolean current) {
+    private static void putBooleanIfChanged(Context context, String	 key, boolean value, boolean current) {
         if (value != current) {
-            getPreferences(this_$receiver).edit().putBoolean(key, value).apply();
+            getPreferences(context).edit().putBoolean(key, value).apply();
         }
     }
 
@@ -56,101 +55,101 @@ public final class MapPreferences {
     /**
      * Returns 0 until a map type has been stored.
      */
-    public static int getMapType(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getInt("type", 0);
+    public static int getMapType(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getInt("type", 0);
     }
 
-    public static void setMapType(Context this_$receiver, int mapType) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
+    public static void setMapType(Context context, int mapType) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Unlike the show setters, this writes every time, even when the value is unchanged.
-        getPreferences(this_$receiver).edit().putInt("type", mapType).apply();
+        getPreferences(context).edit().putInt("type", mapType).apply();
     }
 
     /**
      * Defaults to true, so the app asks until this is set to false.
      */
-    public static boolean getAskForLocationSettingsResolution(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getBoolean("askForLocationSettingsResolution", true);
+    public static boolean getAskForLocationSettingsResolution(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getBoolean("askForLocationSettingsResolution", true);
     }
 
-    public static void setAskForLocationSettingsResolution(Context this_$receiver, boolean ask) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        getPreferences(this_$receiver).edit().putBoolean("askForLocationSettingsResolution", ask).apply();
+    public static void setAskForLocationSettingsResolution(Context context, boolean ask) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        getPreferences(context).edit().putBoolean("askForLocationSettingsResolution", ask).apply();
     }
 
     /**
      * This flag is stored in the same persistent file as the others. Nothing in this class clears
      * it when a session ends.
      */
-    public static boolean getAskForLocationSettingsResolutionThisSession(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getBoolean("askForLocationSettingsResolutionThisSession", true);
+    public static boolean getAskForLocationSettingsResolutionThisSession(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getBoolean("askForLocationSettingsResolutionThisSession", true);
     }
 
-    public static void setAskForLocationSettingsResolutionThisSession(Context this_$receiver, boolean ask) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        getPreferences(this_$receiver).edit().putBoolean("askForLocationSettingsResolutionThisSession", ask)
+    public static void setAskForLocationSettingsResolutionThisSession(Context context, boolean ask) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        getPreferences(context).edit().putBoolean("askForLocationSettingsResolutionThisSession", ask)
                 .apply();
     }
 
     /**
      * Defaults to false.
      */
-    public static boolean getHasAskedForLocationSettingsResolution(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getBoolean("hasAskedForLocationSettingsResolution", false);
+    public static boolean getHasAskedForLocationSettingsResolution(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getBoolean("hasAskedForLocationSettingsResolution", false);
     }
 
-    public static void setHasAskedForLocationSettingsResolution(Context this_$receiver, boolean has) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        getPreferences(this_$receiver).edit().putBoolean("hasAskedForLocationSettingsResolution", has).apply();
+    public static void setHasAskedForLocationSettingsResolution(Context context, boolean has) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        getPreferences(context).edit().putBoolean("hasAskedForLocationSettingsResolution", has).apply();
     }
 
     /**
      * Defaults are true for showBikes and showBikeTip, and false for showBikeRacks and
      * showSalePoints.
      */
-    public static boolean getShowBikes(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getBoolean("showBikes", true);
+    public static boolean getShowBikes(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getBoolean("showBikes", true);
     }
 
-    public static void setShowBikes(Context this_$receiver, boolean show) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
+    public static void setShowBikes(Context context, boolean show) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // The current value is read first. On a fresh file, setting the default writes nothing, so
         // the key stays absent and the default still applies.
-        putBooleanIfChanged(this_$receiver, "showBikes", show, getShowBikes(this_$receiver));
+        putBooleanIfChanged(context, "showBikes", show, getShowBikes(context));
     }
 
-    public static boolean getShowBikeRacks(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getBoolean("showBikeRacks", false);
+    public static boolean getShowBikeRacks(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getBoolean("showBikeRacks", false);
     }
 
-    public static void setShowBikeRacks(Context this_$receiver, boolean show) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        putBooleanIfChanged(this_$receiver, "showBikeRacks", show, getShowBikeRacks(this_$receiver));
+    public static void setShowBikeRacks(Context context, boolean show) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        putBooleanIfChanged(context, "showBikeRacks", show, getShowBikeRacks(context));
     }
 
-    public static boolean getShowBikeTip(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getBoolean("showBikeTip", true);
+    public static boolean getShowBikeTip(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getBoolean("showBikeTip", true);
     }
 
-    public static void setShowBikeTip(Context this_$receiver, boolean show) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        putBooleanIfChanged(this_$receiver, "showBikeTip", show, getShowBikeTip(this_$receiver));
+    public static void setShowBikeTip(Context context, boolean show) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        putBooleanIfChanged(context, "showBikeTip", show, getShowBikeTip(context));
     }
 
-    public static boolean getShowSalePoints(Context this_$receiver) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        return getPreferences(this_$receiver).getBoolean("showSalePoints", false);
+    public static boolean getShowSalePoints(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getPreferences(context).getBoolean("showSalePoints", false);
     }
 
-    public static void setShowSalePoints(Context this_$receiver, boolean show) {
-        Intrinsics.checkNotNullParameter(this_$receiver, "<this>");
-        putBooleanIfChanged(this_$receiver, "showSalePoints", show, getShowSalePoints(this_$receiver));
+    public static void setShowSalePoints(Context context, boolean show) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        putBooleanIfChanged(context, "showSalePoints", show, getShowSalePoints(context));
     }
 }
