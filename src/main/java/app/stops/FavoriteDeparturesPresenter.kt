@@ -70,7 +70,6 @@ import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.persistence.room.database.KKReiseDatabase
 import no.calvadex.reise.util.adapter.PlaceAdapter
 import org.jetbrains.anko.AnkoLogger
-import app.extensions.isEnabled
 import repository.DeparturesRepository
 
 class FavoriteDeparturesPresenter(
@@ -160,7 +159,7 @@ class FavoriteDeparturesPresenter(
         departuresSubscription?.dispose()
 
         if (rxPermissions.hasLocationPermissions()) {
-            if (AccessibilityAnnouncer.isEnabled(view.getAct())) {
+            if (AccessibilityAnnouncer.isLocationEnabled(view.getAct())) {
                 if (view.departureGroups().isEmpty()) {
                     view.showItems(buildLoadingItems())
                 }

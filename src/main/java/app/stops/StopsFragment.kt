@@ -39,7 +39,6 @@ import no.calvadex.reise.main.MainActivity
 import no.calvadex.reise.model.DepartureGroup
 import no.calvadex.reise.search.SearchActivity
 import no.calvadex.reise.util.recyclerviewutils.WrapContentLinearLayoutManager
-import app.extensions.firebaseAnalytics
 
 class StopsFragment : Fragment(), StopsView {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -48,7 +47,7 @@ class StopsFragment : Fragment(), StopsView {
     private val job = Job()
     val scope = CoroutineScope(Dispatchers.Main + job)
 
-    private val analytics by lazy { AccessibilityAnnouncer.firebaseAnalytics(requireContext()) }
+    private val analytics by lazy { AccessibilityAnnouncer.getAnalytics(requireContext()) }
     private val adapter: HomeAdapter by lazy {
         HomeAdapter(
             requireContext(),

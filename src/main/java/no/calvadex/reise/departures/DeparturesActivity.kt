@@ -44,9 +44,6 @@ import no.calvadex.reise.ui.view.InfoBubbleView
 import no.calvadex.reise.util.NonSwipeableViewPager
 import java.util.Timer
 import java.util.TimerTask
-import app.extensions.analyticsFor
-import app.extensions.hasLocationPermission
-import app.extensions.isWide
 
 /**
  * Shows departures for one stop place or quay, with one tab per transport mode, and reloads them
@@ -61,7 +58,7 @@ class DeparturesActivity : AppCompatActivity() {
 	private lateinit var viewModel: DeparturesViewModel
 	private var menu: Menu? = null
 	private val analytics by lazy {
-		AccessibilityAnnouncer.analyticsFor(this)
+		AccessibilityAnnouncer.getAnalytics(this)
 	}
 	private var isFirstLoad = true;
 	private var pagerCollapsed = false
@@ -312,7 +309,7 @@ class DeparturesActivity : AppCompatActivity() {
 
 		// Tabs scroll only on wide screens with more than two modes; otherwise they share the
 		// width equally.
-		if (AccessibilityAnnouncer.isWide(this) && size > 2) {
+		if (AccessibilityAnnouncer.isLargeFont(this) && size > 2) {
 			tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
 		} else {
 			tabLayout.tabMode = TabLayout.MODE_FIXED
@@ -360,7 +357,7 @@ class DeparturesActivity : AppCompatActivity() {
 
 		timer = Timer()
 
-		if (AccessibilityAnnouncer.hasLocationPermission(this)) {
+		if (AccessibilityAnnouncer.isLocationPermissionGranted(this)) {
 
 			// A null last location, a cancel or a failure still starts the refresh, just without a
 			// position.
