@@ -503,7 +503,7 @@ class ValraFenPresenter : Loggable, CoroutineScope {
         MainApplication.component.inject(this)
     }
 
-    /** Shows the filled or empty state, depending on how many favorites exist. */
+    /** Opens the editor for a new my place, or tells that all six are taken. */
     fun loadInitialJourneys() {
         // Runs on the main dispatcher; only the database read moves to IO.
         launch {
@@ -512,9 +512,9 @@ class ValraFenPresenter : Loggable, CoroutineScope {
             }
 
             if (items.size == 6) {
-                view.showFilledState()
+                view.showTooManyMyPlacesDialog()
             } else {
-                view.showEmptyState()
+                view.openMyPlaceEditor()
             }
         }
     }

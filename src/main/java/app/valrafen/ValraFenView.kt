@@ -35,9 +35,3 @@ internal val ValraFenView.items: List<ResultItem> get() = getJourneyItems()
 internal fun ValraFenView.showItems(items: List<ResultItem>) = showJourneyItems(items)
 
 internal fun ValraFenView.hideLoading() = hideRefreshing()
-
-/** All my places are taken (the page holds at most six). */
-internal fun ValraFenView.showFilledState() = showTooManyMyPlacesDialog()
-
-/** There is room for another my place. */
-internal fun ValraFenView.showEmptyState() = openMyPlaceEditor()
