@@ -22,6 +22,6 @@ public interface FavoriteDao {
      * Returns null when no row matches; a null argument never matches, since SQL NULL equals
      * nothing.
      */
-    DepartureEntity findFavorite(String stopId, String quayId, String lineId, String destinationDisplay);
+    DepartureEntity findFavorite(String quayId, String stopId, String publicCode, String destination);
 
 }

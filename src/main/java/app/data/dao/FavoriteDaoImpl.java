@@ -300,29 +300,29 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   }
 
   @Override
-  public DepartureEntity findFavorite(final String stopId, final String quayId,
-      final String lineId, final String destinationDisplay) {
+  public DepartureEntity findFavorite(final String quayId, final String stopId,
+      final String publicCode, final String destination) {
     final String _sql = "SELECT * FROM TblFavorite WHERE quayId = ? AND stopId = ? AND publicCode = ? AND destination = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
-    if (stopId == null) {
+    if (quayId == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, stopId);
+      _statement.bindString(1, quayId);
     }
-    if (quayId == null) {
+    if (stopId == null) {
       _statement.bindNull(2);
     } else {
-      _statement.bindString(2, quayId);
+      _statement.bindString(2, stopId);
     }
-    if (lineId == null) {
+    if (publicCode == null) {
       _statement.bindNull(3);
     } else {
-      _statement.bindString(3, lineId);
+      _statement.bindString(3, publicCode);
     }
-    if (destinationDisplay == null) {
+    if (destination == null) {
       _statement.bindNull(4);
     } else {
-      _statement.bindString(4, destinationDisplay);
+      _statement.bindString(4, destination);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
