@@ -141,7 +141,7 @@ public abstract class ExtensionsKt {
      * True when the system says a rationale should be shown for either the fine or the coarse
      * location permission.
      */
-    public static final boolean getHasLocationPermission(Activity activity) {
+    public static final boolean getShouldShowLocationPermissionRationale(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         boolean result;
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {

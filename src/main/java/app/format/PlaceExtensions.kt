@@ -22,7 +22,7 @@ fun Location.toLatLng(): LatLng = ExtensionsKt.toLatLng(this)
 
 fun RxPermissions.hasLocationPermissions(): Boolean = ExtensionsKt.hasLocationPermissions(this)
 
-val Activity.hasLocationPermission: Boolean get() = ExtensionsKt.getHasLocationPermission(this)
+val Activity.shouldShowLocationPermissionRationale: Boolean get() = ExtensionsKt.getShouldShowLocationPermissionRationale(this)
 
 @Suppress("UNCHECKED_CAST")
 fun List<ListItem>.markSavedPlaces(myPlaces: List<MyPlace>, type: PlaceAdapter.PlacesType): List<ListItem> =

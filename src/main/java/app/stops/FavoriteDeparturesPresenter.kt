@@ -9,6 +9,7 @@ import myplace3.DepartureEntity
 import app.stops.error.ErrorItem
 import errors.RuterError
 import app.extensions.AccessibilityAnnouncer
+import app.format.shouldShowLocationPermissionRationale
 import app.extensions.distanceMeters
 import app.extensions.toFavoriteDeparture
 import app.extensions.toFavoriteDepartures
@@ -27,7 +28,6 @@ import app.recent.empty.EmptyRecentMarker
 import tabs.TabsItem as FavoritesSwitchItem
 import app.format.Logger
 import app.util.applyDefaultSchedulersSingle
-import app.util.hasLocationPermission
 import app.util.hasLocationPermissions
 import app.util.markSavedPlaces
 import com.apollographql.apollo3.ApolloClient
@@ -211,9 +211,9 @@ class FavoriteDeparturesPresenter(
             }
         } else if (permissionGranted) {
             view.hideLoading()
-            view.showItems(buildErrorItems(14, view.getAct().hasLocationPermission()))
+            view.showItems(buildErrorItems(14, view.getAct().shouldShowLocationPermissionRationale))
         } else {
-            view.showItems(buildErrorItems(14, view.getAct().hasLocationPermission()))
+            view.showItems(buildErrorItems(14, view.getAct().shouldShowLocationPermissionRationale))
         }
     }
 
@@ -227,8 +227,8 @@ class FavoriteDeparturesPresenter(
         return buildFavoriteItems() + LoadingItem()
     }
 
-    private fun buildErrorItems(code: Int, hasLocationPermission: Boolean? = null): List<ListItem> {
-        return buildFavoriteItems() + ErrorItem(RuterError(code), hasLocationPermission)
+    private fun buildErrorItems(code: Int, canAskAgain: Boolean? = null): List<ListItem> {
+        return buildFavoriteItems() + ErrorItem(RuterError(code), canAskAgain)
     }
 
     private suspend fun getDepartureFavorites(userLocation: LatLng?): List<ItemListing> =
@@ -372,7 +372,7 @@ class FavoriteDeparturesPresenter(
                         checkLocationSettings()
                     } else {
                         view.hideLoading()
-                        view.showItems(buildErrorItems(14, view.getAct().hasLocationPermission()))
+                        view.showItems(buildErrorItems(14, view.getAct().shouldShowLocationPermissionRationale))
                     }
                     permissionGranted = true
                 }) { throwable -> Logger.log(loggerTag, "Failed requesting permission $throwable") }

@@ -1,6 +1,5 @@
 package app.util
 
-import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.util.TypedValue
@@ -28,9 +27,6 @@ fun <T> Single<T>.applyDefaultSchedulersSingle(): Single<T> = SchedulerExtension
 
 /** Both location permissions are granted. */
 fun RxPermissions.hasLocationPermissions(): Boolean = ExtensionsKt.hasLocationPermissions(this)
-
-/** The app may still ask for the location permission (the user has not refused it for good). */
-fun Activity.hasLocationPermission(): Boolean = ExtensionsKt.getHasLocationPermission(this)
 
 /** Each place that is one of my places is followed by its my-place row. */
 @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import relation.MyPlaceWithPlaces
 import app.format.Logger
 import app.format.TimeFormatter
 import app.format.applyDefaultSchedulersCompletable
-import app.format.hasLocationPermission
+import app.format.shouldShowLocationPermissionRationale
 import app.format.isNotNull
 import app.format.toLatLng
 import app.list.ListHeaderItem
@@ -767,7 +767,7 @@ class ValraFenPresenter : Loggable, CoroutineScope {
                                         it.copy(
                                             error = RuterError(errorCode = 1000)
                                         )
-                                    } + if (view.activity.hasLocationPermission && this@ValraFenPresenter.shouldShowPermissionCard())
+                                    } + if (view.activity.shouldShowLocationPermissionRationale && this@ValraFenPresenter.shouldShowPermissionCard())
                                         listOf(ListHeaderItem())
                                     else {
                                         emptyList()
