@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.Screens
 
-/** J9: the map page shows the stand-in's stops in view as markers, and a tapped stop's lines. */
+/** The map page shows the stand-in's stops in view as markers, and a tapped stop's lines. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MapPresenterTest {

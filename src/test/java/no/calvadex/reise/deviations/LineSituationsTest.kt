@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.Screens
 
-/** J15: from a trip's first stage, the line's situations and its notices open on their pages. */
+/** From a trip's first stage, the line's situations and its notices open on their pages. */
 @RunWith(RobolectricTestRunner::class)
 class LineSituationsTest {
 

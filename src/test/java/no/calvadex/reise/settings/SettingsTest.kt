@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Screens
 
-/** J16: each item of the settings page opens its page in SettingsActivity. */
+/** Each item of the settings page opens its page in SettingsActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
 class SettingsTest {

@@ -23,7 +23,7 @@ import standin.StandInServer
 import testing.Screens
 import java.time.Duration
 
-/** J14: the situations feed's severe and very severe situations on the crisis banner, its overlay and pages. */
+/** The situations feed's severe and very severe situations on the crisis banner, its overlay and pages. */
 @RunWith(RobolectricTestRunner::class)
 class CrisisBannerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testing.Screens
 
-/** J17: the disruption-notification switch schedules the job, and the job subscribes the messaging token at the stand-in. */
+/** The disruption-notification switch schedules the job, and the job subscribes the messaging token at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsSubscriptionTest {
 

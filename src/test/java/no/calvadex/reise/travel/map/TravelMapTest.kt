@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import stageview.StageSliderView
 import testing.Screens
 
-/** J9: a trip with a change opens on the map from its details: its legs drawn, and the slider follows a tapped leg. */
+/** A trip with a change opens on the map from its details: its legs drawn, and the slider follows a tapped leg. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
 class TravelMapTest {

@@ -42,7 +42,7 @@ import travel.timepicker.TimePickerItem
 import travel.walkandbike.WalkAndBikeItem
 import ui.travel.error.ErrorItem
 
-/** Journey planning (J6): the results screen the travel planner opens, against the stand-in server's timetable. */
+/** Journey planning: the results screen the travel planner opens, against the stand-in server's timetable. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class TravelResultsActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import testing.Screens
 
-/** Trip details (J7) opened from the results, and saving the trip with a reminder (J8). */
+/** Trip details opened from the results, and saving the trip with a reminder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class TravelStagesActivityTest {
