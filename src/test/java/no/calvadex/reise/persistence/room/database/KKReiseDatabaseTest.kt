@@ -129,20 +129,27 @@ class KKReiseDatabaseTest {
         assertEquals(listOf(place("home")), stored.single { it.myPlace!!.name == "Hjem" }.places)
     }
 
-    @Test
-    fun version5DatabaseIsMigratedTo6KeepingItsRows() {
+    /** A database file as an older version of the app left it: the tables every version has, then the rest. */
+    private fun oldDatabase(version: Int, rest: SQLiteDatabase.() -> Unit) {
         context.getDatabasePath("ruterreise.db").parentFile!!.mkdirs()
         SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("ruterreise.db"), null).apply {
-            execSQL("CREATE TABLE `TblPlace` (`placeId` TEXT NOT NULL, `name` TEXT NOT NULL, `locality` TEXT NOT NULL, `county` TEXT NOT NULL, `street` TEXT, `transportationType` INTEGER, `secondaryTransportationType` INTEGER, `thirdTransportationType` INTEGER, `fourthTransportationType` INTEGER, `type` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`placeId`))")
             execSQL("CREATE TABLE `TblTravel` (`id` INTEGER NOT NULL, `travelJson` TEXT NOT NULL, `searchTime` INTEGER, `isAfter` INTEGER NOT NULL, `isNow` INTEGER NOT NULL, `reminderMinutes` INTEGER NOT NULL, `calendarEventId` INTEGER NOT NULL, `arrivalPlaceId` TEXT NOT NULL, `departurePlaceId` TEXT NOT NULL, PRIMARY KEY(`id`))")
             execSQL("CREATE TABLE `TblMyPlace` (`id` INTEGER, `name` TEXT NOT NULL, `placeId` TEXT, PRIMARY KEY(`id`))")
             execSQL("CREATE TABLE `TblRecentPlace` (`id` TEXT NOT NULL, `count` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
             execSQL("CREATE TABLE `TblFavorite` (`stopId` TEXT NOT NULL, `quayId` TEXT NOT NULL, `lineId` TEXT NOT NULL, `destination` TEXT NOT NULL, `publicCode` TEXT NOT NULL, `fromStopName` TEXT NOT NULL, `transportationType` INTEGER NOT NULL, `color` INTEGER NOT NULL, PRIMARY KEY(`quayId`, `stopId`, `publicCode`, `destination`))")
+            rest()
+            this.version = version
+            close()
+        }
+    }
+
+    @Test
+    fun version5DatabaseIsMigratedTo6KeepingItsRows() {
+        oldDatabase(5) {
+            execSQL("CREATE TABLE `TblPlace` (`placeId` TEXT NOT NULL, `name` TEXT NOT NULL, `locality` TEXT NOT NULL, `county` TEXT NOT NULL, `street` TEXT, `transportationType` INTEGER, `secondaryTransportationType` INTEGER, `thirdTransportationType` INTEGER, `fourthTransportationType` INTEGER, `type` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`placeId`))")
             execSQL("CREATE TABLE `TblPreviousTravel` (`fromPlaceId` TEXT NOT NULL, `toPlaceId` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, PRIMARY KEY(`fromPlaceId`, `toPlaceId`))")
             execSQL("INSERT INTO TblMyPlace (id, name, placeId) VALUES (?, ?, ?)", arrayOf(7, "Hjem", null))
             execSQL("INSERT INTO TblFavorite VALUES ('S', 'Q', 'L', 'Sentrum', '7', 'Torget', 2, 255)")
-            version = 5
-            close()
         }
         // rows from before version 6 have no list position
         assertEquals(listOf(MyPlace2(7, "Hjem", null, null)), onWorker { favoriteDeparturesDao.getAll() }.map { it.myPlace })
@@ -153,17 +160,10 @@ class KKReiseDatabaseTest {
     /** Version 1 holds two favourites of one line and destination at two quays of a stop: both stay. */
     @Test
     fun version1DatabaseIsMigratedTo6KeepingFavouritesOfOneLineAtTwoQuays() {
-        context.getDatabasePath("ruterreise.db").parentFile!!.mkdirs()
-        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("ruterreise.db"), null).apply {
+        oldDatabase(1) {
             execSQL("CREATE TABLE `TblPlace` (`placeId` TEXT NOT NULL, `name` TEXT NOT NULL, `locality` TEXT NOT NULL, `county` TEXT NOT NULL, `street` TEXT, `transportationType` INTEGER, `secondaryTransportationType` INTEGER, `thirdTransportationType` INTEGER, `type` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`placeId`))")
-            execSQL("CREATE TABLE `TblTravel` (`id` INTEGER NOT NULL, `travelJson` TEXT NOT NULL, `searchTime` INTEGER, `isAfter` INTEGER NOT NULL, `isNow` INTEGER NOT NULL, `reminderMinutes` INTEGER NOT NULL, `calendarEventId` INTEGER NOT NULL, `arrivalPlaceId` TEXT NOT NULL, `departurePlaceId` TEXT NOT NULL, PRIMARY KEY(`id`))")
-            execSQL("CREATE TABLE `TblMyPlace` (`id` INTEGER, `name` TEXT NOT NULL, `placeId` TEXT, PRIMARY KEY(`id`))")
-            execSQL("CREATE TABLE `TblRecentPlace` (`id` TEXT NOT NULL, `count` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-            execSQL("CREATE TABLE `TblFavorite` (`stopId` TEXT NOT NULL, `quayId` TEXT NOT NULL, `lineId` TEXT NOT NULL, `destination` TEXT NOT NULL, `publicCode` TEXT NOT NULL, `fromStopName` TEXT NOT NULL, `transportationType` INTEGER NOT NULL, `color` INTEGER NOT NULL, PRIMARY KEY(`quayId`, `stopId`, `publicCode`, `destination`))")
             execSQL("INSERT INTO TblFavorite VALUES ('S', 'Q1', 'L', 'Sentrum', '7', 'Torget', 2, 255)")
             execSQL("INSERT INTO TblFavorite VALUES ('S', 'Q2', 'L', 'Sentrum', '7', 'Torget', 2, 255)")
-            version = 1
-            close()
         }
         assertEquals(listOf("Q1", "Q2"), onWorker { favoriteDao.getAll() }.map { it.quayId }.sorted())
     }
