@@ -241,10 +241,11 @@ class TravelResultsViewModel(application: Application) : AndroidViewModel(applic
     }
 
     suspend fun getLastLocationOf(context: Context) = suspendCancellableCoroutine<Location?> { cont ->
-        // Without location permission the result is null; the lookup below still runs
+        // Without location permission the result is null, and the lookup below does not run
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             cont.resume(null)
+            return@suspendCancellableCoroutine
         }
         LocationServices.getFusedLocationProviderClient(context).lastLocation
             .addOnSuccessListener(cont::resume)
@@ -407,7 +408,7 @@ class TravelResultsViewModel(application: Application) : AndroidViewModel(applic
         val timePickerTitle = getApplication<Application>().getString(when (search.isAfter) {
             true -> R.string.travel_time_departure
             false -> R.string.travel_time_arrival
-        }, search.searchTime?.let { formatDayAndTime(it, getApplication()) })
+        }, search.searchTime?.let { formatDayAndTime(it, getApplication()) } ?: getApplication<Application>().getString(R.string.travel_time_now))
 
         val bannerMessage = if (transportModesChanged) buildFilterIndicator(getApplication(), search) else null
 

@@ -3,6 +3,7 @@ package no.calvadex.reise.travel.results
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
@@ -11,6 +12,7 @@ import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.stops.samefrom.SameFromPlaceItem
+import app.travel.TravelResultsViewModel
 import app.travel.item.TravelProposalItem
 import app.travels.ResultsFooterItem
 import bike.TripPatternResult
@@ -18,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import errors.RuterError
 import filter.FilterIndicator
+import kotlinx.coroutines.runBlocking
 import no.calvadex.ostfoldkollektivtrafikk.R
 import no.calvadex.reise.graphql.type.Mode
 import no.calvadex.reise.model.entur.MyLocation
@@ -81,6 +84,16 @@ class TravelResultsActivityTest {
         assertTrue(Screens.waitFor { locations.simulateLocation(here); trips(activity).isNotEmpty() })
         val leg = trips(activity)[0].tripPattern.legs.filterIsInstance<TransportLeg>().first()
         assertEquals("Fredrikstad bussterminal", leg.fromEstimatedCall.quay!!.name)
+    }
+
+    @Test
+    fun withoutLocationPermissionTheTimeRowSaysNowAndTheLastLocationIsNone() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsActivity.createIntent(app, MyLocation(), gamlebyen)).setup().get()
+        assertEquals(TimePickerItem("Avreise nå"), activity.travelItems.single { it is TimePickerItem })
+        // the fused client's answer must not reach the coroutine a second time
+        assertEquals(null, runBlocking { TravelResultsViewModel(app).getLastLocationOf(app) })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
