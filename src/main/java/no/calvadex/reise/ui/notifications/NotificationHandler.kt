@@ -219,19 +219,19 @@ class NotificationHandler : BroadcastReceiver(), AnkoLogger {
 
             val pIntent: PendingIntent
             // setExactAndAllowWhileIdle exists from API 23 and lets the alarm fire in Doze; older
-            // devices use setExact. RTC alarms do not wake a sleeping device.
+            // devices use setExact. RTC_WAKEUP alarms wake a sleeping device.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 pIntent = PendingIntent.getBroadcast(
                     context, requestCode, i,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
-                m.setExactAndAllowWhileIdle(AlarmManager.RTC, time, pIntent)
+                m.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pIntent)
             } else {
                 pIntent = PendingIntent.getBroadcast(
                     context, requestCode, i,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
-                m.setExact(AlarmManager.RTC, time, pIntent)
+                m.setExact(AlarmManager.RTC_WAKEUP, time, pIntent)
             }
 
             val f = DateFormats.formatter("HH:mm:ss")

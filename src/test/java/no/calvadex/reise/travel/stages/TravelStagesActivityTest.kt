@@ -95,6 +95,8 @@ class TravelStagesActivityTest {
         assertTrue(Screens.shows(activity, "Reisen er lagret med påminnelse"))
         val reminder = alarms.single { it.operation.let { shadowOf(it).savedIntent.hasExtra("contentTitle") } }
         assertEquals(trip.tripPattern.startTime.minusMinutes(10).millis, reminder.triggerAtTime)
+        // it wakes a sleeping device
+        assertEquals(AlarmManager.RTC_WAKEUP, reminder.type)
         val searchId = shadowOf(reminder.operation).savedIntent.getIntExtra("searchId", 0)
         assertEquals(1, saved(searchId))
 
