@@ -33,9 +33,9 @@ public final class TransportInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(linearRow, "chain");
         if (enturApi.getOperation() instanceof Subscription) {
             return FlowKt.flowOn(
-                this.networkTransport.execute(enturApi), dispatcher
+                this.subscriptionNetworkTransport.execute(enturApi), dispatcher
             );
         }
-        throw new IllegalStateException("");
+        return FlowKt.flowOn(this.networkTransport.execute(enturApi), dispatcher);
     }
 }

@@ -2,11 +2,20 @@ package app.graphql
 
 import app.graphql.query.*
 import app.model.*
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import com.apollographql.apollo3.api.parseJsonResponse
+import com.apollographql.apollo3.network.NetworkTransport
+import interceptors.InterceptorChain
+import interceptors.TransportInterceptor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import no.calvadex.reise.graphql.SingleModeTripQuery
 import no.calvadex.reise.graphql.TripsQuery
 import no.calvadex.reise.graphql.type.Mode
@@ -161,5 +170,20 @@ class GraphQLOperationsTest {
             val hash = MessageDigest.getInstance("SHA-256").digest(q.document().toByteArray()).joinToString("") { "%02x".format(it) }
             assertEquals(q.name(), hash, q.id())
         }
+    }
+
+    @Test
+    fun aQueryGoesOutThroughTheNetworkTransport() {
+        class Recording : NetworkTransport {
+            val requests = mutableListOf<ApolloRequest<*>>()
+            override fun <D : Operation.Data> execute(request: ApolloRequest<D>): Flow<ApolloResponse<D>> = emptyFlow<ApolloResponse<D>>().also { requests += request }
+            override fun dispose() {}
+        }
+        val network = Recording()
+        val subscriptions = Recording()
+        val request = ApolloRequest.Builder(DeparturesQuery("SP1")).build()
+        TransportInterceptor(network, subscriptions, Dispatchers.Unconfined).intercept(request, InterceptorChain(emptyList<Any>(), 0))
+        assertEquals(listOf(request), network.requests)
+        assertEquals(emptyList<ApolloRequest<*>>(), subscriptions.requests)
     }
 }
