@@ -81,10 +81,9 @@ object LocationSettingsChecker : AnkoLogger {
     // called.
     val askForSettings = isLocationAvailable(context, checkOnlyForScheduledAction)
     if (askForSettings) {
-      // Time out the settings check after 1 second so it never waits indefinitely
+      // No timeout: a resolution waits for the user's answer to the settings prompt
       val location = rxLocation.settings()
         .checkAndHandleResolution(locationRequest)
-        .timeout(1, TimeUnit.SECONDS)
         .flatMap { success ->
           // When the check succeeded, fetch the last known location and retry up to 20 times,
           // 500 ms apart
